@@ -1,0 +1,21 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.nemosofts.material.ImageHelperView;
+
+public final class ImageRowHolder extends e5.c1_2 {
+
+    /**
+     * Both fields stay null until a caller assigns them.
+     */
+    public ImageHelperView image;
+    public RelativeLayout layout;
+
+    public ImageRowHolder(View itemView) {
+        super(itemView);
+
+
+    }
+}

@@ -1,0 +1,98 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.NetworkUtils;
+
+import house.play.R;
+import house.play.activity.ExoPlayerActivity;
+import house.play.activity.SignInDeviceActivity;
+import house.play.activity.SingleStreamActivity;
+import app.handlers.LoginCallback;
+import app.listeners.ActivityCallback;
+import app.model.Playlist;
+import app.model.UserLogin;
+import app.session.SessionManager;
+import app.task.LoginTask;
+import app.utils.AppUtils;
+
+import java.util.List;
+
+/**
+ * Row click handler. Mode 0 plays a single stream; any other mode signs in with a stored user.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final e5.c0_2 adapter;
+    public final e5.c1_2 holder;
+    public final int position;
+
+    public ItemClickListener(e5.c0_2 adapter, e5.c1_2 holder, int position, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (mode) {
+            case 0:
+                MixedListAdapter mixedListAdapter = (MixedListAdapter) adapter;
+                SingleStreamViewHolder streamViewHolder = (SingleStreamViewHolder) holder;
+                ActivityCallback mixedListener = (ActivityCallback) mixedListAdapter.extra;
+
+                Playlist item = (Playlist) ((List) mixedListAdapter.data).get(streamViewHolder.b());
+
+                SingleStreamActivity streamActivity = (SingleStreamActivity) mixedListener.activity;
+                int DEFAULT_VALUE = SingleStreamActivity.DEFAULT_VALUE;
+                if (!NetworkUtils.isConnected(streamActivity)) {
+                    Toasty.makeText(streamActivity, streamActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
+                } else {
+                    new SessionManager(streamActivity);
+                    // The login type is stored before the player starts. apply() updates the
+                    // in-memory preferences at once, so the new activity already sees
+                    // "single_stream".
+                    SharedPreferences.Editor editor = streamActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0)
+                            .edit();
+                    editor.putString("login_type", "single_stream");
+                    editor.apply();
+                    Intent intent = new Intent(streamActivity, ExoPlayerActivity.class);
+                    intent.putExtra("player_type", "single");
+                    // Name and URL are read from the activity's stream list at the index captured
+                    // when the listener was built.
+                    intent.putExtra("video_name", ((Playlist) streamActivity.streams.get(position)).name);
+                    intent.putExtra("video_url", ((Playlist) streamActivity.streams.get(position)).url);
+                    streamActivity.startActivity(intent);
+                }
+                break;
+
+            default:
+                GenericAdapter usernameAdapter = (GenericAdapter) adapter;
+                UserNameViewHolder usernameViewHolder = (UserNameViewHolder) holder;
+                ActivityCallback mListener = (ActivityCallback) usernameAdapter.listener;
+
+                UserLogin user = (UserLogin) usernameAdapter.items.get(usernameViewHolder.b());
+
+                SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) mListener.activity;
+                // The credentials come from the activity's users list at the captured position.
+                UserLogin loginModel = (UserLogin) signInDeviceActivity.users.get(position);
+
+                // Without a connection, only a toast is shown and no login task starts.
+                if (!NetworkUtils.isConnected(signInDeviceActivity)) {
+                    Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
+                } else {
+                    new LoginTask(new LoginCallback(5, signInDeviceActivity, loginModel),
+                            loginModel.url, AppUtils.encodeCredentials(loginModel.username, loginModel.password)
+                    ).execute();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.nemosofts.material.ImageHelperView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The fields stay null after construction. MediaListAdapter.onCreateViewHolder assigns them for
+ * its live channel rows.
+ */
+public final class LiveChannelHolder2 extends RecyclerView.ViewHolder {
+
+    public TextView number;
+    public ImageHelperView logo;
+    public TextView name;
+    public LinearLayout channelsLayout;
+
+    public LiveChannelHolder2(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,23 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.nemosofts.material.IconTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The constructor sets none of these fields; callers assign them.
+ */
+public final class SectionHolder extends e5.c1_2 {
+
+    public TextView title;
+    public IconTextView icon;
+    public RecyclerView recyclerView;
+
+    public SectionHolder(View itemView) {
+        super(itemView);
+
+
+    }
+}

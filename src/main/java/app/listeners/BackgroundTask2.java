@@ -1,0 +1,404 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.media.AudioTrack;
+import android.media.session.MediaSession;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.nemosofts.material.Toasty;
+
+import house.play.activity.OpenVPNActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One runnable that carries several unrelated jobs. taskType picks the job run() performs and
+ * fixes how target and arg1 to arg3 are cast. Passing the wrong types for a type fails with
+ * ClassCastException only when the task runs, not when it is built.
+ */
+public final class BackgroundTask2 implements Runnable {
+    public final int taskType;
+    public final Object target;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public BackgroundTask2(Object target, Object arg1, Object arg2, Object arg3, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    /**
+     * Runs task on owner only if cancelled is not set. The check and the call share owner.u's
+     * lock, so a cancel made under that lock cannot land between them. A cancelled task sets
+     * skipped instead, so the caller can tell it never ran.
+     */
+    private final void dispatchIfNotCancelled() {
+        b6.i_2 owner = (b6.i_2) this.target;
+        AtomicBoolean cancelled = (AtomicBoolean) this.arg1;
+        m4.f_2 task = (m4.f_2) this.arg2;
+        AtomicBoolean skipped = (AtomicBoolean) arg3;
+        synchronized (owner.u) {
+            if (!cancelled.get()) {
+                owner.h(task);
+                return;
+            }
+            skipped.set(true);
+        }
+    }
+
+    /**
+     * Called once per finished item, and only the call that brings completed up to
+     * mediaItems.size() builds the queue. The loop runs over bitmapFutures but reads mediaItems at
+     * the same index, so mediaItems must be at least as long.
+     */
+    private final void buildMediaItems() {
+        m4.l0_2 source = (m4.l0_2) this.target;
+        AtomicInteger completed = (AtomicInteger) this.arg1;
+        ArrayList mediaItems = (ArrayList) this.arg2;
+        ArrayList bitmapFutures = (ArrayList) arg3;
+        // With 3 items, the first two calls see 1 and 2 and return, and the third sees 3 and
+        // builds. Any later call sees a larger count and does nothing.
+        if (completed.incrementAndGet() != mediaItems.size()) {
+            return;
+        }
+        ArrayList queueItems = new ArrayList();
+        for (int i = 0; i < bitmapFutures.size(); i++) {
+            a9.y_2 bitmapFuture = (a9.y_2) bitmapFutures.get(i);
+            Bitmap bitmap = null;
+            // A null, failed or cancelled future leaves the item without artwork; the item itself
+            // is still queued.
+            if (bitmapFuture != null) {
+                try {
+                    bitmap = (Bitmap) d9.b_2.k(bitmapFuture);
+                } catch (CancellationException | ExecutionException e) {
+                    synchronized (y1.a_2.b) {
+                        Log.d("MediaSessionLegacyStub", y1.a_2.a("Failed to get bitmap", e));
+                    }
+                }
+            }
+            v1.e0_2 mediaItem = (v1.e0_2) mediaItems.get(i);
+            int staticValue = m4.l_2.a;
+            // An empty media id is passed on as null.
+            String mediaId = mediaItem.a.equals("") ? null : mediaItem.a;
+            Bitmap bitmap2 = bitmap != null ? bitmap : null;
+            v1.h0_2 metadata = mediaItem.d;
+            CharSequence title = metadata.a;
+            CharSequence subtitle = metadata.f;
+            Bundle bundle = metadata.I;
+            // The extras are copied so the keys added below do not change the bundle held by the
+            // metadata.
+            if (bundle != null) {
+                bundle = new Bundle(bundle);
+            }
+            // A folder type of -1 counts as absent, the same as null.
+            boolean hasFolderType = metadata.p != null && metadata.p != -1;
+            Integer mediaType = metadata.H;
+            boolean hasMediaType = mediaType != null;
+            if (hasFolderType || hasMediaType) {
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
+                if (hasFolderType) {
+                    bundle.putLong("android.media.extra.BT_FOLDER_TYPE", (long) m4.l_2.a(metadata.p));
+                }
+                if (hasMediaType) {
+                    bundle.putLong("androidx.media3.session.EXTRAS_KEY_MEDIA_TYPE_COMPAT", (long) mediaType.intValue());
+                }
+            }
+            // The bundle is only created when a key is about to be added, so an item with no
+            // extras keeps a null bundle.
+            if (!metadata.J.isEmpty()) {
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
+                bundle.putStringArrayList("androidx.media.utils.extras.CUSTOM_BROWSER_ACTION_ID_LIST", new ArrayList(metadata.J));
+            }
+            CharSequence displayTitle = metadata.e;
+            CharSequence descriptionText;
+            // The three description lines then come from the first three non-empty fields, in the
+            // order of n4.o_2.x. If only two are found, descriptionText stays null.
+            if (displayTitle == null) {
+                // Take the first three non-empty values in the order of the metadata keys
+                CharSequence[] charSequenceArr = new CharSequence[3];
+                int filled = 0;
+                // The loop stops once three values are taken. Keys the switch does not list
+                // contribute nothing.
+                for (int keyIndex = 0; filled < 3 && keyIndex < n4.o_2.x.length; keyIndex++) {
+                    CharSequence value;
+                    switch (n4.o_2.x[keyIndex]) {
+                        case "android.media.metadata.ARTIST":
+                            value = metadata.b;
+                            break;
+                        case "android.media.metadata.WRITER":
+                            value = metadata.z;
+                            break;
+                        case "android.media.metadata.DISPLAY_SUBTITLE":
+                            value = subtitle;
+                            break;
+                        case "android.media.metadata.COMPOSER":
+                            value = metadata.A;
+                            break;
+                        case "android.media.metadata.ALBUM":
+                            value = metadata.c;
+                            break;
+                        case "android.media.metadata.TITLE":
+                            value = title;
+                            break;
+                        case "android.media.metadata.ALBUM_ARTIST":
+                            value = metadata.d;
+                            break;
+                        default:
+                            value = null;
+                            break;
+                    }
+                    if (!TextUtils.isEmpty(value)) {
+                        charSequenceArr[filled] = value;
+                        filled++;
+                    }
+                }
+                displayTitle = charSequenceArr[0];
+                subtitle = charSequenceArr[1];
+                descriptionText = charSequenceArr[2];
+            } else {
+                // The plain title is kept in the extras under its own key, because the display
+                // title takes its place in the description.
+                descriptionText = metadata.g;
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
+                bundle.putCharSequence("androidx.media3.mediadescriptioncompat.title", title);
+            }
+            n4.m_2 descriptionCompat = new n4.m_2(mediaId, displayTitle, subtitle, descriptionText, bitmap2, metadata.m, bundle, mediaItem.f.a);
+            // i is never -1 here, so the queue id is always the item's index.
+            long queueId = i == -1 ? -1L : (long) i;
+            queueItems.add(new n4.w_2(descriptionCompat, queueId));
+        }
+        // The finished list is handed over in one call.
+        m4.n0.D(((m4.n0) source.y).k, queueItems);
+    }
+
+    @Override  // java.lang.Runnable
+    public final void run() {
+        try {
+            switch (this.taskType) {
+                case 0: {
+                    OpenVPNActivity openVPNActivity = (OpenVPNActivity) this.target;
+                    String fileUrl = (String) this.arg1;
+                    String folderName = (String) this.arg2;
+                    String fileName = (String) arg3;
+                    int defaultFlag = OpenVPNActivity.DEFAULT_FLAG;
+                    try {
+                        // On HTTP 200 the body is stored on the activity and readFile runs on the
+                        // UI thread. Any other code or exception only shows a toast.
+                        HttpURLConnection connection = (HttpURLConnection) new URL(fileUrl).openConnection();
+                        connection.setRequestMethod("GET");
+                        connection.connect();
+
+                        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            openVPNActivity.statusText = OpenVPNActivity.readStream(connection.getInputStream());
+                            openVPNActivity.runOnUiThread(() -> openVPNActivity.readFile(folderName, fileName));
+                        } else {
+                            Toasty.makeText(openVPNActivity, true, "Failed to download file. Response code: " + connection.getResponseCode(), Toast.LENGTH_SHORT);
+                        }
+
+                        connection.disconnect();
+                    } catch (Exception e) {
+                        Toasty.makeText(openVPNActivity, true, "Error fetching OVPN file", Toast.LENGTH_SHORT);
+                    }
+                    break;
+                }
+                // Flushes and releases the track. The finally block still posts the callback and
+                // lowers the pending-release count. The release that brings the count to zero
+                // shuts down g2.c0_2.o0 and clears it.
+                case 1: {
+                    AudioTrack audioTrack = (AudioTrack) this.target;
+                    MultiCallback onFramesPlayedCallback = (MultiCallback) this.arg1;
+                    Handler callbackHandler = (Handler) this.arg2;
+                    g2.l_2 audioTimestampPollerPosition = (g2.l_2) arg3;
+                    try {
+                        audioTrack.flush();
+                        audioTrack.release();
+                        return;
+                    } finally {
+                        // The callback is posted only if one was given and the handler's thread is
+                        // still alive.
+                        if (onFramesPlayedCallback != null && callbackHandler.getLooper().getThread().isAlive()) {
+                            callbackHandler.post(new a3.f_2(17, onFramesPlayedCallback, audioTimestampPollerPosition));
+                        }
+                        // This runs even if release throws; otherwise the count never reaches zero
+                        // and o0 is never shut down.
+                        synchronized (g2.c0_2.n0) {
+                            int pendingReleases = g2.c0_2.p0 - 1;
+                            g2.c0_2.p0 = pendingReleases;
+                            if (pendingReleases == 0) {
+                                g2.c0_2.o0.shutdown();
+                                g2.c0_2.o0 = null;
+                            }
+                        }
+                    }
+                }
+                case 2: {
+                    dispatchIfNotCancelled();
+                    break;
+                }
+                case 3: {
+                    buildMediaItems();
+                    break;
+                }
+                case 4: {
+                    m4.g1_2 stub = (m4.g1_2) this.target;
+                    m4.s_2 controller = (m4.s_2) this.arg1;
+                    m4.b0_2 session = (m4.b0_2) this.arg2;
+                    m4.j caller = (m4.j) arg3;
+                    stub.getClass();
+                    b6.i_2 controllersManager = stub.v;
+                    boolean connected = false;
+                    try {
+                        // The controller leaves stub.w whether or not the connection goes ahead.
+                        stub.w.remove(controller);
+                        // For a released session the request ends here, and the finally block
+                        // passes caller to w1.c_2.n.
+                        if (session.j()) {
+                            return;
+                        }
+                        m4.c1_2 remoteCallback = (m4.c1_2) controller.d;
+                        y1.c_2.h(remoteCallback);
+                        IBinder binder = ((m4.i_2) remoteCallback.u).asBinder();
+                        m4.q_2 connectionResult = session.m(controller);
+                        // A repeated request is only logged; the controller is still added again
+                        // below.
+                        if (controllersManager.s(controller)) {
+                            y1.a_2.p("MediaSessionStub", "Controller " + controller + " has sent connection request multiple times");
+                        }
+                        controllersManager.a(binder, controller, connectionResult.a, connectionResult.b);
+                        m4.m1_2 sequencedCallback = controllersManager.p(controller);
+                        // With no sequenced callback for the controller, the request is dropped
+                        // and caller goes to w1.c_2.n.
+                        if (sequencedCallback == null) {
+                            y1.a_2.p("MediaSessionStub", "Ignoring connection request from unknown controller info");
+                            return;
+                        }
+                        m4.i1_2 playerInfo = stub.e0(session.s);
+                        MediaSession.Token token = ((n4.t_2) session.h.k.v).c.v;
+                        w8.l0_2 firstLayout = connectionResult.c;
+                        // The result's layouts replace the session's defaults only when they are
+                        // non-null.
+                        if (firstLayout == null) {
+                            firstLayout = session.y;
+                        }
+                        w8.l0_2 secondLayout = connectionResult.d;
+                        if (secondLayout == null) {
+                            secondLayout = session.z;
+                        }
+                        w8.l0_2 buttons = session.r;
+                        m4.o1_2 sessionCommands = connectionResult.a;
+                        v1.q0_2 playerCommands = connectionResult.b;
+                        v1.q0_2 availableCommands = session.t.q();
+                        m4.t1_2 sessionState = session.j.a;
+                        sessionState.getClass();
+                        Bundle bundle = new Bundle(sessionState.d);
+                        m4.h_2 connectionState = new m4.h_2(stub, firstLayout, secondLayout, buttons, sessionCommands, playerCommands, availableCommands, bundle, session.A, playerInfo, token);
+                        // The session is checked again because it may have been released while the
+                        // state was built.
+                        if (session.j()) {
+                            return;
+                        }
+                        try {
+                            int sequence = sequencedCallback.c();
+                            Bundle stateBundle = connectionState.a(controller.c);
+                            ((m4.i_2) caller).c0(sequence, stateBundle);
+                            // connected turns true only once the call to caller returns; a
+                            // RemoteException leaves it false.
+                            connected = true;
+                        } catch (RemoteException e) {
+                            // The controller could not be reached; it is released below
+                        }
+                        if (connected && (!session.x || !m4.b0_2.k(controller))) {
+                            session.e.getClass();
+                        }
+                    } finally {
+                        // Every early return or failure above passes caller to w1.c_2.n.
+                        if (!connected) {
+                            w1.c_2.n(caller);
+                        }
+                    }
+                    break;
+                }
+                case 5: {
+                    m4.b0_2 session = (m4.b0_2) this.target;
+                    a9.p_2 future = (a9.e0_2) this.arg1;
+                    y1.h_2 profileDataProtoSearch = (y1.h_2) this.arg2;
+                    a9.y_2 inputFuture = (a9.y_2) arg3;
+                    // future is always completed: with null when the session is released or the
+                    // consumer returns, and with the error when the consumer throws.
+                    if (session.j()) {
+                        future.k(null);
+                    } else {
+                        try {
+                            profileDataProtoSearch.accept(inputFuture);
+                            future.k(null);
+                        } catch (Throwable e) {
+                            future.l(e);
+                        }
+                    }
+                    break;
+                }
+                case 6: {
+                    m4.b0_2 session = (m4.b0_2) this.target;
+                    m4.e1_2 callback = (m4.e1_2) this.arg1;
+                    m4.s_2 controller = (m4.s_2) this.arg2;
+                    List list = (List) arg3;
+                    // The callback is skipped for a released session.
+                    if (!session.j()) {
+                        callback.c(session.t, controller, list);
+                        return;
+                    }
+                    return;
+                }
+                case 7: {
+                    q4.p_2 owner = (q4.p_2) this.target;
+                    ((q4.a_2) this.arg1).a(owner, (q4.m_2) this.arg2, (ArrayList) arg3);
+                    break;
+                }
+                default: {
+                    q4.p_2 owner = (q4.p_2) this.target;
+                    q4.a_2 handler = (q4.a_2) this.arg1;
+                    q4.m_2 item = (q4.m_2) this.arg2;
+                    Collection collection = (Collection) arg3;
+                    // owner.getClass() throws NullPointerException for a null owner before handler
+                    // runs.
+                    owner.getClass();
+                    handler.a(owner, item, collection);
+                    break;
+                }
+            }
+        } catch (Throwable thrown) {
+            // rethrowUnchecked never returns; the throw only lets the compiler see that this path
+            // ends.
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // Rethrows the given throwable unchanged without declaring it
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import house.play.activity.DialogActivity;
+import house.play.activity.SingleStreamActivity;
+
+public final class DialogRunnable implements Runnable {
+
+    public final int mode;
+    public final DialogActivity activity;
+
+    public DialogRunnable(DialogActivity dialogActivity, int i) {
+        this.mode = i;
+        this.activity = dialogActivity;
+    }
+
+    @Override
+    public final void run() {
+        DialogActivity activity = this.activity;
+        // Mode 0 opens SingleStreamActivity and then closes this dialog. Any other mode opens the
+        // player selection.
+        switch (this.mode) {
+            case 0:
+                int i = DialogActivity.NO_FLAGS;
+                Intent intent = new Intent(activity, SingleStreamActivity.class);
+                intent.setFlags(67108864);
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            default:
+                DialogActivity.openSelectPlayer(activity);
+                return;
+        }
+    }
+}

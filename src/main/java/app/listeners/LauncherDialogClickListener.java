@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import house.play.activity.LauncherActivity;
+
+public final class LauncherDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+    public final LauncherActivity activity;
+
+    public LauncherDialogClickListener(LauncherActivity launcherActivity, int i) {
+        this.action = i;
+        this.activity = launcherActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        LauncherActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i2 = LauncherActivity.DEFAULT_MODE;
+                activity.finish();
+                return;
+            default:
+                int i3 = LauncherActivity.DEFAULT_MODE;
+                activity.retry();
+                return;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import activityresult.ResultCallback;
+import activityresult.ResultData;
+import adapter.OnCategoryClickListener;
+import adapter.OnLiveClickListener;
+import cache.PlayerQueue;
+import dialog.DialogCallback;
+import dialog.DialogListener;
+import house.play.activity.ExoPlayerLiveActivity;
+import house.play.activity.LiveTvActivity;
+import interfaces.SelectListener;
+
+/**
+ * Mode 0 handles category taps. Any other mode forwards taps to dialogHelper.
+ */
+public final class LiveTvListener implements OnCategoryClickListener, DialogListener, ResultCallback, SelectListener, DialogCallback, OnLiveClickListener {
+
+    // 0: category list, other: channel list
+    public final int mode;
+    public final LiveTvActivity activity;
+
+    public LiveTvListener(LiveTvActivity liveTvActivity, int i) {
+        this.mode = i;
+        this.activity = liveTvActivity;
+    }
+
+    @Override
+    public void onClick(int i) {
+        switch (this.mode) {
+            case 0:
+                LiveTvActivity activity = this.activity;
+                // Tapping the already selected category does nothing.
+                if (activity.selectedIndex != i) {
+                    activity.selectItem(i);
+                    return;
+                }
+                return;
+            default:
+                this.activity.dialogHelper.select(i);
+                return;
+        }
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        ResultData activityResult = (ResultData) obj;
+        int i = LiveTvActivity.ZERO_CODE;
+        LiveTvActivity activity = this.activity;
+        // The activity is rebuilt only on result code -1 (RESULT_OK) with returned data.
+        if (activityResult.resultCode == -1 && activityResult.data != null) {
+            activity.recreate();
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        LiveTvActivity activity = this.activity;
+        // Retry reloads the currently selected category.
+        activity.selectItem(activity.selectedIndex);
+    }
+
+    @Override
+    public void onSelect(int i) {
+        int i2 = LiveTvActivity.ZERO_CODE;
+        // position indexes channels. The whole channel list replaces the shared live queue before
+        // the player starts.
+        PlayerQueue.livePosition = i;
+        if (!PlayerQueue.liveList.isEmpty()) {
+            PlayerQueue.liveList.clear();
+        }
+        LiveTvActivity activity = this.activity;
+        PlayerQueue.liveList.addAll(activity.channels);
+        activity.startActivity(new Intent(activity, ExoPlayerLiveActivity.class));
+    }
+
+    @Override
+    public void onReload() {
+        int i = LiveTvActivity.ZERO_CODE;
+        this.activity.loadData();
+    }
+}

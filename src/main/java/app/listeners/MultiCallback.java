@@ -1,0 +1,405 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.material.Toasty;
+
+import app.helper.LoginListener;
+import app.interfaces.ScreenSelectListener;
+import app.interfaces.StatusListener;
+import app.item.AuthToken;
+import app.item.UserProfile;
+import app.item.UserSession;
+import app.navigation.ActivityHelper;
+import app.task.TaskHelper;
+
+import house.play.R;
+import house.play.activity.NetworkSpeedActivity;
+import house.play.activity.SettingMultiScreenActivity;
+import house.play.activity.SignInActivity;
+import house.play.activity.SignInCodeActivity;
+import house.play.activity.SignInDeviceActivity;
+
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
+
+/* Shared callback; the mode chosen at construction decides which target it serves. */
+public final class MultiCallback implements LoginListener, StatusListener, s0.y_2, eg.e_2, xe.g_2, h9.a_2, h2.i_2, ScreenSelectListener {
+    /**
+     * Each method casts target to the type its mode expects. Calling a method with a target of
+     * another type throws ClassCastException.
+     */
+    public final int mode;
+    /**
+     * Null after MultiCallback(int) until the creator assigns it, as e() does for mode 14.
+     */
+    public Object target;
+
+    public MultiCallback(int i) {
+        this.mode = i;
+    }
+
+    private void release() {
+    }
+
+    private void reset() {
+    }
+
+    @Override
+    public long B() {
+        return 0L;
+    }
+
+    @Override
+    public long D(long j) {
+        return 1L;
+    }
+
+    @Override
+    public long E(long j, long j2) {
+        return 1L;
+    }
+
+    @Override
+    public long a(long j) {
+        return 0L;
+    }
+
+    @Override
+    public void b() {
+        ((a3.f_2) this.target).run();
+    }
+
+    @Override
+    public long c(long j, long j2) {
+        return j2;
+    }
+
+    /**
+     * Status "1" with flag "1" toasts the message. Status "1" with any other flag shows nothing.
+     * Any other status shows the not-connected error. onComplete runs in every case.
+     */
+    @Override
+    public void showResult(String str, String str2, String str3) {
+        TaskHelper taskHelper = (TaskHelper) this.target;
+        if (str.equals("1")) {
+            if (str2.equals("1")) {
+                Toast.makeText((Activity) taskHelper.activity, str3, 0).show();
+            }
+        } else {
+            Activity activity = (Activity) taskHelper.activity;
+            Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), 0).show();
+        }
+        taskHelper.onComplete();
+    }
+
+    @Override
+    public void e(og.i_2 emitter) {
+        d9.b_2.s("Subscribing to analytics events.");
+        ga.b_2 eventsManager = (ga.b_2) this.target;
+        h9.c_2 connector = eventsManager.a;
+        // The new callback gets mode 14 and the emitter as its target before it is registered.
+        MultiCallback listener = new MultiCallback(14);
+        listener.target = emitter;
+        eventsManager.c = connector.g(listener);
+    }
+
+    @Override
+    public long f(long j, long j2) {
+        return 0L;
+    }
+
+    @Override
+    public s0.f2_2 g(View view, s0.f2_2 insets) {
+        s0.d2_2 impl = insets.a;
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
+        // Unchanged insets skip all work. The received insets are always returned.
+        if (!Objects.equals(coordinatorLayout.H, insets)) {
+            coordinatorLayout.H = insets;
+            boolean z = true;
+            boolean z2 = insets.d() > 0;
+            coordinatorLayout.I = z2;
+            // setWillNotDraw(true) only when d() is not positive and no background is set. A
+            // background or positive d() keeps drawing on.
+            coordinatorLayout.setWillNotDraw(z2 || coordinatorLayout.getBackground() != null ? false : z);
+            if (!impl.m()) {
+                int childCount = coordinatorLayout.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View childAt = coordinatorLayout.getChildAt(i);
+                    WeakHashMap weakHashMap = s0.z0_2.a;
+                    if (childAt.getFitsSystemWindows() && ((f0.d_2) childAt.getLayoutParams()).a != null && impl.m()) {
+                        break;
+                    }
+                }
+            }
+            coordinatorLayout.requestLayout();
+        }
+        return insets;
+    }
+
+    @Override
+    public void h(Set set) {
+        h9.d_2 connector = (h9.d_2) this.target;
+        // Forwards set only when a "fiam" entry exists and is non-null. A null or empty set is
+        // ignored.
+        if (connector.b.containsKey("fiam")) {
+            if (connector.b.get("fiam") == null || set == null || set.isEmpty()) {
+                return;
+            }
+            ((i9.a_2) connector.b.get("fiam")).a(set);
+        }
+    }
+
+    @Override
+    public long i(long j, long j2) {
+        return -9223372036854775807L;
+    }
+
+    @Override
+    public i2.j j(long j) {
+        return (i2.j) this.target;
+    }
+
+    @Override
+    public void onLoginResult(String str, UserSession userSession, AuthToken authToken, String str2) {
+        SignInActivity signInActivity = (SignInActivity) this.target;
+        // Ignored once the activity is finishing. Any status other than "1" is a failure and
+        // reverses the setAddButtonLoading(false) made in onStart.
+        if (!signInActivity.isFinishing()) {
+            signInActivity.progressDialog.dismiss();
+            if (!str.equals("1")) {
+                signInActivity.setAddButtonLoading(true);
+                Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_login_not_incorrect), 0);
+                return;
+            }
+            // All spaces are stripped from the URL before the profile is stored.
+            String profileData = signInActivity.dnsStore.B(new UserProfile("", signInActivity.anyNameField.getText().toString(), signInActivity.userNameField.getText().toString(), signInActivity.passwordField.getText().toString(), signInActivity.urlField.getText().toString().replace(" ", ""), signInActivity.isXuiMode ? "xui" : "stream"));
+            signInActivity.prefsHelper.setLoginData(profileData);
+            signInActivity.prefsHelper.setUserInfo(userSession, authToken);
+            // XUI mode stores "one_ui" as the login type, while the profile itself records "xui".
+            signInActivity.prefsHelper.setLoginType(signInActivity.isXuiMode ? "one_ui" : "stream");
+            // Live format is 0 for an empty str2, 2 when it contains "m3u8", and 1 otherwise.
+            if (!str2.isEmpty()) {
+                if (str2.contains("m3u8")) {
+                    signInActivity.prefsHelper.setLiveFormat(2);
+                } else {
+                    signInActivity.prefsHelper.setLiveFormat(1);
+                }
+            } else {
+                signInActivity.prefsHelper.setLiveFormat(0);
+            }
+            signInActivity.prefsHelper.setAnyName(signInActivity.anyNameField.getText().toString());
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) signInActivity.prefsHelper.editor;
+            // apply() updates the in-memory values at once and writes to disk asynchronously, so
+            // the main screen opened below already sees these flags.
+            editor.putBoolean("first_open", false);
+            editor.apply();
+            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) signInActivity.prefsHelper.editor;
+            editor2.putBoolean("islogged", true);
+            editor2.apply();
+            SharedPreferences.Editor editor3 = (SharedPreferences.Editor) signInActivity.prefsHelper.editor;
+            editor3.putBoolean("autologin", true);
+            editor3.apply();
+            Toast.makeText(signInActivity, "Login successfully.", 0).show();
+            ActivityHelper.openMain(signInActivity);
+        }
+    }
+
+    /**
+     * Mode 9 expects a g2.v_2 target, and every other mode a g2.e0_2. Both log the error, then
+     * drop it if the dispatcher has no handler.
+     */
+    public void onAudioSinkError(Exception exc) {
+        int i = this.mode;
+        if (i != 9) {
+            y1.a_2.h("MediaCodecAudioRenderer", "Audio sink error", exc);
+            g2.j dispatcher = ((g2.e0_2) this.target).K0;
+            Handler handler = dispatcher.a;
+            if (handler != null) {
+                handler.post(new g2.h_2(dispatcher, exc, 4));
+            }
+        } else {
+            y1.a_2.h("DecoderAudioRenderer", "Audio sink error", exc);
+            g2.j dispatcher2 = ((g2.v_2) this.target).eventDispatcher;
+            Handler handler2 = dispatcher2.a;
+            if (handler2 != null) {
+                handler2.post(new g2.h_2(dispatcher2, exc, 4));
+            }
+        }
+    }
+
+    /**
+     * No-op in mode 9, or when the target's J is null.
+     */
+    public void flushDecoder() {
+        int i = this.mode;
+        if (i == 9) {
+            return;
+        }
+        e2.j0_2 wakeupListener = ((g2.e0_2) this.target).J;
+        if (wakeupListener != null) {
+            wakeupListener.a();
+        }
+    }
+
+    @Override
+    public void onScreenSelected(int i) {
+        SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) this.target;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) settingMultiScreenActivity.settings.editor;
+        // The choice is saved before the UI switches to the progress bar.
+        editor.putInt("screen_data", i);
+        editor.apply();
+        settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(8);
+        settingMultiScreenActivity.findViewById(R.id.pb_select).setVisibility(0);
+        // new Handler() binds to the calling thread's Looper. The follow-up ActivityTask (mode 14)
+        // runs 500 ms later.
+        new Handler().postDelayed(new ActivityTask(this, 14), 500L);
+    }
+
+    /**
+     * Restores the label and redraws the image. Nothing is written to settings.
+     */
+    @Override
+    public void onCancel() {
+        SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) this.target;
+        settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(0);
+        settingMultiScreenActivity.findViewById(R.id.pb_select).setVisibility(8);
+        int i = SettingMultiScreenActivity.defaultScreen;
+        settingMultiScreenActivity.updateScreenImage();
+    }
+
+    @Override
+    public void onStart() {
+        switch (this.mode) {
+            case 2:
+                SignInActivity signInActivity = (SignInActivity) this.target;
+                int i = SignInActivity.DEFAULT_VALUE;
+                signInActivity.setAddButtonLoading(false);
+                signInActivity.progressDialog.show();
+                return;
+            case 3:
+                ((SignInCodeActivity) this.target).progressDialog.show();
+                return;
+            case 4:
+                SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) this.target;
+                // The loading bar appears only while no users are loaded. A refresh with users
+                // present keeps the list as it is.
+                if (signInDeviceActivity.users.isEmpty()) {
+                    signInDeviceActivity.deviceList.setVisibility(8);
+                    signInDeviceActivity.loadingBar.setVisibility(0);
+                    signInDeviceActivity.emptyContainer.setVisibility(8);
+                    return;
+                }
+                return;
+            // Every mode not listed expects a TaskHelper target.
+            default:
+                ((ProgressDialog) ((TaskHelper) this.target).progressDialog).show();
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+
+    /**
+     * Mode 9 expects a g2.v_2 target, and every other mode a g2.e0_2. The position is dropped when
+     * the dispatcher has no handler.
+     */
+    public void dispatchPosition(long j) {
+        switch (this.mode) {
+            case 9:
+                g2.j dispatcher = ((g2.v_2) this.target).eventDispatcher;
+                Handler handler = dispatcher.a;
+                if (handler != null) {
+                    handler.post(new g2.h_2(dispatcher, j));
+                    return;
+                }
+                return;
+            default:
+                g2.j dispatcher2 = ((g2.e0_2) this.target).K0;
+                Handler handler2 = dispatcher2.a;
+                if (handler2 != null) {
+                    handler2.post(new g2.h_2(dispatcher2, j));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public long r(long j, long j2) {
+        return 0L;
+    }
+
+    public void onSpeedSample(f7.d_2 sample) {
+        // Speed is the mean of the two readings, scaled by 1,000,000 for getDegree. For example,
+        // readings 3,000,000 and 5,000,000 give 4,000,000, and getDegree receives 4.0.
+        double doubleValue = (sample.e.doubleValue() + sample.d.doubleValue()) / 2.0d;
+        NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.target;
+        networkSpeedActivity.currentDegree = NetworkSpeedActivity.getDegree((float) (doubleValue / 1000000.0d));
+        networkSpeedActivity.runOnUiThread(new SpeedUpdateRunnable(this, doubleValue, 0));
+        // lastDegree is set right after posting. The mode 0 runnable reads only currentDegree, so
+        // it is unaffected.
+        networkSpeedActivity.lastDegree = networkSpeedActivity.currentDegree;
+    }
+
+    @Override
+    public boolean y() {
+        return true;
+    }
+
+    public MultiCallback(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    /**
+     * Always mode 29, with a newly built k2.d_2 target.
+     */
+    public MultiCallback() {
+        this.mode = 29;
+        this.target = new k2.d_2(5, 1.0f, false);
+    }
+
+    /**
+     * Always mode 23. The target wraps a connection pool built from the given arguments, with
+     * minutes as the time unit.
+     */
+    public MultiCallback(int i, int i2, int i3, int i4, boolean z, boolean z2, k2.k_2 callback) {
+        this.mode = 23;
+        TimeUnit timeUnit = TimeUnit.MINUTES;
+        mi.c_2 taskRunner = mi.c_2.l;
+        qh.h_2.f(timeUnit, "timeUnit");
+        qh.h_2.f(taskRunner, "taskRunner");
+        ji.m_2 connectionPool = new ji.m_2(taskRunner, i, i2, i3, i4, z, z2, callback);
+        ni.f_2 platform = ni.f_2.a;
+        this.target = new ni.r(taskRunner, timeUnit, platform, connectionPool);
+    }
+
+    /**
+     * Always mode 27, wrapping textView.
+     */
+    public MultiCallback(TextView textView) {
+        this.mode = 27;
+        this.target = new k1.g_2(textView);
+    }
+
+    /**
+     * Always mode 26, wrapping editText.
+     */
+    public MultiCallback(EditText editText) {
+        this.mode = 26;
+        this.target = new n4.z_2(editText);
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import house.play.activity.SearchActivity;
+
+public final class SearchClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final SearchActivity activity;
+
+    public SearchClickListener(SearchActivity searchActivity, int i) {
+        this.action = i;
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = SearchActivity.DEFAULT_MODE;
+                activity.finish();
+                return;
+            default:
+                int i2 = SearchActivity.DEFAULT_MODE;
+                activity.search();
+                return;
+        }
+    }
+}

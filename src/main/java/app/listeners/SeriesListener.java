@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import activityresult.ResultCallback;
+import activityresult.ResultData;
+import adapter.OnCategoryClickListener;
+import adapter.OnSeriesClickListener;
+import dialog.DialogCallback;
+import dialog.DialogListener;
+import house.play.activity.DetailsSeriesActivity;
+import house.play.activity.SeriesActivity;
+import interfaces.SelectListener;
+import item.ItemSeries;
+
+/**
+ * Unlike LiveTvListener, here mode 1 forwards taps to drawerHelper and every other mode handles
+ * category taps.
+ */
+public final class SeriesListener implements ResultCallback, OnSeriesClickListener, DialogListener, SelectListener, DialogCallback, OnCategoryClickListener {
+
+    // 1: series list, other: category list
+    public final int mode;
+    public final SeriesActivity activity;
+
+    public SeriesListener(SeriesActivity seriesActivity, int i) {
+        this.mode = i;
+        this.activity = seriesActivity;
+    }
+
+    @Override
+    public void onClick(int i) {
+        switch (this.mode) {
+            case 1:
+                this.activity.drawerHelper.select(i);
+                return;
+            default:
+                SeriesActivity activity = this.activity;
+                // Tapping the already selected category is ignored.
+                if (activity.selectedIndex != i) {
+                    activity.selectCategory(i);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        ResultData activityResult = (ResultData) obj;
+        int i = SeriesActivity.DEFAULT_INDEX;
+        SeriesActivity activity = this.activity;
+        // The activity is rebuilt only on result code -1 (RESULT_OK) with data present.
+        if (activityResult.resultCode == -1 && activityResult.data != null) {
+            activity.recreate();
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        SeriesActivity activity = this.activity;
+        // Retry reloads the currently selected category.
+        activity.selectCategory(activity.selectedIndex);
+    }
+
+    @Override
+    public void onSelect(int i) {
+        int i2 = SeriesActivity.DEFAULT_INDEX;
+        SeriesActivity activity = this.activity;
+        Intent intent = new Intent(activity, DetailsSeriesActivity.class);
+        // position must index activity.items. The details screen receives the id, name, rating and
+        // cover.
+        intent.putExtra("series_id", ((ItemSeries) activity.items.get(i)).id);
+        intent.putExtra("series_name", ((ItemSeries) activity.items.get(i)).name);
+        intent.putExtra("series_rating", ((ItemSeries) activity.items.get(i)).rating);
+        intent.putExtra("series_cover", ((ItemSeries) activity.items.get(i)).cover);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onReload() {
+        int i = SeriesActivity.DEFAULT_INDEX;
+        this.activity.loadData();
+    }
+}

@@ -1,0 +1,414 @@
+package house.play.handlers;
+
+import android.view.Menu;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import appbar.ToolbarActionHost;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import concurrent.ScheduledTask;
+import concurrent.TaskQueue;
+import concurrent.TaskScheduler;
+
+import drawable.ContainerDrawable;
+
+import house.play.activity.ui.RamadanActivity;
+import house.play.activity.ui.SportsActivity;
+import house.play.activity.ui.VUIActivity;
+
+import idle.IdleTimerTask;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.Set;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import layout.LayoutUpdater;
+
+import menu.MenuModel;
+
+import resource.ResourceReference;
+
+import rpcapi.CallStatus;
+import rpcapi.ChannelState;
+import rpcapi.TimeoutTarget;
+
+import rpccore.CallTimeoutTask;
+import rpccore.ChannelIdleHook;
+import rpccore.DelayedTransport;
+import rpccore.DrainTask;
+import rpccore.ManagedChannelCore;
+import rpccore.ManagedTransport;
+import rpccore.MessageReader;
+import rpccore.ReadyCallback;
+import rpccore.ReadyNotifier;
+import rpccore.ResolverRefresher;
+import rpccore.RetryScheduler;
+import rpccore.RetryingStream;
+import rpccore.StreamTransportState;
+import rpccore.SubchannelHandle;
+import rpccore.SubchannelTask;
+import rpccore.TransportSubchannel;
+
+import rpctransport.TransportStreamState;
+
+import state.InUseAggregator;
+
+import support.ActiveResourceTracker;
+import support.TaskLogs;
+
+import tracing.Tracing;
+
+import widget.HoverListView;
+
+// Runnable that performs one of several small tasks on the given target, chosen by mode.
+public final class BackgroundTask implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public BackgroundTask(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0: {
+                RamadanSyncCallback violin = (RamadanSyncCallback) target;
+                RamadanActivity activity = violin.activity;
+                int i = activity.liveProgress;
+                // Modes 0 to 7 fill a bar by one every 20 ms and stop at 50. Starting from 0, that
+                // is 50 ticks over about one second.
+                if (i < 50) {
+                    activity.liveProgress = i + 1;
+                    activity.liveProgressBar.setProgress(violin.activity.liveProgress);
+                    violin.activity.liveHandler.postDelayed(this, 20);
+                }
+                return;
+            }
+            case 1: {
+                RamadanSyncCallback violin = (RamadanSyncCallback) target;
+                RamadanActivity activity = violin.activity;
+                int i = activity.seriesProgress;
+                if (i < 50) {
+                    activity.seriesProgress = i + 1;
+                    activity.seriesProgressBar.setProgress(violin.activity.seriesProgress);
+                    violin.activity.seriesHandler.postDelayed(this, 20);
+                }
+                return;
+            }
+            case 2: {
+                SportsSyncCallback callback = (SportsSyncCallback) target;
+                SportsActivity activity = callback.activity;
+                int i = activity.movieProgress;
+                if (i < 50) {
+                    activity.movieProgress = i + 1;
+                    activity.movieProgressBar.setProgress(callback.activity.movieProgress);
+                    callback.activity.movieHandler.postDelayed(this, 20);
+                }
+                return;
+            }
+            case 3: {
+                SportsSyncCallback callback = (SportsSyncCallback) target;
+                SportsActivity activity = callback.activity;
+                int i = activity.liveProgress;
+                if (i < 50) {
+                    activity.liveProgress = i + 1;
+                    activity.liveProgressBar.setProgress(callback.activity.liveProgress);
+                    callback.activity.liveHandler.postDelayed(this, 20);
+                }
+                return;
+            }
+            case 4: {
+                SportsSyncCallback callback = (SportsSyncCallback) target;
+                SportsActivity activity = callback.activity;
+                int i = activity.seriesProgress;
+                if (i < 50) {
+                    activity.seriesProgress = i + 1;
+                    activity.seriesProgressBar.setProgress(callback.activity.seriesProgress);
+                    callback.activity.seriesHandler.postDelayed(this, 20);
+                }
+                return;
+            }
+            case 5: {
+                VuiSyncCallback callback = (VuiSyncCallback) target;
+                VUIActivity activity = callback.activity;
+                int i = activity.liveProgress;
+                if (i < 50) {
+                    activity.liveProgress = i + 1;
+                    activity.liveProgressBar.setProgress(callback.activity.liveProgress);
+                    callback.activity.liveHandler.postDelayed(this, 20);
+                }
+                return;
+            }
+            case 6: {
+                VuiSyncCallback callback = (VuiSyncCallback) target;
+                VUIActivity activity = callback.activity;
+                int i = activity.seriesProgress;
+                if (i < 50) {
+                    activity.seriesProgress = i + 1;
+                    activity.seriesProgressBar.setProgress(callback.activity.seriesProgress);
+                    callback.activity.seriesHandler.postDelayed(this, 20);
+                }
+                return;
+            }
+            case 7: {
+                VuiSyncCallback callback = (VuiSyncCallback) target;
+                VUIActivity activity = callback.activity;
+                int i = activity.movieProgress;
+                if (i < 50) {
+                    activity.movieProgress = i + 1;
+                    activity.movieProgressBar.setProgress(callback.activity.movieProgress);
+                    callback.activity.movieHandler.postDelayed(this, 20);
+                }
+                return;
+            }
+            case 8: {
+                ToolbarActionHost pem = (ToolbarActionHost) target;
+                Window.Callback wub = pem.windowCallback;
+                Menu menu = pem.getMenu();
+                MenuModel pub = menu instanceof MenuModel ? (MenuModel) menu : null;
+                // Item updates stay suspended while the menu is rebuilt, and the finally block
+                // resumes them even if a callback throws.
+                if (pub != null) pub.suspendItemUpdates();
+                try {
+                    menu.clear();
+                    // When either the create or the prepare callback returns false, the partly
+                    // built menu is cleared so no items show.
+                    if (!wub.onCreatePanelMenu(0, menu) || !wub.onPreparePanel(0, null, menu)) {
+                        menu.clear();
+                    }
+                } finally {
+                    if (pub != null) pub.resumeItemUpdates();
+                }
+                return;
+            }
+            case 9: {
+                ContainerDrawable anim = (ContainerDrawable) target;
+                anim.animate(true);
+                anim.invalidateSelf();
+                return;
+            }
+            case 10: {
+                ActiveResourceTracker cleaner = (ActiveResourceTracker) target;
+                // This loop has no exit; it blocks on the reference queue and cleans each
+                // reference as it arrives.
+                while (true) {
+                    try {
+                        cleaner.cleanup((ResourceReference) ((ReferenceQueue) cleaner.referenceQueue).remove());
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            case 11: {
+                TaskScheduler cus1 = (TaskScheduler) target;
+                ScheduledTask mus;
+                synchronized (cus1) {
+                    // The count is raised and the first task taken under the scheduler lock. With
+                    // no task to run, the thread returns at once.
+                    cus1.runCallCount++;
+                    mus = cus1.awaitNextTask();
+                }
+                if (mus == null) { return; }
+                // Runs tasks on this thread until none is left, naming the thread after each running task.
+                Thread thread1 = Thread.currentThread();
+                String curName = thread1.getName();
+                try {
+                    while (true) {
+                        ScheduledTask current = mus;
+                        try {
+                            thread1.setName(current.name);
+                            Logger logger = cus1.logger;
+                            TaskQueue mkt = current.queue;
+                            boolean bo = logger.isLoggable(Level.FINE);
+                            long nsTime;
+                            if (bo) {
+                                nsTime = System.nanoTime();
+                                TaskLogs.log(logger, current, mkt, "starting");
+                            } else {
+                                // When FINE logging is off, -1 stands in for the start time, and
+                                // it is only read when logging is on.
+                                nsTime = -1;
+                            }
+                            long cis;
+                            try {
+                                cis = current.runOnce();
+                            } catch (Throwable failure) {
+                                if (bo) {
+                                    TaskLogs.log(logger, current, mkt, "failed a run in " + TaskLogs.formatDuration(System.nanoTime() - nsTime));
+                                }
+                                throw failure;
+                            }
+                            if (bo) {
+                                TaskLogs.log(logger, current, mkt, "finished run in " + TaskLogs.formatDuration(System.nanoTime() - nsTime));
+                            }
+                            synchronized (cus1) {
+                                TaskScheduler.afterRun(cus1, current, cis, true);
+                                mus = cus1.awaitNextTask();
+                            }
+                        } catch (Throwable failure) {
+                            // A failed run is reported with -1 and false under the lock, then the
+                            // failure is rethrown. The finally block still restores the thread
+                            // name.
+                            synchronized (cus1) {
+                                TaskScheduler.afterRun(cus1, current, -1, false);
+                            }
+                            throw failure;
+                        }
+                        if (mus == null) { return; }
+                    }
+                } finally {
+                    thread1.setName(curName);
+                }
+            }
+            case 12: {
+                HoverListView play = (HoverListView) target;
+                play.pendingHoverResolver = null;
+                play.drawableStateChanged();
+                return;
+            }
+            case 13: {
+                SearchView.SearchAutoComplete searchView = (SearchView.SearchAutoComplete) target;
+                if (searchView.z) {
+                    ((InputMethodManager) searchView.getContext().getSystemService("input_method")).showSoftInput(searchView, 0);
+                    searchView.z = false;
+                }
+                return;
+            }
+            case 14: {
+                ((Toolbar) target).u();
+                return;
+            }
+            case 15: {
+                ((LayoutUpdater) target).update();
+                return;
+            }
+            case 16: {
+                TextInputLayout button = (TextInputLayout) target;
+                button.w.A.performClick();
+                button.w.A.jumpDrawablesToCurrentState();
+                return;
+            }
+            case 17: {
+                StreamTransportState ad = (StreamTransportState) target;
+                try {
+                    Tracing.startTask();
+                    MessageReader reader = ad.deframer;
+                    if (!reader.isClosed()) {
+                        // Only an open reader is fed. Any throw, including one from deliver, goes
+                        // to deframeFailed and does not escape the runnable.
+                        reader.pendingDeliveries += 2;
+                        reader.deliver();
+                    }
+                } catch (Throwable er) {
+                    ((TransportStreamState) ad).deframeFailed(er);
+                }
+                return;
+            }
+            case 18: {
+                ((ReadyCallback) target).listener.onReady();
+                return;
+            }
+            case 19: {
+                ((ReadyNotifier) target).listener.onReady();
+                return;
+            }
+            case 20: {
+                TransportSubchannel subchannel = (TransportSubchannel) ((SubchannelTask) target).subchannel;
+                ManagedTransport transport = subchannel.pendingShutdownTransport;
+                // Both pending fields are cleared before shutdown, so the subchannel no longer
+                // refers to this transport or its task.
+                subchannel.pendingShutdownTask = null;
+                subchannel.pendingShutdownTransport = null;
+                transport.shutdown(CallStatus.UNAVAILABLE.withDescription("InternalSubchannel closed transport due to address change"));
+                return;
+            }
+            case 21: {
+                ManagedChannelCore arrow = (ManagedChannelCore) ((IdleTimerTask) target).channel;
+                arrow.exitIdleMode();
+                return;
+            }
+            case 22: {
+                ManagedChannelCore plan1 = (ManagedChannelCore) target;
+                // A null balancer helper makes this a no-op, so a repeated idle request does
+                // nothing.
+                if (plan1.balancerHelper == null) {
+                    return;
+                }
+                plan1.shutdownResolverAndBalancer(true);
+                DelayedTransport delayed = plan1.delayedTransport;
+                delayed.reprocess(null);
+                plan1.channelLogger.log(2, "Entering IDLE state");
+                plan1.stateManager.gotoState(ChannelState.IDLE);
+                InUseAggregator plan = plan1.inUseAggregator;
+                Object[] arrayOfObject = new Object[] {plan1.inUseMarker, delayed};
+                // If the in-use marker or the delayed transport is still in use after going IDLE,
+                // the channel exits idle right away.
+                for (int i = 0; i < 2; ++i)
+                    if (((Set) plan.inUseObjects).contains(arrayOfObject[i])) {
+                        plan1.exitIdleMode();
+                        return;
+                    }
+                return;
+            }
+            case 23: {
+                ResolverRefresher model1 = (ResolverRefresher) target;
+                ManagedChannelCore manager = model1.channel;
+                // This throws when run outside the channel's synchronization context. The refresh
+                // is skipped until the resolver has started.
+                manager.syncContext.throwIfNotInContext();
+                if (manager.resolverStarted) {
+                    manager.nameResolver.refresh();
+                }
+                return;
+            }
+            case 24: {
+                ((ChannelIdleHook) target).channel.exitIdleMode();
+                return;
+            }
+            case 25: {
+                SubchannelHandle armor = (SubchannelHandle) target;
+                TransportSubchannel subchannel = armor.subchannel;
+                CallStatus wes = ManagedChannelCore.SHUTDOWN_STATUS;
+                // Subchannel shutdown is queued onto its own sync context, not run on this thread.
+                subchannel.syncContext.execute(new SubchannelTask(15, subchannel, wes));
+                return;
+            }
+            case 26: {
+                RetryScheduler scheduler = (RetryScheduler) target;
+                // The pending task is cleared first, so reschedule can store a new one. Nothing is
+                // scheduled while the policy is disabled.
+                scheduler.pendingTask = null;
+                if (scheduler.policy.isEnabled()) {
+                    scheduler.reschedule();
+                }
+                return;
+            }
+            case 27: {
+                ((TimeoutTarget) ((CallTimeoutTask) target).target).onTimeout();
+                return;
+            }
+            case 28: {
+                RetryingStream pag = (RetryingStream) target;
+                // A stream that is already closed is not reported ready.
+                if (pag.closed) {
+                    return;
+                }
+                pag.listener.onReady();
+                return;
+            }
+            default: {
+                DrainTask version = (DrainTask) target;
+                ((RetryingStream) version.owner.stream).drain(version.attempt);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package house.play.handlers;
+
+import android.view.View;
+
+import helper.ActivityHelper;
+import house.play.activity.ui.BlackPantherActivity;
+
+/**
+ * mode picks the tile: 0 live TV, 1 movies, any other value series.
+ */
+public final class BlackPantherLongClick implements View.OnLongClickListener {
+
+    public final BlackPantherActivity activity;
+    // Selects which section tile this listener is attached to.
+    public final int mode;
+
+    public BlackPantherLongClick(BlackPantherActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+
+        switch (mode) {
+            case 0:
+                BlackPantherActivity activity_0 = activity;
+                // An empty stored date means the section was never loaded, so the long press does
+                // nothing.
+                if (!activity_0.spHelper.getDate("date_tv").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity_0, "date_tv", new BlackPantherCallback(activity_0, 5));
+                }
+                break;
+            case 1:
+                BlackPantherActivity activity_1 = activity;
+                if (!activity_1.spHelper.getDate("date_movies").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity_1, "date_tv", new BlackPantherCallback(activity_1, 4));
+                }
+                break;
+            default:
+                BlackPantherActivity activity_2 = activity;
+                if (!activity_2.spHelper.getDate("date_series").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity_2, "date_tv", new BlackPantherCallback(activity_2, 6));
+                }
+                break;
+        }
+        // Returning false leaves the event unconsumed, so the view may also deliver a normal click
+        // once the long press ends.
+        return false;
+    }
+}

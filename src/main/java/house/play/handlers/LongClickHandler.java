@@ -1,0 +1,51 @@
+package house.play.handlers;
+
+import android.view.View;
+
+import house.play.activity.ui.GlossyActivity;
+
+import helper.ActivityHelper;
+
+/**
+ * Long-press counterpart of ClickHandler: mode 0 is live, 1 is movies and any other mode is
+ * series.
+ */
+public final class LongClickHandler implements View.OnLongClickListener {
+
+    public final int mode;
+    public final GlossyActivity activity;
+
+    public LongClickHandler(GlossyActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        switch (mode) {
+            case 0:
+                GlossyActivity activity3 = activity;
+                // The reload prompt only appears when that content has a stored date; otherwise
+                // the long press does nothing.
+                if (!activity3.sharedPref.getString("date_tv").isEmpty()) {
+                    ActivityHelper.showReloadDialog(activity3, "date_tv", new NavigationHandler(activity3, 7));
+                }
+                break;
+            case 1:
+                GlossyActivity activity1 = activity;
+                if (!activity1.sharedPref.getString("date_movies").isEmpty()) {
+                    ActivityHelper.showReloadDialog(activity1, "date_tv", new NavigationHandler(activity1, 3));
+                }
+                break;
+            default:
+                GlossyActivity activity2 = activity;
+                if (!activity2.sharedPref.getString("date_series").isEmpty()) {
+                    ActivityHelper.showReloadDialog(activity2, "date_tv", new NavigationHandler(activity2, 4));
+                }
+                break;
+        }
+        // Returning false leaves the long press unconsumed, so other handling of it still runs.
+        return false;
+    }
+
+}

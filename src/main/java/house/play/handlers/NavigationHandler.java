@@ -1,0 +1,81 @@
+package house.play.handlers;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import house.play.R;
+import house.play.activity.UsersListActivity;
+import house.play.activity.ui.GlossyActivity;
+
+import helper.AsyncCallback;
+import helper.ErrorCallback;
+import helper.LogoutCallback;
+
+import dialog.ActionDialog;
+
+/**
+ * One callback per mode: onRefresh reloads a content type and onLogout ends the session.
+ */
+public final class NavigationHandler implements AsyncCallback, LogoutCallback, ErrorCallback {
+
+    public final int mode;
+    public final GlossyActivity activity;
+
+    public NavigationHandler(GlossyActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Modes 1, 2 and every unlisted mode reload live TV, modes 3 and 5 reload movies, and
+        // modes 4 and 6 reload series.
+        switch (mode) {
+            case 1:
+                activity.loadLive();
+                break;
+            case 2:
+                activity.loadLive();
+                break;
+            case 3:
+                activity.loadMovies();
+                break;
+            case 4:
+                activity.loadSeries();
+                break;
+            case 5:
+                activity.loadMovies();
+                break;
+            case 6:
+                activity.loadSeries();
+                break;
+            default:
+                activity.loadLive();
+                break;
+        }
+    }
+
+    @Override
+    public void onLogout() {
+        GlossyActivity activity2 = activity;
+        Intent intent = new Intent(activity2, UsersListActivity.class);
+        if (activity2.sharedPref.isLogged()) {
+            final ActionDialog dialogManager = new ActionDialog(activity2, 1);
+            dialogManager.execute();
+            activity2.sharedPref.setLogout();
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back button
+            // cannot return to the logged-out screens.
+            intent.setFlags(268468224);
+            intent.putExtra("from", "");
+            Toast.makeText(activity2, activity2.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
+        } else {
+            // UsersListActivity gets "from" as "app" when nobody is logged in and empty after a
+            // real logout.
+            intent.putExtra("from", "app");
+        }
+        activity2.startActivity(intent);
+        // The current activity always finishes, on both paths.
+        activity2.finish();
+    }
+
+}

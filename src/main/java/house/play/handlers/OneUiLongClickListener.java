@@ -1,0 +1,49 @@
+package house.play.handlers;
+
+import android.view.View;
+
+import helper.ActivityHelper;
+import house.play.activity.ui.OneUIActivity;
+
+/**
+ * mode picks the tile: 0 live TV, 1 movies, any other value series.
+ */
+public final class OneUiLongClickListener implements View.OnLongClickListener {
+
+    public final OneUIActivity activity;
+    // Selects which section tile this listener is attached to.
+    public final int mode;
+
+    public OneUiLongClickListener(OneUIActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+
+        switch (mode) {
+            case 0:
+                OneUIActivity activity_0 = activity;
+                // With no stored date for the section, the long press does nothing.
+                if (!activity_0.spHelper.getDate("date_tv").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity_0, "date_tv", new OneUiCallback(activity_0, 6));
+                }
+                break;
+            case 1:
+                OneUIActivity activity_1 = activity;
+                if (!activity_1.spHelper.getDate("date_movies").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity_1, "date_tv", new OneUiCallback(activity_1, 3));
+                }
+                break;
+            default:
+                OneUIActivity activity_2 = activity;
+                if (!activity_2.spHelper.getDate("date_series").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity_2, "date_tv", new OneUiCallback(activity_2, 4));
+                }
+                break;
+        }
+        // The long press is not consumed, so the view's normal click may still fire after it.
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package house.play.handlers;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import actions.ActionDialog;
+import dialogs.AsyncCallback;
+import dialogs.ErrorCallback;
+import dialogs.LogoutCallback;
+import house.play.R;
+import house.play.activity.UsersListActivity;
+import house.play.activity.ui.VUIActivity;
+
+/**
+ * Mode chooses which section refreshSection reloads; logout ignores it.
+ */
+public final class VuiActivityCallback implements AsyncCallback, LogoutCallback, ErrorCallback {
+    public final VUIActivity activity;
+    public final int mode;
+
+    public VuiActivityCallback(VUIActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    /**
+     * 1, 2 and 4 reload live TV, 5 and 6 reload series, and 3 and every other value, including 0
+     * and 7, reload movies.
+     */
+    @Override
+    public void refreshSection() {
+        switch (mode) {
+            case 1:
+                activity.loadLiveTv();
+                break;
+            case 2:
+                activity.loadLiveTv();
+                break;
+            case 3:
+                activity.loadMovies();
+                break;
+            case 4:
+                activity.loadLiveTv();
+                break;
+            case 5:
+                activity.loadSeries();
+                break;
+            case 6:
+                activity.loadSeries();
+                break;
+            default:
+                activity.loadMovies();
+                break;
+        }
+    }
+
+    /**
+     * A logged-in user runs ActionDialog mode 1, has the login cleared, and gets a new task with
+     * the back stack cleared. Otherwise "from" is "app" and the stack stays. The activity finishes
+     * in both cases.
+     */
+    @Override
+    public void logout() {
+        Intent intent = new Intent(activity, UsersListActivity.class);
+        if (activity.prefs.isLogged()) {
+            new ActionDialog(activity, 1).execute();
+            activity.prefs.logout();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.putExtra("from", "");
+            Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
+        } else {
+            intent.putExtra("from", "app");
+        }
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}
