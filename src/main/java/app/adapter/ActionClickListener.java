@@ -16,7 +16,7 @@ import app.helper.RequestHelper;
 import app.listeners.ActivityCallback;
 import app.listeners.MultiCallback;
 import app.model.CategoryItem;
-import app.prefs.SettingsStore;
+import storage.SettingsStore;
 import app.task.SeriesSearchTask;
 
 /**

@@ -13,7 +13,7 @@ import house.play.R;
  * Looks up the cast name, image and row once when the holder is created, so binding only has to
  * set their content.
  */
-public final class CastHolder extends RecyclerView.ViewHolder {
+public final class CastHolder extends app.recycler.ItemHolder {
 
     public final TextView castName;
     public final ImageHelperView castIcon;

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import house.play.R;
 import app.model.CategoryItem;
@@ -18,7 +20,7 @@ import java.util.List;
  * Category list adapter. items is what is shown and may be narrowed by the filter. allItems keeps
  * the full list given at construction, and click indices are computed against it.
  */
-public final class CategoryAdapter extends e5.c0_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public List items;
@@ -49,13 +51,13 @@ public final class CategoryAdapter extends e5.c0_2 {
     }
 
     @Override
-    public e5.c1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.row_category, parent, false);
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(e5.c1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder vHolder = (CategoryViewHolder) holder;
         CategoryItem model = (CategoryItem) items.get(position);
 
@@ -79,9 +81,9 @@ public final class CategoryAdapter extends e5.c0_2 {
         // The selected row gets the highlight colour and the indicator for its layout. The other
         // rows are reset, because holders are reused.
         if (selectedPosition == position) {
-            textViewMob.setTextColor(i0.h_2.getColor(context, R.color.color_select));
+            textViewMob.setTextColor(ContextCompat.getColor(context, R.color.color_select));
 
-            textView.setTextColor(i0.h_2.getColor(context, R.color.color_select));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.color_select));
 
             if (isShow.equals(isTvBox)) {
                 if (isShow.equals(focusFirst)) {
@@ -94,10 +96,10 @@ public final class CategoryAdapter extends e5.c0_2 {
                 vwTv.setVisibility(View.GONE);
             }
         } else {
-            textViewMob.setTextColor(i0.h_2.getColor(context, R.color.white));
+            textViewMob.setTextColor(ContextCompat.getColor(context, R.color.white));
             vwMob.setVisibility(View.GONE);
 
-            textView.setTextColor(i0.h_2.getColor(context, R.color.white));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.white));
             vwTv.setVisibility(View.GONE);
         }
     }

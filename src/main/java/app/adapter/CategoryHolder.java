@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import house.play.R;
 
-public final class CategoryHolder extends e5.c1_2 {
+public final class CategoryHolder extends app.recycler.ItemHolder {
 
     public final TextView title;
     public final ImageView icon;

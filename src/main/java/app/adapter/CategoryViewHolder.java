@@ -8,7 +8,7 @@ import house.play.R;
 /**
  * Holds both the TV and mobile variants of a category row. The adapter shows only one pair.
  */
-public final class CategoryViewHolder extends e5.c1_2 {
+public final class CategoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final TextView tvLabel, mobileLabel;
     public final View tvIndicator, mobileIndicator;

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ClickHandler;
-import app.models.Channel;
+import models.Channel;
 import app.models.RadioItem;
-import app.utils.ViewInflater;
+import app.ui.ViewInflater;
 
 import house.play.R;
 
@@ -24,7 +25,7 @@ import java.util.List;
  * viewType argument RecyclerView passes in.
  */
 public final class ChannelListAdapter
-        extends e5.c0_2 {
+        extends RecyclerView.Adapter {
 
     public final List<?> items;
     // column width for live rows, id of the checked item for radio rows
@@ -72,7 +73,7 @@ public final class ChannelListAdapter
 
     @NonNull
     @Override
-    public final e5.c1_2 onCreateViewHolder(@NonNull ViewGroup parent,
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                                       int viewType) {
         switch (this.viewType) {
             case 0: {
@@ -87,7 +88,7 @@ public final class ChannelListAdapter
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull e5.c1_2 holder,
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,
                                                              @SuppressLint("RecyclerView") int position) {
         switch (viewType) {
             case 0: {
@@ -107,11 +108,11 @@ public final class ChannelListAdapter
                 try {
                     String url = singleCon.imageUrl;
                     if (url != null && !url.isEmpty()) {
-                        xe.e0_2 request = xe.y_2.d().e(url);
-                        request.h();
-                        request.g(R.drawable.placeholder_live);
-                        request.c(R.drawable.placeholder_live);
-                        request.e(viewHolder.image, null);
+                        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(url);
+                        request.noFade();
+                        request.placeholder(R.drawable.placeholder_live);
+                        request.error(R.drawable.placeholder_live);
+                        request.into(viewHolder.image, null);
                     } else {
                         viewHolder.image.setImageResource(R.drawable.placeholder_live);
                     }

@@ -10,7 +10,7 @@ import house.play.R;
 /**
  * Holder for a category row with a checkbox image that is toggled on click.
  */
-public final class CheckboxViewHolder extends e5.c1_2 {
+public final class CheckboxViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final RelativeLayout row;
     public final ImageView checkbox;

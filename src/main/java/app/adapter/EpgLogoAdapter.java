@@ -4,10 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import house.play.R;
-import app.model.Channel;
+import models.Channel;
 import app.ui.ViewInflater;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import java.util.List;
 import java.util.Random;
@@ -15,7 +17,7 @@ import java.util.Random;
 /**
  * Adapter for rows that show a channel's name and logo.
  */
-public final class EpgLogoAdapter extends e5.c0_2 {
+public final class EpgLogoAdapter extends RecyclerView.Adapter {
 
     public final List items;
 
@@ -24,7 +26,7 @@ public final class EpgLogoAdapter extends e5.c0_2 {
     }
 
     @Override
-    public e5.c1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.row_epg_logo, parent, false);
         MovieHolder vh = new MovieHolder(view);
         vh.image = view.findViewById(R.id.iv_epg_logo);
@@ -33,7 +35,7 @@ public final class EpgLogoAdapter extends e5.c0_2 {
     }
 
     @Override
-    public void onBindViewHolder(e5.c1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MovieHolder myHolder = (MovieHolder) holder;
         final Channel item = (Channel) items.get(position);
 
@@ -45,12 +47,12 @@ public final class EpgLogoAdapter extends e5.c0_2 {
             String logoUrl = item.logo;
             // A null or empty logo shows the placeholder drawable instead of making a request.
             if (logoUrl != null && !logoUrl.isEmpty()) {
-                xe.e0_2 request = xe.y_2.d().e(logoUrl);
-                request.b.a(300, 300);
-                request.a();
-                request.g(R.color.bg_color_load);
-                request.c(R.color.bg_color_load);
-                request.e(myHolder.image, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(logoUrl);
+                request.resize(300, 300);
+                request.centerCrop();
+                request.placeholder(R.color.bg_color_load);
+                request.error(R.color.bg_color_load);
+                request.into(myHolder.image, null);
             } else {
                 myHolder.image.setImageResource(R.drawable.bg_card_item_load);
             }

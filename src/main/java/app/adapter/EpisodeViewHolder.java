@@ -12,7 +12,7 @@ import house.play.R;
 /**
  * Holder for an episode row. Any field whose id is missing from the inflated layout stays null.
  */
-public final class EpisodeViewHolder extends e5.c1_2 {
+public final class EpisodeViewHolder extends app.recycler.ItemHolder {
 
     public final RelativeLayout layout;
     public final ImageView image;

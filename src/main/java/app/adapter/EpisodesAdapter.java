@@ -8,17 +8,18 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.nemosofts.utils.FormatUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import house.play.R;
 import house.play.activity.DetailsSeriesActivity;
 import app.actions.ImageFallback;
-import app.helper.GridSpacing;
+import data.GridSpacing;
 import app.listeners.ClickHandler;
 import app.listeners.MultiCallback;
 import app.listeners.SeriesEpisodeSelectListener;
-import app.model.Episode;
+import model.Episode;
 import app.ui.ViewInflater;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.Random;
 /**
  * Adapter for a series' episodes, showing cover, rating, duration, plot and watch progress.
  */
-public final class EpisodesAdapter extends e5.c0_2 {
+public final class EpisodesAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final SeriesEpisodeSelectListener listener;
@@ -46,13 +47,13 @@ public final class EpisodesAdapter extends e5.c0_2 {
     }
 
     @Override
-    public e5.c1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.row_list_episodes, parent, false);
         return new EpisodeViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(e5.c1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder myHolder = (EpisodeViewHolder) holder;
         Episode model = (Episode) items.get(position);
 
@@ -66,12 +67,12 @@ public final class EpisodesAdapter extends e5.c0_2 {
             if (TextUtils.isEmpty(imageUrl)) {
                 failureHandler.run();
             } else {
-                xe.e0_2 request = xe.y_2.d().e(imageUrl);
-                request.b.a(450, 300);
-                request.a();
-                request.g(R.drawable.placeholder_horizontal);
-                request.c(R.drawable.placeholder_horizontal);
-                request.e(myHolder.image, new MultiCallback(failureHandler, 15));
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
+                request.resize(450, 300);
+                request.centerCrop();
+                request.placeholder(R.drawable.placeholder_horizontal);
+                request.error(R.drawable.placeholder_horizontal);
+                request.into(myHolder.image, new MultiCallback(failureHandler, 15));
             }
         } catch (Exception e) {
             Random random = AppUtils.random;

@@ -9,7 +9,7 @@ import androidx.nemosofts.material.ImageHelperView;
 /**
  * Nothing is looked up in the constructor. All fields stay null until the creator assigns them.
  */
-public final class ImageCardViewHolder extends e5.c1_2 {
+public final class ImageCardViewHolder extends app.recycler.ItemHolder {
 
     public TextView title, subtitle;
     public ImageHelperView image;

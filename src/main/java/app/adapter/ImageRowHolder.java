@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.nemosofts.material.ImageHelperView;
 
-public final class ImageRowHolder extends e5.c1_2 {
+public final class ImageRowHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     /**
      * Both fields stay null until a caller assigns them.

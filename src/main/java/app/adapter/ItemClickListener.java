@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import house.play.R;
 import house.play.activity.ExoPlayerActivity;
@@ -14,11 +15,11 @@ import house.play.activity.SignInDeviceActivity;
 import house.play.activity.SingleStreamActivity;
 import app.handlers.LoginCallback;
 import app.listeners.ActivityCallback;
-import app.model.Playlist;
+import models.Playlist;
 import app.model.UserLogin;
-import app.session.SessionManager;
+import session.SessionManager;
 import app.task.LoginTask;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import java.util.List;
 
@@ -28,11 +29,11 @@ import java.util.List;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final e5.c0_2 adapter;
-    public final e5.c1_2 holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
-    public ItemClickListener(e5.c0_2 adapter, e5.c1_2 holder, int position, int mode) {
+    public ItemClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.holder = holder;
@@ -48,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SingleStreamViewHolder streamViewHolder = (SingleStreamViewHolder) holder;
                 ActivityCallback mixedListener = (ActivityCallback) mixedListAdapter.extra;
 
-                Playlist item = (Playlist) ((List) mixedListAdapter.data).get(streamViewHolder.b());
+                Playlist item = (Playlist) ((List) mixedListAdapter.data).get(streamViewHolder.getBindingAdapterPosition());
 
                 SingleStreamActivity streamActivity = (SingleStreamActivity) mixedListener.activity;
                 int DEFAULT_VALUE = SingleStreamActivity.DEFAULT_VALUE;
@@ -78,7 +79,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 UserNameViewHolder usernameViewHolder = (UserNameViewHolder) holder;
                 ActivityCallback mListener = (ActivityCallback) usernameAdapter.listener;
 
-                UserLogin user = (UserLogin) usernameAdapter.items.get(usernameViewHolder.b());
+                UserLogin user = (UserLogin) usernameAdapter.items.get(usernameViewHolder.getBindingAdapterPosition());
 
                 SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) mListener.activity;
                 // The credentials come from the activity's users list at the captured position.

@@ -4,16 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.callbacks.MainMenuCallback;
 import app.data.DataReloader;
-import app.helpers.ActivityHelper;
+import helper.ActivityHelper;
 import app.listeners.CategoryClickCallback;
 import app.listeners.PermissionResultCallback;
 import app.listeners.ReceiverTask;
 import app.listeners.SettingItemAction;
 import app.listeners.SettingsMenuCallback;
 import app.menu.MainMenuAction;
-import app.models.Channel;
+import models.Channel;
 import app.models.LocalVideo;
 import app.models.MenuEntry;
 import app.tasks.ActionRunnable;
@@ -36,17 +38,17 @@ import java.util.Map;
 public final class ItemClickListener2 implements View.OnClickListener {
 
     public final int i;
-    public final e5.c0_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public ItemClickListener2(e5.c0_2 adapter, int position, int i) {
+    public ItemClickListener2(RecyclerView.Adapter adapter, int position, int i) {
         this.i = i;
         this.adapter = adapter;
         this.position = position;
     }
 
     // The MenuEntry argument is not stored; this acts like the three-argument constructor.
-    public ItemClickListener2(e5.c0_2 adapter, MenuEntry object, int position, int i) {
+    public ItemClickListener2(RecyclerView.Adapter adapter, MenuEntry object, int position, int i) {
         this.i = i;
         this.adapter = adapter;
         this.position = position;

@@ -3,8 +3,10 @@ package app.adapter;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.callbacks.ConfirmAction;
-import app.dialogs.ActivityHelper;
+import helper.ActivityHelper;
 import app.listeners.LongClickAction;
 
 /**
@@ -13,10 +15,10 @@ import app.listeners.LongClickAction;
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
     public final int mode;
-    public final e5.c0_2 owner;
-    public final e5.c1_2 holder;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder holder;
 
-    public ItemLongClickListener(e5.c0_2 adapter, e5.c1_2 holder, int mode) {
+    public ItemLongClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int mode) {
         this.mode = mode;
         this.owner = adapter;
         this.holder = holder;
@@ -29,13 +31,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 0:
                 MediaListAdapter mediaAdapter = (MediaListAdapter) owner;
                 // Modes 0 and 1 behave the same and build the same ConfirmAction.
-                int position = ((UserListViewHolder) holder).b();
+                int position = ((UserListViewHolder) holder).getBindingAdapterPosition();
                 ActivityHelper.show((Context) mediaAdapter.context, new ConfirmAction(mediaAdapter, position, 2));
                 break;
 
             case 1:
                 MediaListAdapter mediaAdapter2 = (MediaListAdapter) owner;
-                int position2 = ((UserListViewHolder) holder).b();
+                int position2 = ((UserListViewHolder) holder).getBindingAdapterPosition();
                 ActivityHelper.show((Context) mediaAdapter2.context, new ConfirmAction(mediaAdapter2, position2, 2));
                 break;
 

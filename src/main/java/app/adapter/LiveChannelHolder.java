@@ -8,7 +8,7 @@ import androidx.nemosofts.material.ImageHelperView;
 
 import house.play.R;
 
-public final class LiveChannelHolder extends e5.c1_2 {
+public final class LiveChannelHolder extends app.recycler.ItemHolder {
 
     public final TextView name, url;
     public final ImageHelperView bgImage;

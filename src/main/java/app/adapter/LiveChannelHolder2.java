@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The fields stay null after construction. MediaListAdapter.onCreateViewHolder assigns them for
  * its live channel rows.
  */
-public final class LiveChannelHolder2 extends RecyclerView.ViewHolder {
+public final class LiveChannelHolder2 extends app.recycler.ItemHolder {
 
     public TextView number;
     public ImageHelperView logo;

@@ -12,7 +12,7 @@ import house.play.R;
 /**
  * Looks up the views of one EPG live row once, so binding does not repeat findViewById.
  */
-public final class LiveEpgHolder extends RecyclerView.ViewHolder {
+public final class LiveEpgHolder extends app.recycler.ItemHolder {
 
     public final ImageView logo;
     public final TextView name;

@@ -16,7 +16,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ItemCallback;
-import helpers.GridSpacing;
+import data.GridSpacing;
 import house.play.R;
 import house.play.activity.ExoPlayerActivity;
 import house.play.activity.ExoPlayerLiveActivity;
@@ -31,10 +31,10 @@ import app.listeners.SeriesEpisodeSelectListener;
 import models.Category;
 import models.Channel;
 import models.Dns;
-import models.Episode;
-import models.UserProfile;
+import model.Episode;
+import app.item.UserProfile;
 import utils.AppUtils;
-import views.ViewInflater;
+import app.ui.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.Random;
  * One adapter serves seven lists. viewType is fixed per constructor, and items, context, listener
  * and tvBoxFlag hold different objects per type. Type 4 shifts them, as its constructor shows.
  */
-public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MediaListAdapter extends app.recycler.ItemAdapter {
 
     public final int viewType;
     public final Object items;

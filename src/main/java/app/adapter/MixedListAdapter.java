@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ItemCallback;
-import helpers.GridSpacing;
+import data.GridSpacing;
 import house.play.R;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
@@ -24,7 +24,7 @@ import models.StoragePath;
 import player.SettingsFragment;
 import player.SettingsItemHolder;
 import utils.AppUtils;
-import views.ViewInflater;
+import app.ui.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,12 +10,13 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ClickHandler;
 import app.models.Movie;
 import app.models.Series;
 import app.prefs.PlayerVarsBuilder;
-import app.utils.ViewInflater;
+import app.ui.ViewInflater;
 
 import house.play.R;
 
@@ -27,7 +28,7 @@ import java.util.List;
  * series in MovieListHolder, 2 is movies in MovieCardHolder2, and 3 is series in SeriesCardHolder.
  * All modes inflate row_list_movie and honour the ui_card_title preference.
  */
-public final class MovieCardAdapter extends e5.c0_2 {
+public final class MovieCardAdapter extends RecyclerView.Adapter {
     public final List<?> channelCon;
     public final int width, height;
     public final Object mCallback;
@@ -134,7 +135,7 @@ public final class MovieCardAdapter extends e5.c0_2 {
 
     @NonNull
     @Override
-    public final e5.c1_2 onCreateViewHolder(@NonNull ViewGroup parent,
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                                       int viewType) {
         // The layout is the same in every mode and only the holder differs. Modes 2 and 3 pass
         // width and height to the holder, while modes 0 and 1 apply them at bind.
@@ -160,7 +161,7 @@ public final class MovieCardAdapter extends e5.c0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull e5.c1_2 holder,
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,
                                                            @SuppressLint("RecyclerView") int position) {
         switch (this.viewType) {
             case 0: {
@@ -189,12 +190,12 @@ public final class MovieCardAdapter extends e5.c0_2 {
                 try {
                     String url = singleCon.posterUrl;
                     if (url != null && !url.isEmpty()) {
-                        xe.e0_2 request = xe.y_2.d().e(url);
-                        request.b.a(this.width, this.height);
-                        request.a();
-                        request.g(R.drawable.placeholder_vertical);
-                        request.c(R.drawable.placeholder_vertical);
-                        request.e(viewHolder.poster, null);
+                        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(url);
+                        request.resize(this.width, this.height);
+                        request.centerCrop();
+                        request.placeholder(R.drawable.placeholder_vertical);
+                        request.error(R.drawable.placeholder_vertical);
+                        request.into(viewHolder.poster, null);
                     } else {
                         viewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
@@ -228,12 +229,12 @@ public final class MovieCardAdapter extends e5.c0_2 {
                 try {
                     String url = singleCon.posterUrl;
                     if (url != null && !url.isEmpty()) {
-                        xe.e0_2 request = xe.y_2.d().e(url);
-                        request.b.a(this.width, this.height);
-                        request.a();
-                        request.g(R.drawable.placeholder_vertical);
-                        request.c(R.drawable.placeholder_vertical);
-                        request.e(viewHolder.poster, null);
+                        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(url);
+                        request.resize(this.width, this.height);
+                        request.centerCrop();
+                        request.placeholder(R.drawable.placeholder_vertical);
+                        request.error(R.drawable.placeholder_vertical);
+                        request.into(viewHolder.poster, null);
                     } else {
                         viewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
@@ -262,13 +263,13 @@ public final class MovieCardAdapter extends e5.c0_2 {
                 try {
                     String url = singleCon.posterUrl;
                     if (url != null && !url.isEmpty()) {
-                        xe.e0_2 request = xe.y_2.d().e(url);
-                        request.b.a(this.width, this.height);
-                        request.a();
-                        request.h();
-                        request.g(R.drawable.placeholder_vertical);
-                        request.c(R.drawable.placeholder_vertical);
-                        request.e(viewHolder.poster, null);
+                        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(url);
+                        request.resize(this.width, this.height);
+                        request.centerCrop();
+                        request.noFade();
+                        request.placeholder(R.drawable.placeholder_vertical);
+                        request.error(R.drawable.placeholder_vertical);
+                        request.into(viewHolder.poster, null);
                     } else {
                         viewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
@@ -298,13 +299,13 @@ public final class MovieCardAdapter extends e5.c0_2 {
                 try {
                     String url = singleCon.posterUrl;
                     if (url != null && !url.isEmpty()) {
-                        xe.e0_2 request = xe.y_2.d().e(url);
-                        request.b.a(this.width, this.height);
-                        request.a();
-                        request.h();
-                        request.g(R.drawable.placeholder_vertical);
-                        request.c(R.drawable.placeholder_vertical);
-                        request.e(viewHolder.poster, null);
+                        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(url);
+                        request.resize(this.width, this.height);
+                        request.centerCrop();
+                        request.noFade();
+                        request.placeholder(R.drawable.placeholder_vertical);
+                        request.error(R.drawable.placeholder_vertical);
+                        request.into(viewHolder.poster, null);
                     } else {
                         viewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     }

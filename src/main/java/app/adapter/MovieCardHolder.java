@@ -8,7 +8,7 @@ import androidx.nemosofts.material.ImageHelperView;
 
 import house.play.R;
 
-public final class MovieCardHolder extends e5.c1_2 {
+public final class MovieCardHolder extends app.recycler.ItemHolder {
 
     public final View card;
     public final ImageHelperView poster;

@@ -13,7 +13,7 @@ import house.play.R;
 /**
  * Holder for a movie card whose image and card are forced to a size-by-size square.
  */
-public final class MovieCardViewHolder extends e5.c1_2 {
+public final class MovieCardViewHolder extends app.recycler.ItemHolder {
 
     public final ImageHelperView image;
     public final TextView title;

@@ -8,7 +8,7 @@ import androidx.nemosofts.material.ImageHelperView;
 
 import house.play.R;
 
-public final class MovieListHolder extends e5.c1_2 {
+public final class MovieListHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final View card;
     public final ImageHelperView poster;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class NestedListHolder extends e5.c1_2 {
+public final class NestedListHolder extends RecyclerView.ViewHolder {
 
     /**
      * Left null by the constructor; whoever binds this holder assigns it.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The constructor sets none of these fields; callers assign them.
  */
-public final class SectionHolder extends e5.c1_2 {
+public final class SectionHolder extends app.recycler.ItemHolder {
 
     public TextView title;
     public IconTextView icon;

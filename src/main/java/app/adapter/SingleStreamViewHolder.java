@@ -11,7 +11,7 @@ import house.play.R;
 /**
  * Holder for a single-stream row: name, URL and a coloured background.
  */
-public final class SingleStreamViewHolder extends e5.c1_2 {
+public final class SingleStreamViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final LinearLayout list;
     public final TextView name, url;

@@ -11,7 +11,7 @@ import house.play.R;
 /**
  * Holder for a user row in a list.
  */
-public final class UserListViewHolder extends e5.c1_2 {
+public final class UserListViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final RelativeLayout bgLayout, listLayout;
     public final ImageHelperView background;

@@ -9,7 +9,7 @@ import house.play.R;
 /**
  * Holder for a user name row.
  */
-public final class UserNameViewHolder extends e5.c1_2 {
+public final class UserNameViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final RelativeLayout layout;
     public final TextView name;

@@ -21,7 +21,7 @@ import events.BottomSheetHost;
 import events.ListenerAdapter;
 import futures.CancelledMarker;
 import futures.ResultFuture;
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 import house.play.R;
 import house.play.activity.LocalStorageActivity;
 import house.play.activity.MovieActivity;
@@ -231,7 +231,7 @@ public final class ActivityTask implements Runnable {
                 if (worker.x.value instanceof CancelledMarker) {
                     // nothing to do once cancelled
                 } else {
-                    String delegateClassName = worker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+                    String delegateClassName = worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                     s_2 logger = s_2.d();
                     // A null or empty class name completes x with n_2 at once, and no delegate is
                     // created.
@@ -241,7 +241,7 @@ public final class ActivityTask implements Runnable {
                         ResultFuture future = worker.x;
                         future.set(new n_2());
                     } else {
-                        worker.y = worker.getWorkerFactory().a(worker.getApplicationContext(), delegateClassName, worker.u);
+                        worker.y = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), delegateClassName, worker.u);
                         // The factory can return null. That gives the same n_2 outcome as a
                         // missing class name.
                         if (worker.y == null) {
@@ -261,7 +261,7 @@ public final class ActivityTask implements Runnable {
                             } else {
                                 ConstraintTrackers trackers = workManager.trackers;
                                 ConstraintsTracker constraintsTracker = new ConstraintsTracker(trackers, worker);
-                                constraintsTracker.setWorkSpecs(com.bumptech.glide.d_2.C(workSpec));
+                                constraintsTracker.setWorkSpecs(java.util.Collections.singletonList(workSpec));
                                 String uuid2 = worker.getId().toString();
                                 // The delegate is started only when every tracked constraint is
                                 // met; otherwise x gets o_2 and a retry is logged.

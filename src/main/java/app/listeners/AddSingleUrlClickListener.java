@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import house.play.R;
 import house.play.activity.AddSingleURLActivity;

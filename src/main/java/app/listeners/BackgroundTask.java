@@ -34,7 +34,7 @@ import utils.AppUtils;
 import utils.AsyncTaskBase;
 import prefs.PrefsHelper;
 import storage.ActionDialog;
-import database.DBHelper;
+import dbase.DBHelper;
 import security.Encrypter;
 import network.ApiParams;
 import config.AppConfig;
@@ -49,10 +49,10 @@ import app.adapter.CastAdapter;
 import app.adapter.DeviceAdapter;
 import common.ClickHandler;
 import common.SortComparator;
-import animation.NoOpItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import task.LoginTask;
 import login.LoginCallback;
-import navigation.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Runs one of seven jobs chosen by the constructor. The mode decides what param, buffer and owner
@@ -438,7 +438,7 @@ public final class BackgroundTask extends AsyncTaskBase {
                         if (castItems != null && !castItems.isEmpty()) {
                             final RecyclerView rv_cast = detailsActivity.findViewById(R.id.rv_cast);
                             rv_cast.setLayoutManager(new LinearLayoutManager(detailsActivity, LinearLayoutManager.HORIZONTAL, false));
-                            rv_cast.setItemAnimator(new NoOpItemAnimator());
+                            rv_cast.setItemAnimator(new DefaultItemAnimator());
                             CastAdapter castAdapter = new CastAdapter(castItems, new CastClickListener(0, detailsActivity, castItems), 1);
                             rv_cast.setAdapter(castAdapter);
 

@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.nemosofts.material.Toasty;
 
 import house.play.activity.OpenVPNActivity;
@@ -94,30 +96,30 @@ public final class BackgroundTask2 implements Runnable {
                     }
                 }
             }
-            v1.e0_2 mediaItem = (v1.e0_2) mediaItems.get(i);
+            MediaItem mediaItem = (MediaItem) mediaItems.get(i);
             int staticValue = m4.l_2.a;
             // An empty media id is passed on as null.
-            String mediaId = mediaItem.a.equals("") ? null : mediaItem.a;
+            String mediaId = mediaItem.mediaId.equals("") ? null : mediaItem.mediaId;
             Bitmap bitmap2 = bitmap != null ? bitmap : null;
-            v1.h0_2 metadata = mediaItem.d;
-            CharSequence title = metadata.a;
-            CharSequence subtitle = metadata.f;
-            Bundle bundle = metadata.I;
+            MediaMetadata metadata = mediaItem.mediaMetadata;
+            CharSequence title = metadata.title;
+            CharSequence subtitle = metadata.subtitle;
+            Bundle bundle = metadata.extras;
             // The extras are copied so the keys added below do not change the bundle held by the
             // metadata.
             if (bundle != null) {
                 bundle = new Bundle(bundle);
             }
             // A folder type of -1 counts as absent, the same as null.
-            boolean hasFolderType = metadata.p != null && metadata.p != -1;
-            Integer mediaType = metadata.H;
+            boolean hasFolderType = metadata.folderType != null && metadata.folderType != -1;
+            Integer mediaType = metadata.mediaType;
             boolean hasMediaType = mediaType != null;
             if (hasFolderType || hasMediaType) {
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
                 if (hasFolderType) {
-                    bundle.putLong("android.media.extra.BT_FOLDER_TYPE", (long) m4.l_2.a(metadata.p));
+                    bundle.putLong("android.media.extra.BT_FOLDER_TYPE", (long) m4.l_2.a(metadata.folderType));
                 }
                 if (hasMediaType) {
                     bundle.putLong("androidx.media3.session.EXTRAS_KEY_MEDIA_TYPE_COMPAT", (long) mediaType.intValue());
@@ -125,13 +127,13 @@ public final class BackgroundTask2 implements Runnable {
             }
             // The bundle is only created when a key is about to be added, so an item with no
             // extras keeps a null bundle.
-            if (!metadata.J.isEmpty()) {
+            if (!metadata.supportedCommands.isEmpty()) {
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
-                bundle.putStringArrayList("androidx.media.utils.extras.CUSTOM_BROWSER_ACTION_ID_LIST", new ArrayList(metadata.J));
+                bundle.putStringArrayList("androidx.media.utils.extras.CUSTOM_BROWSER_ACTION_ID_LIST", new ArrayList(metadata.supportedCommands));
             }
-            CharSequence displayTitle = metadata.e;
+            CharSequence displayTitle = metadata.displayTitle;
             CharSequence descriptionText;
             // The three description lines then come from the first three non-empty fields, in the
             // order of n4.o_2.x. If only two are found, descriptionText stays null.
@@ -145,25 +147,25 @@ public final class BackgroundTask2 implements Runnable {
                     CharSequence value;
                     switch (n4.o_2.x[keyIndex]) {
                         case "android.media.metadata.ARTIST":
-                            value = metadata.b;
+                            value = metadata.artist;
                             break;
                         case "android.media.metadata.WRITER":
-                            value = metadata.z;
+                            value = metadata.writer;
                             break;
                         case "android.media.metadata.DISPLAY_SUBTITLE":
                             value = subtitle;
                             break;
                         case "android.media.metadata.COMPOSER":
-                            value = metadata.A;
+                            value = metadata.composer;
                             break;
                         case "android.media.metadata.ALBUM":
-                            value = metadata.c;
+                            value = metadata.albumTitle;
                             break;
                         case "android.media.metadata.TITLE":
                             value = title;
                             break;
                         case "android.media.metadata.ALBUM_ARTIST":
-                            value = metadata.d;
+                            value = metadata.albumArtist;
                             break;
                         default:
                             value = null;
@@ -180,13 +182,13 @@ public final class BackgroundTask2 implements Runnable {
             } else {
                 // The plain title is kept in the extras under its own key, because the display
                 // title takes its place in the description.
-                descriptionText = metadata.g;
+                descriptionText = metadata.description;
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
                 bundle.putCharSequence("androidx.media3.mediadescriptioncompat.title", title);
             }
-            n4.m_2 descriptionCompat = new n4.m_2(mediaId, displayTitle, subtitle, descriptionText, bitmap2, metadata.m, bundle, mediaItem.f.a);
+            n4.m_2 descriptionCompat = new n4.m_2(mediaId, displayTitle, subtitle, descriptionText, bitmap2, metadata.artworkUri, bundle, mediaItem.requestMetadata.mediaUri);
             // i is never -1 here, so the queue id is always the item's index.
             long queueId = i == -1 ? -1L : (long) i;
             queueItems.add(new n4.w_2(descriptionCompat, queueId));

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 /**
  * Both modes do the same thing; mode only selects which branch runs.

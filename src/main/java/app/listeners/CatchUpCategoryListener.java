@@ -5,9 +5,9 @@ import android.content.Intent;
 import house.play.activity.CatchUpActivity;
 import house.play.activity.CatchUpLiveActivity;
 
-import app.adapter.ItemClickListener;
+import callback.ItemClickListener;
 import callback.CategoryPicker;
-import item.CategoryItem;
+import model.CategoryItem;
 
 public final class CatchUpCategoryListener implements CategoryPicker, ItemClickListener {
 

@@ -3,12 +3,12 @@ package app.listeners;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.adapter.ItemClickListener;
+import callback.ItemClickListener;
 import callback.ItemRefreshListener;
 import house.play.activity.CategoriesActivity;
 import house.play.activity.EPGOneActivity;
 import house.play.activity.EPGTwoActivity;
-import item.CategoryItem;
+import model.CategoryItem;
 
 /**
  * Forwards item refreshes to the presenter and opens the EPG screen for a tapped category.

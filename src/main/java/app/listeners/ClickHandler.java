@@ -57,7 +57,7 @@ import app.adapter.SeriesHolder;
 import app.adapter.SeriesRowHolder;
 import app.adapter.SimpleListAdapter;
 import app.callback.ActivityCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialog.DialogClickListener;
 import app.dialog.DialogUtils;
 import app.dialog.ProgressCallback;
@@ -74,12 +74,12 @@ import app.model.ItemEpisodeEntry;
 import app.model.ItemGroup;
 import app.model.ItemImage;
 import app.model.ItemLoginOption;
-import app.model.ItemMovie;
-import app.model.ItemSeries;
+import item.ItemMovie;
+import item.ItemSeries;
 import app.model.ItemSeriesInfo;
 import app.model.ItemSetting;
 import app.model.ItemVideoDownload;
-import app.prefs.SharedPref;
+import prefs.SharedPref;
 import app.recycler.ItemAdapter;
 import app.recycler.ItemHolder;
 import app.storage.StorageHelper;
@@ -172,7 +172,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 2: {
-                SharedPref settings = ((SettingMultiScreenActivity) owner).sharedPref;
+                SharedPref settings = ((SettingMultiScreenActivity) owner).settings;
                 CheckBox chk = (CheckBox) payload;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.editor;
                 // apply() updates the in-memory preferences at once and writes to disk in the
@@ -344,7 +344,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ExoPlayerLiveActivity playerActivity = playerListener.activity;
                     // The position goes through the static AppConfig field and is set before
                     // startPlayer.
-                    AppConfig.playLivePos = position;
+                    AppConfig.channelIndex = position;
                     playerActivity.startPlayer();
                     ((MediaListAdapter)owner).selectedPosition = ((LiveChannelHolder2)payload).getItemPosition();
                     ((MediaListAdapter)owner).notifyDataSetChanged();
@@ -446,7 +446,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The position is stored in the static AppConfig field before startPlayer.
                     // Exceptions are swallowed, and a failed start leaves the old selection
                     // highlighted.
-                    AppConfig.playPos = position;
+                    AppConfig.episodePosition = position;
                     playerActivity.startPlayer();
 
                     ((MediaListAdapter)owner).selectedPosition = ((LiveChannelHolder)payload).getItemPosition();

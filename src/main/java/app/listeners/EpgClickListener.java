@@ -6,7 +6,7 @@ import android.view.View;
 import house.play.activity.EPGTwoActivity;
 import house.play.activity.ExoPlayerLiveActivity;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Action 0 closes the EPG screen; any other code starts the live player.
@@ -32,7 +32,7 @@ public final class EpgClickListener implements View.OnClickListener {
                 // this screen's channels, and the selected position is stored before the player
                 // starts.
                 if (!activity.liveList.isEmpty()) {
-                    AppConfig.livePosition = activity.selectedPosition;
+                    AppConfig.channelIndex = activity.selectedPosition;
                     if (!AppConfig.liveList.isEmpty()) {
                         AppConfig.liveList.clear();
                     }

@@ -3,9 +3,9 @@ package app.listeners;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.adapter.ItemClickListener;
+import callback.ItemClickListener;
 import app.adapter.OnCategorySelectedListener;
-import app.model.Channel;
+import models.Channel;
 import app.util.RefreshCallback;
 
 import house.play.activity.FilterActivity;

@@ -6,7 +6,7 @@ import app.adapter.CategoryAdapter;
 import app.adapter.ChannelListAdapter;
 import app.interfaces.LoadCategoryListener;
 import app.interfaces.LoadLiveListener;
-import app.item.CategoryItem;
+import model.CategoryItem;
 
 import house.play.R;
 import house.play.activity.FilterActivity;

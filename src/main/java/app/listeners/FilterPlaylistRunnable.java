@@ -1,8 +1,8 @@
 package app.listeners;
 
 import app.helper.PinHelper;
-import app.item.CategoryItem;
-import app.utils.AppUtils;
+import model.CategoryItem;
+import utils.AppUtils;
 
 import house.play.activity.FilterPlaylistActivity;
 

@@ -7,7 +7,7 @@ import house.play.activity.FilterCategoriesActivity;
 import house.play.activity.LiveTvActivity;
 import house.play.activity.SearchActivity;
 
-import app.utils.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Click handler for the live TV screen. The action code picks the behaviour: 0 closes, 1 shows
@@ -46,7 +46,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
             default:
                 Intent filterIntent = new Intent(activity, FilterCategoriesActivity.class);
                 filterIntent.putExtra("cat_type", "live");
-                activity.filterLauncher.a(filterIntent);
+                activity.resultLauncher.launch(filterIntent);
                 break;
         }
     }

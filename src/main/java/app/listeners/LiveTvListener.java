@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.content.Intent;
 
-import activityresult.ResultCallback;
-import activityresult.ResultData;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 import adapter.OnCategoryClickListener;
 import adapter.OnLiveClickListener;
 import cache.PlayerQueue;
@@ -16,7 +16,7 @@ import interfaces.SelectListener;
 /**
  * Mode 0 handles category taps. Any other mode forwards taps to dialogHelper.
  */
-public final class LiveTvListener implements OnCategoryClickListener, DialogListener, ResultCallback, SelectListener, DialogCallback, OnLiveClickListener {
+public final class LiveTvListener implements OnCategoryClickListener, DialogListener, ActivityResultCallback, SelectListener, DialogCallback, OnLiveClickListener {
 
     // 0: category list, other: channel list
     public final int mode;
@@ -45,12 +45,12 @@ public final class LiveTvListener implements OnCategoryClickListener, DialogList
     }
 
     @Override
-    public void onResult(Object obj) {
-        ResultData activityResult = (ResultData) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         int i = LiveTvActivity.ZERO_CODE;
         LiveTvActivity activity = this.activity;
         // The activity is rebuilt only on result code -1 (RESULT_OK) with returned data.
-        if (activityResult.resultCode == -1 && activityResult.data != null) {
+        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
             activity.recreate();
         }
     }
@@ -67,7 +67,7 @@ public final class LiveTvListener implements OnCategoryClickListener, DialogList
         int i2 = LiveTvActivity.ZERO_CODE;
         // position indexes channels. The whole channel list replaces the shared live queue before
         // the player starts.
-        PlayerQueue.livePosition = i;
+        PlayerQueue.channelIndex = i;
         if (!PlayerQueue.liveList.isEmpty()) {
             PlayerQueue.liveList.clear();
         }

@@ -9,7 +9,7 @@ import house.play.activity.LiveTvActivity;
 import app.adapter.CategoryAdapter;
 import app.callback.LiveLoadListener;
 import app.callback.LoadListener;
-import app.items.CategoryItem;
+import model.CategoryItem;
 
 import java.util.ArrayList;
 

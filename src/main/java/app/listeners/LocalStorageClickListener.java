@@ -8,7 +8,7 @@ import android.view.View;
 import house.play.activity.LocalStorageActivity;
 import house.play.activity.SelectPlayerActivity;
 
-import app.player.PlayerVarsBuilder;
+import app.prefs.PlayerVarsBuilder;
 
 public final class LocalStorageClickListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public final class LocalStorageClickListener implements View.OnClickListener {
                 // click does nothing here.
                 if (activity.hasStoragePermission()) {
                     Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                    activity.pickerLauncher.a(intent1);
+                    activity.pickerLauncher.launch(intent1);
                 }
                 break;
             default:

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import house.play.activity.FilterCategoriesActivity;
 import house.play.activity.MovieActivity;
@@ -44,7 +44,7 @@ public final class MovieClickListener implements View.OnClickListener {
                 Intent intent = new Intent(movieActivity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "movie");
                 // Started through resultLauncher rather than startActivity.
-                movieActivity.resultLauncher.a(intent);
+                movieActivity.resultLauncher.launch(intent);
                 return;
             default:
                 int i5 = MovieActivity.ZERO_CODE;

@@ -9,16 +9,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 
 import app.helper.LoginListener;
 import app.interfaces.ScreenSelectListener;
 import app.interfaces.StatusListener;
-import app.item.AuthToken;
+import item.AuthToken;
 import app.item.UserProfile;
-import app.item.UserSession;
-import app.navigation.ActivityHelper;
+import item.UserSession;
+import helper.ActivityHelper;
 import app.task.TaskHelper;
 
 import house.play.R;
@@ -34,7 +35,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /* Shared callback; the mode chosen at construction decides which target it serves. */
-public final class MultiCallback implements LoginListener, StatusListener, s0.y_2, eg.e_2, xe.g_2, h9.a_2, h2.i_2, ScreenSelectListener {
+public final class MultiCallback implements LoginListener, StatusListener, androidx.core.view.OnApplyWindowInsetsListener, eg.e_2, com.squareup.picasso.Callback, h9.a_2, h2.i_2, ScreenSelectListener {
     /**
      * Each method casts target to the type its mode expects. Calling a method with a target of
      * another type throws ClassCastException.
@@ -76,8 +77,8 @@ public final class MultiCallback implements LoginListener, StatusListener, s0.y_
     }
 
     @Override
-    public void b() {
-        ((a3.f_2) this.target).run();
+    public void onError(Exception e) {
+        ((app.actions.ImageFallback) this.target).run();
     }
 
     @Override
@@ -120,24 +121,24 @@ public final class MultiCallback implements LoginListener, StatusListener, s0.y_
     }
 
     @Override
-    public s0.f2_2 g(View view, s0.f2_2 insets) {
-        s0.d2_2 impl = insets.a;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat impl = insets;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         // Unchanged insets skip all work. The received insets are always returned.
         if (!Objects.equals(coordinatorLayout.H, insets)) {
             coordinatorLayout.H = insets;
             boolean z = true;
-            boolean z2 = insets.d() > 0;
+            boolean z2 = insets.getSystemWindowInsetTop() > 0;
             coordinatorLayout.I = z2;
             // setWillNotDraw(true) only when d() is not positive and no background is set. A
             // background or positive d() keeps drawing on.
             coordinatorLayout.setWillNotDraw(z2 || coordinatorLayout.getBackground() != null ? false : z);
-            if (!impl.m()) {
+            if (!impl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = coordinatorLayout.getChildAt(i);
                     WeakHashMap weakHashMap = s0.z0_2.a;
-                    if (childAt.getFitsSystemWindows() && ((f0.d_2) childAt.getLayoutParams()).a != null && impl.m()) {
+                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                         break;
                     }
                 }

@@ -5,6 +5,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.VideoSize;
+
 import house.play.R;
 import house.play.activity.MultipleScreenActivity;
 
@@ -226,7 +231,7 @@ public final class MultiScreenPlayerListener implements v1.s0_2 {
     }
 
     @Override
-    public final void a(v1.p1_2 value) {
+    public final void a(VideoSize value) {
         switch (mode){
             case 0://FIRST
 
@@ -298,7 +303,7 @@ public final class MultiScreenPlayerListener implements v1.s0_2 {
     }
 
     @Override
-    public final void g(v1.h0_2 value) {
+    public final void g(MediaMetadata value) {
         switch (mode){
             case 0://FIRST
 
@@ -352,7 +357,7 @@ public final class MultiScreenPlayerListener implements v1.s0_2 {
     }
 
     @Override
-    public final void j(v1.h0_2 mediaMetadata) {
+    public final void j(MediaMetadata mediaMetadata) {
         switch (mode){
             case 0://FIRST
 
@@ -561,7 +566,7 @@ public final class MultiScreenPlayerListener implements v1.s0_2 {
                 break;
         }
     }
-    @Override public final void C(int index, v1.e0_2 value) {
+    @Override public final void C(int index, MediaItem value) {
         switch (mode){
             case 0://FIRST
 
@@ -577,7 +582,7 @@ public final class MultiScreenPlayerListener implements v1.s0_2 {
                 break;
         }
     }
-    @Override public final void E(v1.c_2 value) {
+    @Override public final void E(AudioAttributes value) {
         switch (mode){
             case 0://FIRST
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import house.play.R;
 import house.play.activity.LocalStorageActivity;
 
-public final class PermissionResultCallback implements f.b_2 {
+public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback {
 
     private final LocalStorageActivity activity;
 
@@ -14,7 +14,7 @@ public final class PermissionResultCallback implements f.b_2 {
     }
 
     @Override
-    public void b(Object isGranted) {
+    public void onActivityResult(Object isGranted) {
         // Only an actual Boolean.TRUE counts as granted; null or any other value shows the error.
         // Local videos load only after a grant.
         if (Boolean.TRUE.equals(isGranted)) {

@@ -63,7 +63,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 // Runs after every branch above, including the reset to 1.
                 activity.player.z1();
-                activity.playerView.i(activity.playerView.h());
+                activity.playerView.showController();
                 break;
             case 3: {
                 ExoPlayerActivity act1 = activity;
@@ -74,13 +74,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 5:
-                activity.playerView.d();
+                activity.playerView.hideController();
                 break;
             case 6:
                 activity.playNextOrHide();
                 break;
             case 7: {
-                activity.playerView.d();
+                activity.playerView.hideController();
                 // Controls are hidden before the episode list is shown.
                 activity.controlsView.setVisibility(View.GONE);
                 activity.showEpisodeList(true);

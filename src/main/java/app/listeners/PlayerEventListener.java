@@ -7,11 +7,18 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Toast;
 
-import app.config.AppConfig;
-import app.items.Episode;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.VideoSize;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import config.AppConfig;
+import model.Episode;
 import house.play.task.MultiTaskRunner;
 import app.timers.CountDown;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import house.play.R;
 import house.play.activity.ExoPlayerActivity;
@@ -28,10 +35,10 @@ import java.util.Random;
  * ClassCastException in the callbacks that cast. Callbacks that only read mode do nothing.
  */
 public final class PlayerEventListener implements v1.s0_2 {
-    public final i.l_2 host;
+    public final AppCompatActivity host;
     public final int mode;
 
-    public PlayerEventListener(i.l_2 host, int i) {
+    public PlayerEventListener(AppCompatActivity host, int i) {
         this.mode = i;
         this.host = host;
     }
@@ -39,16 +46,16 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void A0(int i, boolean z) {
     }
 
-    private final void B0(v1.h0_2 mediaItem) {
+    private final void B0(MediaMetadata mediaItem) {
     }
 
-    private final void C0(v1.h0_2 mediaItem) {
+    private final void C0(MediaMetadata mediaItem) {
     }
 
     private final void D(v1.q0_2 playbackError) {
     }
 
-    private final void D0(v1.h0_2 mediaItem) {
+    private final void D0(MediaMetadata mediaItem) {
     }
 
     private final void E0(int i) {
@@ -174,46 +181,46 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void c1(v1.j1_2 error) {
     }
 
-    private final void d(v1.c_2 c_2Var) {
+    private final void d(AudioAttributes c_2Var) {
     }
 
-    private final void d0(int i, v1.e0_2 e0_2Var) {
+    private final void d0(int i, MediaItem e0_2Var) {
     }
 
     private final void d1(v1.j1_2 trackSelectionParameters) {
     }
 
-    private final void e(v1.c_2 c_2Var) {
+    private final void e(AudioAttributes c_2Var) {
     }
 
-    private final void e0(int i, v1.e0_2 e0_2Var) {
+    private final void e0(int i, MediaItem e0_2Var) {
     }
 
     private final void e1(v1.j1_2 currentTrack) {
     }
 
-    private final void f0(int i, v1.e0_2 e0_2Var) {
+    private final void f0(int i, MediaItem e0_2Var) {
     }
 
     private final void f1(v1.l1_2 tracks) {
     }
 
-    private final void g0(v1.h0_2 mediaItem) {
+    private final void g0(MediaMetadata mediaItem) {
     }
 
     private final void g1(v1.l1_2 metadata) {
     }
 
-    private final void h0(v1.h0_2 mediaItem) {
+    private final void h0(MediaMetadata mediaItem) {
     }
 
-    private final void h1(v1.p1_2 videoSize) {
+    private final void h1(VideoSize videoSize) {
     }
 
-    private final void i0(v1.h0_2 mediaItem) {
+    private final void i0(MediaMetadata mediaItem) {
     }
 
-    private final void i1(v1.p1_2 trackGroups) {
+    private final void i1(VideoSize trackGroups) {
     }
 
     private final void j0(v1.j0_2 error) {
@@ -223,7 +230,7 @@ public final class PlayerEventListener implements v1.s0_2 {
 
     }
 
-    private final void k(v1.c_2 c_2Var) {
+    private final void k(AudioAttributes c_2Var) {
     }
 
     private final void k0(v1.j0_2 error) {
@@ -301,12 +308,12 @@ public final class PlayerEventListener implements v1.s0_2 {
     }
 
     @Override
-    public final void C(int i, v1.e0_2 mediaSource) {
+    public final void C(int i, MediaItem mediaSource) {
         int i2 = this.mode;
     }
 
     @Override
-    public final void E(v1.c_2 cueGroup) {
+    public final void E(AudioAttributes cueGroup) {
         int i = this.mode;
     }
 
@@ -369,19 +376,19 @@ public final class PlayerEventListener implements v1.s0_2 {
     }
 
     @Override
-    public final void a(v1.p1_2 videoSize) {
+    public final void a(VideoSize videoSize) {
         // Only mode 0 with a SurfaceView resizes the surface.
         switch (this.mode) {
             case 0:
                 View videoSurfaceView = ((ExoPlayerActivity) this.host).playerView.getVideoSurfaceView();
                 if (videoSurfaceView instanceof SurfaceView) {
                     SurfaceView surfaceView = (SurfaceView) videoSurfaceView;
-                    int i = videoSize.a;
-                    int i2 = videoSize.b;
+                    int i = videoSize.width;
+                    int i2 = videoSize.height;
                     // A zero or negative width or height is skipped, so setFixedSize never
                     // receives an empty size.
                     if (i > 0 && i2 > 0) {
-                        surfaceView.getHolder().setFixedSize(videoSize.a, i2);
+                        surfaceView.getHolder().setFixedSize(videoSize.width, i2);
                         return;
                     }
                     return;
@@ -408,7 +415,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     }
 
     @Override
-    public final void g(v1.h0_2 mediaItem) {
+    public final void g(MediaMetadata mediaItem) {
         int i = this.mode;
     }
 
@@ -423,7 +430,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     }
 
     @Override
-    public final void j(v1.h0_2 mediaItem) {
+    public final void j(MediaMetadata mediaItem) {
         int i = this.mode;
     }
 
@@ -549,7 +556,7 @@ public final class PlayerEventListener implements v1.s0_2 {
 
     @Override
     public final void s(int i) {
-        i.l_2 hostActivity = this.host;
+        AppCompatActivity hostActivity = this.host;
         switch (this.mode) {
             case 0:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) hostActivity;
@@ -586,7 +593,7 @@ public final class PlayerEventListener implements v1.s0_2 {
                             // This indexes AppConfig.episodes with AppConfig.episodeIndex. Any
                             // exception here, such as an index out of range, is caught and
                             // dropped.
-                            Episode episode = (Episode) AppConfig.episodes.get(AppConfig.episodeIndex);
+                            Episode episode = (Episode) AppConfig.episodes.get(AppConfig.episodePosition);
                             exoPlayerActivity.history.savePosition("epi_seek", episode.id, episode.title);
                             if (((SharedPreferences) exoPlayerActivity.settings.preferences).getBoolean("is_autoplay_epg", false)) {
                                 // AutoplayRunnable is posted 30 ms later only when

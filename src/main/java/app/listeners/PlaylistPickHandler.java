@@ -15,7 +15,7 @@ import house.play.activity.AddPlaylistActivity;
  * Handles two callback kinds, chosen by mode. Mode 0 takes a Boolean permission result; any other
  * value takes an f.a_2 result from the file picker.
  */
-public final class PlaylistPickHandler implements f.b_2 {
+public final class PlaylistPickHandler implements androidx.activity.result.ActivityResultCallback {
     public final AddPlaylistActivity activity;
     public final int mode;
 
@@ -25,7 +25,7 @@ public final class PlaylistPickHandler implements f.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.mode) {
             case 0:
                 Boolean bool = (Boolean) obj;
@@ -36,11 +36,11 @@ public final class PlaylistPickHandler implements f.b_2 {
                 Toast.makeText(this.activity, Boolean.TRUE.equals(bool) ? "Permission granted" : this.activity.getResources().getString(R.string.err_cannot_use_features), 0).show();
                 return;
             default:
-                f.a_2 activityResult = (f.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 String[] strArr2 = AddPlaylistActivity.PLAYLIST_MIME_TYPES;
                 // -1 is the OK result code
-                if (activityResult != null && activityResult.u == -1) {
-                    Intent fileIntent = activityResult.v;
+                if (activityResult != null && activityResult.getResultCode() == -1) {
+                    Intent fileIntent = activityResult.getData();
                     if (fileIntent != null) {
                         Uri fileUri = fileIntent.getData();
                         if (fileUri != null) {

@@ -77,7 +77,7 @@ public final class SearchResultListener implements OnMovieClickListener, OnLiveC
                 Intent intent3 = new Intent(context, ExoPlayerLiveActivity.class);
                 // The whole result list becomes the live queue before any dialog, so the queue is
                 // ready whether playback starts now or from the dialog.
-                PlayerQueue.livePosition = i;
+                PlayerQueue.channelIndex = i;
                 if (!PlayerQueue.liveList.isEmpty()) {
                     PlayerQueue.liveList.clear();
                 }

@@ -7,7 +7,7 @@ import house.play.activity.FilterCategoriesActivity;
 import house.play.activity.SearchActivity;
 import house.play.activity.SeriesActivity;
 
-import app.utils.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Click handler for the series screen. 0 closes it, 1 shows the options, 2 opens search on the
@@ -40,7 +40,7 @@ public final class SeriesClickListener implements View.OnClickListener {
             default:
                 Intent filterIntent = new Intent(activity, FilterCategoriesActivity.class);
                 filterIntent.putExtra("cat_type", "series");
-                activity.filterLauncher.a(filterIntent);
+                activity.resultLauncher.launch(filterIntent);
                 break;
         }
     }

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.content.Intent;
 
-import activityresult.ResultCallback;
-import activityresult.ResultData;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 import adapter.OnCategoryClickListener;
 import adapter.OnSeriesClickListener;
 import dialog.DialogCallback;
@@ -17,7 +17,7 @@ import item.ItemSeries;
  * Unlike LiveTvListener, here mode 1 forwards taps to drawerHelper and every other mode handles
  * category taps.
  */
-public final class SeriesListener implements ResultCallback, OnSeriesClickListener, DialogListener, SelectListener, DialogCallback, OnCategoryClickListener {
+public final class SeriesListener implements ActivityResultCallback, OnSeriesClickListener, DialogListener, SelectListener, DialogCallback, OnCategoryClickListener {
 
     // 1: series list, other: category list
     public final int mode;
@@ -46,12 +46,12 @@ public final class SeriesListener implements ResultCallback, OnSeriesClickListen
     }
 
     @Override
-    public void onResult(Object obj) {
-        ResultData activityResult = (ResultData) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         int i = SeriesActivity.DEFAULT_INDEX;
         SeriesActivity activity = this.activity;
         // The activity is rebuilt only on result code -1 (RESULT_OK) with data present.
-        if (activityResult.resultCode == -1 && activityResult.data != null) {
+        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
             activity.recreate();
         }
     }

@@ -9,7 +9,7 @@ import house.play.activity.SeriesActivity;
 import app.adapter.CategoryAdapter;
 import app.adapter.MovieCardAdapter;
 import app.callback.LoadListener;
-import app.items.CategoryItem;
+import model.CategoryItem;
 
 import java.util.ArrayList;
 

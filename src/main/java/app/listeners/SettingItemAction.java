@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import house.play.R;
 import house.play.activity.AboutUsActivity;
 import house.play.activity.NetworkSpeedActivity;
@@ -46,7 +48,7 @@ public final class SettingItemAction implements Runnable {
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("web_url", "https://portal.example/terms");
                 intent.putExtra("page_title", activity.getResources().getString(R.string.terms_and_conditions));
-                i0.h_2.startActivity(activity, intent, null);
+                ContextCompat.startActivity(activity, intent, null);
                 break;
             }
             case 1:
@@ -119,7 +121,7 @@ public final class SettingItemAction implements Runnable {
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("web_url", "https://portal.example/privacy-policy");
                 intent.putExtra("page_title", activity.getResources().getString(R.string.privacy_policy));
-                i0.h_2.startActivity(activity, intent, null);
+                ContextCompat.startActivity(activity, intent, null);
             }
         }
     }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.config.AppConfig;
-import app.prefs.PrefsHelper;
+import config.AppConfig;
+import prefs.PrefsHelper;
 
 import house.play.R;
 import house.play.activity.SettingUIActivity;

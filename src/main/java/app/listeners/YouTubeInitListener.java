@@ -42,7 +42,7 @@ public final class YouTubeInitListener extends PlayerListenerAdapter {
         if (this.youTubeVideoId != null) {
             Lifecycle lifecycle = activity.getLifecycle();
             // play at once only while the activity is resumed, otherwise just cue the video
-            boolean lifecycleResumed = ((LifecycleRegistry) lifecycle).c == Lifecycle.State.RESUMED;
+            boolean lifecycleResumed = ((LifecycleRegistry) lifecycle).getCurrentState() == Lifecycle.State.RESUMED;
             // Playback begins at 0 seconds.
             VideoLoader.loadOrCue(controller, lifecycleResumed, this.youTubeVideoId, 0.0F);
         }

@@ -1,6 +1,6 @@
 package house.play.activity;
 
-import screen.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;

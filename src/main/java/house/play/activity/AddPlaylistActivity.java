@@ -31,11 +31,11 @@ import navigation.BackNavigator;
 
 import prefs.PrefManager;
 
-import dialog.ActionDialog;
+import storage.ActionDialog;
 
 import data.GridSpacing;
 
-import screen.ActivityHelper;
+import helper.ActivityHelper;
 
 import compat.ViewCompatHelper;
 import compat.ViewTagStore;

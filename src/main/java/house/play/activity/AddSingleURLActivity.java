@@ -31,7 +31,7 @@ import utils.AppUtils;
 
 import data.GridSpacing;
 
-import screen.ActivityHelper;
+import helper.ActivityHelper;
 
 import compat.ViewCompatHelper;
 import compat.ViewTagStore;

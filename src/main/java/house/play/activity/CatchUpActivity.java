@@ -1,6 +1,6 @@
 package house.play.activity;
 
-import screen.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.ViewCallback;
 
-import anim.NoOpItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.CatchUpCategoryListener;
 import events.CatchUpTask;
@@ -32,7 +32,7 @@ import house.play.R;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import dialog.ActionDialog;
+import storage.ActionDialog;
 
 import data.ListPresenter;
 
@@ -93,9 +93,9 @@ public class CatchUpActivity extends b_2 {
 
         recyclerView = findViewById(R.id.rv);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.s1(2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new NoOpItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Started last, so the presenter, views and list all exist before the task can call back.
         new CatchUpTask(CatchUpActivity.this, 0).start();

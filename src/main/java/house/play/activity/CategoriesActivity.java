@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import data.DataHelper;
 
-import dialog.ActionDialog;
+import storage.ActionDialog;
 
-import e5.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import helper.ActivityHelper;
 
 import house.play.R;
 
-import insets.InsetsListener;
+import app.listeners.InsetsListener;
 
 import java.util.ArrayList;
 
@@ -86,10 +86,10 @@ public class CategoriesActivity extends b_2 {
         categories = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         categoriesList = findViewById(R.id.rv);
-        GridLayoutManager lLayout = new GridLayoutManager(2);
-        lLayout.s1(2);
+        GridLayoutManager lLayout = new GridLayoutManager(this, 2);
+        lLayout.setSpanCount(2);
         categoriesList.setLayoutManager(lLayout);
-        categoriesList.setItemAnimator(new k_2());
+        categoriesList.setItemAnimator(new DefaultItemAnimator());
         new CategoriesLoadTask(this,3).f();
     }
 

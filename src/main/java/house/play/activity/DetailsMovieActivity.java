@@ -26,7 +26,7 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import api.AppUtils;
+import utils.AppUtils;
 
 import config.AppConfig;
 
@@ -38,12 +38,12 @@ import helper.ActivityHelper;
 
 import house.play.R;
 
-import insets.InsetsListener;
+import app.listeners.InsetsListener;
 
 import java.util.Random;
 
 import manager.AdManager;
-import manager.GridSpacing;
+import data.GridSpacing;
 
 import model.ContentHelper;
 import model.DownloadItem;

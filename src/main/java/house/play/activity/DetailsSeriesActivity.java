@@ -21,7 +21,7 @@ import androidx.nemosofts.utils.NetworkUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.AppUtils;
+import utils.AppUtils;
 
 import config.AppConfig;
 
@@ -33,12 +33,12 @@ import helper.ActivityHelper;
 
 import house.play.R;
 
-import insets.InsetsListener;
+import app.listeners.InsetsListener;
 
 import java.util.ArrayList;
 
 import manager.AdManager;
-import manager.GridSpacing;
+import data.GridSpacing;
 
 import model.Episode;
 
@@ -142,7 +142,7 @@ public class DetailsSeriesActivity extends b_2 {
         findViewById(R.id.ll_play_trailer).setOnClickListener(new DetailsSeriesClickListener(this, 2));
 
         episodesList = findViewById(R.id.rv_episodes);
-        LinearLayoutManager verticalLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager verticalLayout = new LinearLayoutManager(this);
         episodesList.setLayoutManager(verticalLayout);
         episodesList.setNestedScrollingEnabled(false);
 

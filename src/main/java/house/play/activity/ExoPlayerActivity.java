@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import extractor.ExtractorsHolder;
 
-import com.bumptech.glide.manager.r;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaMetadata;
@@ -63,13 +63,11 @@ import common.HttpDataSourceFactory;
 import common.LazyProvider;
 import common.VolumeHelper;
 
-import control.PlayerControl;
-
 import engine.PlayerBuilder;
 import engine.PlayerEngine;
-import engine.RenderersFactory;
+import androidx.media3.exoplayer.RenderersFactory;
 
-import animation.NoOpItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.BatteryReceiver;
 import listeners.ControlsListener;
@@ -82,7 +80,7 @@ import dash.DashChunkSourceFactory;
 import house.play.R;
 import house.play.utils.player.CustomPlayerView;
 
-import drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
 import helper.DrmSessionHelper;
 
@@ -103,26 +101,26 @@ import session.MediaSessionWrapper;
 
 import callback.SessionCallback;
 
-import controls.PlayerControlView;
+import androidx.media3.ui.PlayerControlView;
 
 import factory.ExtractorProvider;
 
 import crypto.EncryptedDataSourceFactory;
 
 import storage.ActivityStore;
-import storage.GridSpacing;
+import data.GridSpacing;
 
 import house.play.dispatch.CallbackDispatcher;
 
-import source.DefaultMediaSourceFactory;
-import source.MediaSourceFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
 import source.ProgressiveMediaSourceFactory;
 
-import media.AudioAttributes;
-import media.DrmConfiguration;
-import media.LocalConfiguration;
-import media.MediaItem;
-import media.VideoSize;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem.DrmConfiguration;
+import androidx.media3.common.MediaItem.LocalConfiguration;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.VideoSize;
 
 import collect.Placeholder;
 import collect.Reporter;
@@ -130,7 +128,7 @@ import collect.Sources;
 
 import util.Utils;
 
-import bandwidth.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import upstream.LoadErrorHandler;
 
@@ -140,18 +138,18 @@ import config.AppConfig;
 import model.Episode;
 import model.RecentMovie;
 
-import tools.AppUtils;
+import utils.AppUtils;
 
 import playback.PlayerHelper;
 
 import playerui.BrightnessControl;
 import playerui.TrackNameProvider;
 
-import trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import tv.Tracking;
 
-import screen.ActivityHelper;
+import helper.ActivityHelper;
 
 public class ExoPlayerActivity extends b_2 {
 
@@ -214,7 +212,7 @@ public class ExoPlayerActivity extends b_2 {
         // Set landscape as main orientation
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        androidx.activity.u_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
 
         ActivityHelper.setupWindow(this);
 
@@ -337,7 +335,7 @@ public class ExoPlayerActivity extends b_2 {
             try {
                 PlayerControlView controls = (PlayerControlView) playerView.findViewById(R.id.exo_controller);
                 TrackNameProvider provider = new TrackNameProvider(getResources());
-                Field field = PlayerControlView.class.getDeclaredField("J");
+                Field field = PlayerControlView.class.getDeclaredField("trackNameProvider");
                 field.setAccessible(true);
                 field.set(controls, provider);
             } catch (NoSuchFieldException e) {
@@ -519,7 +517,7 @@ public class ExoPlayerActivity extends b_2 {
             int contentType = Utils.inferContentType(uri);
             MediaItem mediaItem = MediaItem.fromUri(uri);
             LocalConfiguration localConfiguration = mediaItem.localConfiguration;
-            MediaSourceFactory mediaSourceFactory = null;
+            MediaSource mediaSourceFactory = null;
 
             if (playerType.equals("download")) {
                 DataSourceFactory dataSourceFactory = this.dataSourceFactory;
@@ -532,7 +530,7 @@ public class ExoPlayerActivity extends b_2 {
                 DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
                 DrmSessionManager drmSessionManager = null;
                 if (drmConfiguration == null) {
-                    drmSessionManager = DrmSessionManager.UNSUPPORTED;
+                    drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                 } else {
                     synchronized (lock) {
                         if (!drmConfiguration.equals(null)) {
@@ -555,7 +553,7 @@ public class ExoPlayerActivity extends b_2 {
                 }
                 case C.CONTENT_TYPE_SS -> {
                     DataSourceFactory dataSourceFactory = this.dataSourceFactory;
-                    r ssChunkFactory = new r(dataSourceFactory);
+                    DefaultSsChunkSource.Factory ssChunkFactory = new DefaultSsChunkSource.Factory(dataSourceFactory);
                     HttpDataSourceFactory manifestDataSourceFactory = buildDataSourceFactory(false);
                     mediaSourceFactory = new SsMediaSource.Factory(ssChunkFactory, manifestDataSourceFactory).createMediaSource(mediaItem);
                 }
@@ -652,7 +650,7 @@ public class ExoPlayerActivity extends b_2 {
 
     public final void showEpisodeList(boolean show) {
         if (show) {
-            playerView.d();
+            playerView.hideController();
             // Adding padding to video
             playerView.setPadding(100, 100, 100, 100);
             episodeListShown = true;
@@ -660,12 +658,12 @@ public class ExoPlayerActivity extends b_2 {
             findViewById(R.id.vw_close).setOnClickListener(new PlayerClickListener(this, 9));
 
             RecyclerView rvListItem = findViewById(R.id.rv_dialog);
-            rvListItem.setLayoutManager(new LinearLayoutManager(1));
-            rvListItem.setItemAnimator(new NoOpItemAnimator());
+            rvListItem.setLayoutManager(new LinearLayoutManager(this));
+            rvListItem.setItemAnimator(new DefaultItemAnimator());
             MediaListAdapter adapter = new MediaListAdapter(this, AppConfig.episodeList, new ControlsListener(this));
             rvListItem.setAdapter(adapter);
 
-            rvListItem.g0(AppConfig.episodePosition);
+            rvListItem.scrollToPosition(AppConfig.episodePosition);
             adapter.selectedIndex = AppConfig.episodePosition;
             adapter.notifyDataSetChanged();
 
@@ -715,7 +713,7 @@ public class ExoPlayerActivity extends b_2 {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode()) {
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
 
             // Ensure surface sized for current video
             player.verifyApplicationThread();
@@ -811,10 +809,10 @@ public class ExoPlayerActivity extends b_2 {
         if (playerView == null) return;
 
         if (isInPictureInPictureMode) {
-            playerView.d();
+            playerView.hideController();
         } else {
             playerView.setControllerAutoShow(true);
-            playerView.i(playerView.h());
+            playerView.showController();
         }
     }
 
@@ -842,7 +840,7 @@ public class ExoPlayerActivity extends b_2 {
                 return;
             }
 
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
             infoShown = true;
 
@@ -870,7 +868,7 @@ public class ExoPlayerActivity extends b_2 {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        PlayerControl playerControl = this.player;
+        Player playerControl = this.player;
         if (playerControl == null) return super.onKeyDown(keyCode, event);
 
         switch (keyCode) {
@@ -883,13 +881,13 @@ public class ExoPlayerActivity extends b_2 {
                     return true;
                 }
                 if (DeviceUtils.isTvBox(this)) {
-                    PlayerControl t = this.player;
+                    Player t = this.player;
                     boolean playing = t != null && t.isPlaying();
                     if (!playing || !this.controlsShown) {
                         finish();
                         return true;
                     }
-                    playerView.d();
+                    playerView.hideController();
                     controlsShown = false;
                     return true;
                 }

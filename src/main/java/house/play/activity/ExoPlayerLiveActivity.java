@@ -30,12 +30,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.o0_2;
-import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
-import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory;
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -52,29 +56,28 @@ import c3.o_2;
 
 import house.play.dispatch.CallbackDispatcher;
 
-import com.bumptech.glide.manager.r;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import config.AppConfig;
 
-import control.BrightnessControl;
+import playerui.BrightnessControl;
 
 import e2.g0_2;
 
-import e5.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import f2.l_2;
 
-import helper.GridSpacing;
+import data.GridSpacing;
 import helper.SettingsHelper;
 
 import house.play.R;
 import house.play.utils.player.CustomPlayerView;
 
-import i.d_2;
-import i.h_2;
+import androidx.appcompat.app.AlertDialog;
 
-import item.Channel;
+import models.Channel;
 
 import j2.f_2;
 
@@ -104,11 +107,11 @@ import task.SeriesSearchTask;
 
 import u2.u0_2;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
-import util.AppUtils;
+import utils.AppUtils;
 
-import v1.a0_2;
+import androidx.media3.common.MediaItem;
 import v1.k1_2;
 import v1.l1_2;
 import v1.p_2;
@@ -165,7 +168,7 @@ public class ExoPlayerLiveActivity extends b_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        androidx.activity.u_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         ActivityHelper.applyWindowLayoutMode(this);
         ActivityHelper.hideToolbar(this);
         ActivityHelper.applyRememberedEdgeSwipe(this);
@@ -229,15 +232,15 @@ public class ExoPlayerLiveActivity extends b_2 {
         o_2 extractorsFactory = PlayerUtils.createExtractorsFactory();
         e2.l_2 renderersFactory = PlayerUtils.createRenderersFactory(this, ((SharedPreferences) settings.sharedPreferences).getBoolean("hardware_decoding", true));
 
-        x2.q_2 trackSelector = PlayerUtils.createTrackSelector(ExoPlayerLiveActivity.this);
+        DefaultTrackSelector trackSelector = PlayerUtils.createTrackSelector(ExoPlayerLiveActivity.this);
 
         e2.p_2 playerBuilder = new e2.p_2(this, renderersFactory);
         playerBuilder.c(trackSelector);
-        playerBuilder.b(new u2.q_2(ExoPlayerLiveActivity.this, extractorsFactory));
+        playerBuilder.b(new DefaultMediaSourceFactory(ExoPlayerLiveActivity.this, extractorsFactory));
 
         player = playerBuilder.a();
 
-        v1.c_2 audioAttributes = new v1.c_2(
+        AudioAttributes audioAttributes = new AudioAttributes(
                 3,
                 0,
                 1,
@@ -400,7 +403,7 @@ public class ExoPlayerLiveActivity extends b_2 {
                 if (playbackLocked) {
                     playbackLocked = false;
                     if (controlsVisible) {
-                        playerView.d();
+                        playerView.hideController();
                     }
                 } else {
                     new MaterialAlertDialogBuilder(ExoPlayerLiveActivity.this)
@@ -442,12 +445,12 @@ public class ExoPlayerLiveActivity extends b_2 {
 
         if (isTvBox) {
             findViewById(R.id.iv_back_player).setVisibility(View.GONE);
-            i.p_2.m();
+            tv.Tracking.start();
         }
 
         o0_2 customBackPressedCallback =
                 new o0_2(ExoPlayerLiveActivity.this, 5);
-        getOnBackPressedDispatcher().a(this, customBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, customBackPressedCallback);
     }
 
     public final c_2 createDataSourceFactory(boolean useBandwidthMeter) {
@@ -525,7 +528,7 @@ public class ExoPlayerLiveActivity extends b_2 {
             // Controller auto-show is turned off for the PiP window. onPictureInPictureModeChanged
             // turns it back on when PiP ends.
             currentPlayerView.setControllerAutoShow(false);
-            currentPlayerView.d();
+            currentPlayerView.hideController();
 
             exoPlayer.F1();
             p_2 videoFormat = exoPlayer.l0;
@@ -667,10 +670,10 @@ public class ExoPlayerLiveActivity extends b_2 {
         Uri uri = Uri.parse(streamUrl);
 
         int type = y_2.I(uri);
-        v1.e0_2 mediaItem = v1.e0_2.b(uri);
-        a0_2 localConfig = mediaItem.b;
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        MediaItem.LocalConfiguration localConfig = mediaItem.localConfiguration;
 
-        u2.a_2 mediaSource;
+        MediaSource mediaSource;
 
         // Cases 0 to 3 build DASH, SmoothStreaming, HLS and RTSP sources. Case 4 and the default
         // build the same u0_2 source with a 1,048,576-byte (1 MiB) interval; they differ only in
@@ -685,23 +688,23 @@ public class ExoPlayerLiveActivity extends b_2 {
                 // downloads feed the estimate.
                 c_2 manifestDataSourceFactory = createDataSourceFactory(false);
 
-                mediaSource = new DashMediaSource$Factory(defaultDashChunkSourceFactory, manifestDataSourceFactory).d(mediaItem);
+                mediaSource = new DashMediaSource.Factory(defaultDashChunkSourceFactory, manifestDataSourceFactory).createMediaSource(mediaItem);
             }
             case 1 -> {
                 c_2 dataSourceFactory = httpDataSourceFactory;
 
-                r ssChunkSourceFactory = new r(dataSourceFactory);
+                DefaultSsChunkSource.Factory ssChunkSourceFactory = new DefaultSsChunkSource.Factory(dataSourceFactory);
 
                 c_2 manifestDataSourceFactory = createDataSourceFactory(false);
 
-                mediaSource = new SsMediaSource$Factory(ssChunkSourceFactory, manifestDataSourceFactory).d(mediaItem);
+                mediaSource = new SsMediaSource.Factory(ssChunkSourceFactory, manifestDataSourceFactory).createMediaSource(mediaItem);
             }
             case 2 -> {
                 c_2 dataSourceFactory = httpDataSourceFactory;
 
-                mediaSource = new HlsMediaSource$Factory(dataSourceFactory).d(mediaItem);
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             }
-            case 3 -> mediaSource = new RtspMediaSource$Factory().d(mediaItem);
+            case 3 -> mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
             case 4 -> {
                 c_2 dataSourceFactory = httpDataSourceFactory;
                 o_2 extractorsFactory = new o_2();
@@ -735,8 +738,8 @@ public class ExoPlayerLiveActivity extends b_2 {
                 pa.a_2 loadErrorHandlingPolicy = new pa.a_2();
 
                 localConfig.getClass();
-                mediaItem.b.getClass();
-                v1.y_2 drmConfiguration = mediaItem.b.c;
+                mediaItem.localConfiguration.getClass();
+                MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
 
                 j2.o_2 drmSessionManager;
                 if (drmConfiguration == null) {
@@ -843,7 +846,7 @@ public class ExoPlayerLiveActivity extends b_2 {
                 return;
             }
 
-            playerView.d();
+            playerView.hideController();
             // setPadding takes raw pixels, so the inset is 100 px on every side whatever the
             // screen density.
             playerView.setPadding(100, 100, 100, 100);
@@ -874,7 +877,7 @@ public class ExoPlayerLiveActivity extends b_2 {
 
     public final void showChannelList(boolean shouldShow) {
         if (shouldShow) {
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
             channelListShown = true;
 
@@ -883,13 +886,13 @@ public class ExoPlayerLiveActivity extends b_2 {
 
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
             recyclerView.setLayoutManager(new LinearLayoutManager(ExoPlayerLiveActivity.this));
-            recyclerView.setItemAnimator(new k_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             MediaListAdapter channelAdapter = new MediaListAdapter(ExoPlayerLiveActivity.this, AppConfig.channelList, new LivePlayerListener(ExoPlayerLiveActivity.this));
             recyclerView.setAdapter(channelAdapter);
             // Scrolls to and marks the current channel. A new adapter is built each time the list
             // opens.
-            recyclerView.g0(AppConfig.channelIndex);
+            recyclerView.scrollToPosition(AppConfig.channelIndex);
             channelAdapter.selectedPosition = AppConfig.channelIndex;
             channelAdapter.notifyDataSetChanged();
 
@@ -940,7 +943,7 @@ public class ExoPlayerLiveActivity extends b_2 {
                 return;
             }
 
-            h_2 dialog = new h_2(ExoPlayerLiveActivity.this);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(ExoPlayerLiveActivity.this);
             dialog.setTitle("Select Audio Track");
 
             List<String> items = new ArrayList<>();
@@ -1008,11 +1011,7 @@ public class ExoPlayerLiveActivity extends b_2 {
             String[] choiceArray = items.toArray(new String[0]);
             int chosen = preselectedIndex;
             com.onesignal.notifications.internal.registration.impl.b_2 audioListener = new com.onesignal.notifications.internal.registration.impl.b_2(1, audioOptions, trackListener);
-            d_2 builderParams = dialog.a;
-            builderParams.m = choiceArray;
-            builderParams.o = audioListener;
-            builderParams.r = chosen;
-            builderParams.q = true;
+            dialog.setSingleChoiceItems(choiceArray, chosen, audioListener);
             dialog.setNegativeButton(android.R.string.cancel, null)
                     .create()
                     .show();
@@ -1081,14 +1080,9 @@ public class ExoPlayerLiveActivity extends b_2 {
             CharSequence[] choiceArray = optionsWithSelection.first.toArray(new CharSequence[0]);
             int chosen = optionsWithSelection.second;
             com.onesignal.notifications.internal.registration.impl.c_2 videoListener = new com.onesignal.notifications.internal.registration.impl.c_2(presetListener, 1);
-            h_2 builder = new h_2(this)
+            AlertDialog.Builder builder = new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.select_video_track));
-            d_2 builderParams = builder.a;
-
-            builderParams.m = choiceArray;
-            builderParams.o = videoListener;
-            builderParams.r = chosen;
-            builderParams.q = true;
+            builder.setSingleChoiceItems(choiceArray, chosen, videoListener);
             builder.setNegativeButton(android.R.string.cancel, null)
                     .create()
                     .show();
@@ -1185,11 +1179,11 @@ public class ExoPlayerLiveActivity extends b_2 {
         if (currentPlayerView == null) return;
 
         if (isInPictureInPictureMode) {
-            currentPlayerView.d();
+            currentPlayerView.hideController();
         } else {
             // Undoes the auto-show change made in enterPip.
             currentPlayerView.setControllerAutoShow(true);
-            currentPlayerView.i(currentPlayerView.h());
+            currentPlayerView.showController();
         }
     }
 
@@ -1244,7 +1238,7 @@ public class ExoPlayerLiveActivity extends b_2 {
                         i3.e_2 playerInstance = player;
                         if (playerInstance != null && playerInstance.k0()) {
                             if (playbackLocked) {
-                                playerView.d();
+                                playerView.hideController();
                                 playbackLocked = false;
                             } else {
                                 finish();

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.CategoryAdapter;
 import app.adapter.ChannelListAdapter;
 
-import core.ActivityHelper;
+import helper.ActivityHelper;
 
 import dialog.DialogUtils;
 
@@ -50,7 +50,7 @@ import loader.PlaylistLoader;
 
 import model.CategoryItem;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Landscape screen that shows live channels in a grid next to a category list. When pageType is

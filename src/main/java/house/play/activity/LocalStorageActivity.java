@@ -41,13 +41,13 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import config.AppConfig;
 
-import core.ActivityHelper;
+import helper.ActivityHelper;
 
 import dialog.DialogUtils;
 
 import house.play.dispatch.CallbackDispatcher;
 
-import e5.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import house.play.R;
 
@@ -154,7 +154,7 @@ public class LocalStorageActivity extends b_2 {
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);
         mGridLayoutManager.setSpanCount(2);
         videoGrid.setLayoutManager(mGridLayoutManager);
-        videoGrid.setItemAnimator(new k_2());
+        videoGrid.setItemAnimator(new DefaultItemAnimator());
 
         // Back presses sent through the dispatcher go to this callback. The hardware back key is
         // caught first in onKeyDown and shows the exit dialog.
@@ -190,7 +190,7 @@ public class LocalStorageActivity extends b_2 {
             }
         }
 
-        eb.e_2.a().requestPermission(false, new eb.a_2());
+        com.onesignal.OneSignal.getNotifications().requestPermission(false, com.onesignal.Continue.none());
 
         // The list loads here only if permission was already held; otherwise hasStoragePermission
         // has just launched the request.

@@ -30,7 +30,7 @@ import app.adapter.MovieCardAdapter;
 
 import com.squareup.picasso.Picasso;
 
-import core.ActivityHelper;
+import helper.ActivityHelper;
 
 import dialog.DialogUtils;
 
@@ -52,7 +52,7 @@ import loader.PlaylistLoader;
 
 import model.CategoryItem;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Landscape movie browser with a grid of movies next to a category list. When pageType is

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.mediarouter.app.c_2;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -21,7 +21,7 @@ import helper.ActivityHelper;
 import adapter.NotificationAdapter;
 import app.listeners.InsetsListener;
 
-import animator.NoOpItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import config.AppConfig;
 
@@ -46,7 +46,7 @@ public class NotificationsActivity extends b_2 {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         ViewCompatHelper.setInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(5));
 
         ActivityHelper.applyTheme(this);
@@ -63,9 +63,9 @@ public class NotificationsActivity extends b_2 {
         emptyContainer = findViewById(R.id.fl_empty);
 
         recyclerView = findViewById(R.id.rv);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new NoOpItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The list comes from the shared AppConfig.notifications. When it is empty no adapter is
         // attached at all, so only the empty view is ever shown.

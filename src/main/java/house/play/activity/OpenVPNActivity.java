@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.s0_2;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.Toasty;
@@ -20,7 +20,7 @@ import helper.ActivityHelper;
 import app.listeners.InsetsListener;
 import listeners.VpnClickListener;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import house.play.R;
 
@@ -47,7 +47,7 @@ public class OpenVPNActivity extends b_2 {
      * Registered as a field initializer so the launcher exists before the activity is started,
      * which registerForActivityResult requires.
      */
-    public final ResultLauncher filePicker =
+    public final ActivityResultLauncher filePicker =
             registerForActivityResult(new s0_2(3), new CallbackListener(this, 19));
 
     /**
@@ -109,7 +109,7 @@ public class OpenVPNActivity extends b_2 {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         ViewCompatHelper.setInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(7));
 
         ActivityHelper.applyTheme(this);

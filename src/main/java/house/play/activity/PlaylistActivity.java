@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.o0_2;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ShimmerEffects;
@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import permission.PermissionCallback;
+import push.PermissionCallback;
 import permission.PermissionManager;
 
 import app.listeners.InsetsListener;
@@ -68,7 +68,7 @@ public class PlaylistActivity extends b_2 {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         ViewCompatHelper.setInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(8));
 
         ActivityHelper.applyTheme(this);

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.mediarouter.app.c_2;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -39,7 +39,7 @@ public class ProfileActivity extends b_2 {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         ViewCompatHelper.setInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(9));
 
         ActivityHelper.applyTheme(this);

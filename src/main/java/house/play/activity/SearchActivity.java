@@ -1,6 +1,6 @@
 package house.play.activity;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -12,13 +12,13 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.NoOpItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.EditorActionListener;
 import app.listeners.InsetsListener;
@@ -97,7 +97,7 @@ public class SearchActivity extends b_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
         ViewCompatHelper.setInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(11));
 
@@ -122,10 +122,10 @@ public class SearchActivity extends b_2 {
         findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener(this, 1));
 
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.s1(6);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        gridLayoutManager.setSpanCount(6);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new NoOpItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         searchInput = findViewById(R.id.edt_search);
         searchInput.setOnEditorActionListener(new EditorActionListener(this, 8));

@@ -1,6 +1,6 @@
 package house.play.activity;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.mediarouter.app.c_2;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.g_2;
 
-import recycler.NoOpItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.InsetsListener;
 import listeners.OptionListener;
@@ -32,9 +32,9 @@ import dialogs.DialogHelper;
 
 import model.PlayerOption;
 
-import player.PlayerVarsBuilder;
+import app.prefs.PlayerVarsBuilder;
 
-import views.ViewCompatHelper;
+import compat.ViewCompatHelper;
 
 /**
  * Entry screen listing the ways to sign in or play. Login options can each be hidden by a stored
@@ -56,7 +56,7 @@ public class SelectPlayerActivity extends b_2 {
         // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so this screen is held in landscape.
         setRequestedOrientation(DEFAULT_VALUE);
 
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         View v = (findViewById(R.id.theme_bg));
         ViewCompatHelper.setInsetsListener(v, new InsetsListener(12));
 
@@ -75,10 +75,10 @@ public class SelectPlayerActivity extends b_2 {
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         RecyclerView recyclerViewOptionsList = findViewById(R.id.rv_list);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.s1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerViewOptionsList.setLayoutManager(gridLayoutManager);
-        recyclerViewOptionsList.setItemAnimator(new NoOpItemAnimator());
+        recyclerViewOptionsList.setItemAnimator(new DefaultItemAnimator());
 
         // Insertion order is display order. The third argument is false for the optional login
         // entries and true for the fixed entries that follow.
@@ -126,7 +126,7 @@ public class SelectPlayerActivity extends b_2 {
             recyclerViewOptionsList.requestFocus();
         }
 
-        this.getOnBackPressedDispatcher().a(
+        this.getOnBackPressedDispatcher().addCallback(
                 this,
                 new androidx.fragment.app.o0_2(this, 10));
     }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.s0_2;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.AnimatorFactory;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import listeners.MovieHolder;
 import app.listeners.InsetsListener;
@@ -30,7 +30,7 @@ import app.listeners.SeriesActionRunnable;
 import app.listeners.SeriesClickListener;
 import app.listeners.SeriesLoadCallback;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.adapter.CategoryAdapter;
 import app.adapter.MovieCardAdapter;
@@ -45,13 +45,13 @@ import loaders.MovieStreamLoader;
 
 import model.CategoryItem;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import helpers.DrawerHelper;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
-import views.ViewCompatHelper;
+import compat.ViewCompatHelper;
 
 /**
  * Series browser: a category list beside a grid of items loaded for the selected category.
@@ -90,7 +90,7 @@ public class SeriesActivity extends b_2 {
      */
     public int selectedIndex = 1;
 
-    public final ResultLauncher resultLauncher = registerForActivityResult(
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(
             new s0_2(3),
             new SeriesListener(this, 0)
     );
@@ -108,7 +108,7 @@ public class SeriesActivity extends b_2 {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(DEFAULT_INDEX);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         View v = (findViewById(R.id.theme_bg));
         ViewCompatHelper.setInsetsListener(v, new InsetsListener(13));
         ActivityHelper.initWindow(this);
@@ -143,17 +143,17 @@ public class SeriesActivity extends b_2 {
         this.items = new ArrayList<>();
         categories = new ArrayList<>();
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // 6 columns on TV boxes, 5 elsewhere.
-        gridLayoutManager.s1(DeviceUtils.isTvBox(this) ? 6 : 5);
+        gridLayoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
 
         this.recyclerView.setLayoutManager(gridLayoutManager);
-        this.recyclerView.setItemAnimator(AnimatorFactory.createItemAnimator());
-        this.recyclerView.j(new MovieHolder(this, gridLayoutManager, 4));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.addOnScrollListener(new MovieHolder(this, gridLayoutManager, 4));
 
-        LinearLayoutManager linearLayoutManagerCategory = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManagerCategory = new LinearLayoutManager(this);
         this.categoryRecyclerView.setLayoutManager(linearLayoutManagerCategory);
-        this.categoryRecyclerView.setItemAnimator(AnimatorFactory.createItemAnimator());
+        this.categoryRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         (findViewById(R.id.btn_filter)).setOnClickListener(new SeriesClickListener(this, 1));
         (findViewById(R.id.iv_search)).setOnClickListener(new SeriesClickListener(this, 2));

@@ -1,13 +1,13 @@
 package house.play.activity;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.mediarouter.app.c_2;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -31,7 +31,7 @@ import model.SettingItem;
 
 import adapter.SettingAdapter;
 
-import views.ViewCompatHelper;
+import compat.ViewCompatHelper;
 
 /**
  * Settings grid. Which entries appear depends on the player type from SettingsStore and on whether
@@ -57,7 +57,7 @@ public class SettingActivity extends b_2 {
 
         setRequestedOrientation(DEFAULT_VALUE);
 
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         View v = (findViewById(R.id.theme_bg));
         ViewCompatHelper.setInsetsListener(v, new InsetsListener(14));
 
@@ -79,8 +79,8 @@ public class SettingActivity extends b_2 {
 
         settings = new SettingsStore(this);
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
-        gridLayoutManager.s1(4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        gridLayoutManager.setSpanCount(4);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
 

@@ -1,6 +1,6 @@
 package house.play.activity;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -21,7 +21,7 @@ import house.play.R;
 
 import storage.SettingsStore;
 
-import views.ViewCompatHelper;
+import compat.ViewCompatHelper;
 
 /**
  * Automation settings: three auto-update switches plus an update interval in hours.
@@ -45,7 +45,7 @@ public class SettingAutomationActivity extends b_2 {
 
         setRequestedOrientation(DEFAULT_VALUE);
 
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         View v = (findViewById(R.id.theme_bg));
         ViewCompatHelper.setInsetsListener(v, new InsetsListener(15));
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.emoji2.text.k_2;
 import androidx.mediarouter.app.c_2;
 import androidx.nemosofts.b_2;
@@ -31,11 +31,11 @@ import storage.SettingsStore;
 
 import model.SettingItem;
 
-import helpers.GridSpacing;
+import data.GridSpacing;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
-import views.ViewCompatHelper;
+import compat.ViewCompatHelper;
 
 /**
  * Clear-data screen. The first entry always shows the cache size. The five content-clearing
@@ -72,7 +72,7 @@ public class SettingClearDataActivity extends b_2 {
 
         setRequestedOrientation(DEFAULT_VALUE);
 
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         View v = (findViewById(R.id.theme_bg));
         ViewCompatHelper.setInsetsListener(v, new InsetsListener(16));
 
@@ -97,8 +97,8 @@ public class SettingClearDataActivity extends b_2 {
 
         items = new ArrayList<>();
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.s1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // Internal and external cache sizes are summed. If getExternalCacheDir returns null,

@@ -1,6 +1,6 @@
 package house.play.activity;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
 
 import storage.AppPrefs;
 
-import s0.o0_2;
+import androidx.core.view.ViewCompat;
 import s0.z0_2;
 
 /**
@@ -65,12 +65,12 @@ public class SettingMultiScreenActivity extends b_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         View themeBg = findViewById(R.id.theme_bg);
         InsetsListener insetsListener = new InsetsListener(19);
         // Reading the field initializes z0_2 before o0_2.u runs
         WeakHashMap viewMap = z0_2.a;
-        o0_2.u(themeBg, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
         ActivityHelper.setupWindow(this);
         ActivityHelper.applyLocale(this);
         ActivityHelper.applyFontScale(this);

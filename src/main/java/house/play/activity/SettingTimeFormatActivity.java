@@ -1,6 +1,6 @@
 package house.play.activity;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
 
 import storage.AppPrefs;
 
-import s0.o0_2;
+import androidx.core.view.ViewCompat;
 import s0.z0_2;
 
 /**
@@ -45,12 +45,12 @@ public class SettingTimeFormatActivity extends b_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         View themeBg = findViewById(R.id.theme_bg);
         InsetsListener insetsListener = new InsetsListener(21);
         // Reading the field initializes z0_2 before o0_2.u runs
         WeakHashMap viewMap = z0_2.a;
-        o0_2.u(themeBg, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
         ActivityHelper.setupWindow(this);
         ActivityHelper.applyLocale(this);
         ActivityHelper.applyFontScale(this);

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.theme.ColorUtils;
 import androidx.nemosofts.theme.ThemeEngine;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.listeners.InsetsListener;
 import listeners.SettingUIClickListener;
@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
 
 import storage.AppPrefs;
 
-import s0.o0_2;
+import androidx.core.view.ViewCompat;
 import s0.z0_2;
 
 /**
@@ -67,12 +67,12 @@ public class SettingUIActivity extends b_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
         View themeBg = findViewById(R.id.theme_bg);
         InsetsListener insetsListener = new InsetsListener(22);
         // Reading the field initializes z0_2 before o0_2.u runs
         WeakHashMap viewMap = z0_2.a;
-        o0_2.u(themeBg, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
         ActivityHelper.setupWindow(this);
         ActivityHelper.applyLocale(this);
         ActivityHelper.applyFontScale(this);

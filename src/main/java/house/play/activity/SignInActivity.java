@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -35,7 +35,7 @@ import prefs.PrefsHelper;
 
 import data.GridSpacing;
 
-import s0.o0_2;
+import androidx.core.view.ViewCompat;
 
 import theme.ThemeHelper;
 
@@ -72,9 +72,9 @@ public class SignInActivity extends b_2 {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
-        o0_2.u(findViewById(R.id.theme_bg), new InsetsListener(23));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(23));
 
         ThemeHelper.applyFullScreen(this);
         ThemeHelper.applyStatusBar(this);

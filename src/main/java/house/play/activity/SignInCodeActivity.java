@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -23,7 +23,7 @@ import prefs.PrefsHelper;
 import data.GridSpacing;
 import data.ApiHelper;
 
-import s0.o0_2;
+import androidx.core.view.ViewCompat;
 
 import theme.ThemeHelper;
 
@@ -48,9 +48,9 @@ public class SignInCodeActivity extends b_2 {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
-        o0_2.u(findViewById(R.id.theme_bg), new InsetsListener(24));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(24));
 
         ThemeHelper.applyFullScreen(this);
         ThemeHelper.applyStatusBar(this);

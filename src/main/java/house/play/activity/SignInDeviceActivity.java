@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.g_2;
 
-import anim.NoOpItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.BackgroundTask;
 import app.listeners.MultiCallback;
@@ -38,7 +38,7 @@ import prefs.PrefsHelper;
 import data.GridSpacing;
 import data.ApiHelper;
 
-import s0.o0_2;
+import androidx.core.view.ViewCompat;
 
 import theme.ThemeHelper;
 
@@ -71,9 +71,9 @@ public class SignInDeviceActivity extends b_2 {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
-        o0_2.u(findViewById(R.id.theme_bg), new InsetsListener(25));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(25));
 
         ThemeHelper.applyFullScreen(this);
         ThemeHelper.applyStatusBar(this);
@@ -110,7 +110,7 @@ public class SignInDeviceActivity extends b_2 {
         recyclerView = findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new NoOpItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
 
         // Offline, a toast is shown and the empty view replaces the progress bar at once. No

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import anim.NoOpItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.ActivityTask;
 import listeners.LoadTask;
@@ -45,13 +45,13 @@ import adcallback.RewardedCallback;
 import adcallback.InterstitialCallback;
 
 import permission.PermissionManager;
-import permission.PermissionCallback;
+import push.PermissionCallback;
 
 import config.AppConfig;
 
 import data.GridSpacing;
 
-import s0.o0_2;
+import androidx.core.view.ViewCompat;
 
 import theme.ThemeHelper;
 
@@ -76,9 +76,9 @@ public class SingleStreamActivity extends b_2 {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
-        o0_2.u(findViewById(R.id.theme_bg), new InsetsListener(26));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(26));
 
         ThemeHelper.applyFullScreen(this);
         ThemeHelper.applyStatusBar(this);
@@ -93,9 +93,9 @@ public class SingleStreamActivity extends b_2 {
         loadingLayout = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
         GridLayoutManager llm = new GridLayoutManager(this, 2);
-        llm.s1(2);
+        llm.setSpanCount(2);
         recyclerView.setLayoutManager(llm);
-        recyclerView.setItemAnimator(new NoOpItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         new LoadTask(this, 8).execute();
 

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.mediarouter.app.c_2;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.NoOpItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import listeners.LoadTask;
 import app.listeners.InsetsListener;
@@ -27,7 +27,7 @@ import prefs.PrefsHelper;
 
 import data.GridSpacing;
 
-import s0.o0_2;
+import androidx.core.view.ViewCompat;
 
 import theme.ThemeHelper;
 
@@ -51,9 +51,9 @@ public class UsersListActivity extends b_2 {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
-        o0_2.u(findViewById(R.id.theme_bg), new InsetsListener(28));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(28));
 
         ThemeHelper.applyFullScreen(this);
         ThemeHelper.applyStatusBar(this);
@@ -72,7 +72,7 @@ public class UsersListActivity extends b_2 {
         usersList = findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         usersList.setLayoutManager(layoutManager);
-        usersList.setItemAnimator(new NoOpItemAnimator());
+        usersList.setItemAnimator(new DefaultItemAnimator());
 
         // Starts only after the RecyclerView has its layout manager and animator.
         new LoadTask(this, 9).execute();

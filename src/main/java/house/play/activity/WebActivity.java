@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.o0_2;
 import androidx.mediarouter.app.c_2;
 import androidx.nemosofts.b_2;
@@ -43,7 +43,7 @@ public class WebActivity extends b_2 {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
         // Window insets on the theme background
         View themeBg = findViewById(R.id.theme_bg);
@@ -90,7 +90,7 @@ public class WebActivity extends b_2 {
         }
         // Back press
         o0_2 callback = new o0_2(this, 16);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

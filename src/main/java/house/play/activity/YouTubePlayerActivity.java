@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.o0_2;
 import androidx.nemosofts.b_2;
 
@@ -38,7 +38,7 @@ public class YouTubePlayerActivity extends b_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ActivityHelper.hideSystemUi(this);
@@ -53,7 +53,7 @@ public class YouTubePlayerActivity extends b_2 {
         youTubePlayerView = findViewById(R.id.youtube_player_view);
         youTubePlayerView.setEnableAutomaticInitialization(false);
 
-        getLifecycle().a(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
 
         // remove all but the first child view of the player container.
         PlayerContainer playerContainer = youTubePlayerView.v;
@@ -76,7 +76,7 @@ public class YouTubePlayerActivity extends b_2 {
         youTubePlayerView.v.initialize(youTubePlayerListener, true, playerOptions, null);
         // Back press
         o0_2 callback = new o0_2(this, 17);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package house.play.dispatch
 
-import house.play.task.d_2
+import house.play.task.MultiTaskRunner as d_2
 import house.play.task.o0_2
 import house.play.task.q_2
 
@@ -26,7 +26,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener
 
 import da.f_2
 
-import app.listeners.v_2
+import app.listeners.ProgressTracker as v_2
 
 import ei.g_2
 import ei.h_2
@@ -50,20 +50,20 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import jf.u_2
 
-import ji.e0_2
+import okhttp3.Response as e0_2
 
-import nf.b0_2
-import nf.z_2
+import item.ItemDownload as b0_2
+import app.item.UserProfile as z_2
 
 import o.g3_2
 
-import v1.p1_2
+import androidx.media3.common.VideoSize
 
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
 class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, SessionManagerListener<CastSession>,
-    f.b_2, u_2
+    androidx.activity.result.ActivityResultCallback<Any?>, u_2
 {
     @JvmField
     var target: Any? = null
@@ -197,10 +197,10 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
                     if (metadata.isNotEmpty()) {
                         // Only the first entry is shown. Its title is Base64-decoded, and both
                         // times use the format from preferences.A().
-                        activity.epgTitle.text = EncrypterUtils.decodeBase64((metadata[0] as nf.e_2).u)
+                        activity.epgTitle.text = EncrypterUtils.decodeBase64((metadata[0] as app.items.EpgItem).title)
                         activity.epgTime.text =
-                            FormatUtils.getTimestamp((metadata[0] as nf.e_2).v, activity.preferences.A()) + " - " + FormatUtils.getTimestamp(
-                                (metadata[0] as nf.e_2).w, activity.preferences.A()
+                            FormatUtils.getTimestamp((metadata[0] as app.items.EpgItem).start, activity.preferences.A()) + " - " + FormatUtils.getTimestamp(
+                                (metadata[0] as app.items.EpgItem).end, activity.preferences.A()
                             )
                         activity.epgLayout.visibility = View.VISIBLE
                     }
@@ -256,15 +256,15 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
         return component
     }
 
-    override fun a(event: p1_2) {}
+    override fun a(event: VideoSize) {}
 
-    override fun b(result: Any?) {
-        val res = result as f.a_2?
+    override fun onActivityResult(result: Any?) {
+        val res = result as androidx.activity.result.ActivityResult?
         val activity = target as LocalStorageActivity
         if (!activity.isFinishing && res != null) {
             // -1 is Activity.RESULT_OK.
-            if (res.u == -1) { // Result was OK
-                val yourData = res.v
+            if (res.resultCode == -1) { // Result was OK
+                val yourData = res.data
                 if (yourData != null) {
                     val selectedMediaUri = yourData.data
                     val pathHolder: String? = try {
@@ -399,12 +399,12 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
     fun processDownload(response: e0_2) {
         val activity = target as DownloadService
 
-        val responseBody = response.A
+        val responseBody = response.body
 
         val progressListener: v_2 = v_2().apply {
-            y = activity
-            v = 0L
-            w = 0L
+            target = activity
+            positionOffset = 0L
+            lastRealtime = 0L
         }
 
         // A missing body throws before the queue is touched, so the same entry is still at the

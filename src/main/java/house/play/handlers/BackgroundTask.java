@@ -104,7 +104,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 2: {
-                SportsSyncCallback callback = (SportsSyncCallback) target;
+                SportsActivityCallback callback = (SportsActivityCallback) target;
                 SportsActivity activity = callback.activity;
                 int i = activity.movieProgress;
                 if (i < 50) {
@@ -115,7 +115,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 3: {
-                SportsSyncCallback callback = (SportsSyncCallback) target;
+                SportsActivityCallback callback = (SportsActivityCallback) target;
                 SportsActivity activity = callback.activity;
                 int i = activity.liveProgress;
                 if (i < 50) {
@@ -126,7 +126,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 4: {
-                SportsSyncCallback callback = (SportsSyncCallback) target;
+                SportsActivityCallback callback = (SportsActivityCallback) target;
                 SportsActivity activity = callback.activity;
                 int i = activity.seriesProgress;
                 if (i < 50) {
@@ -137,7 +137,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 5: {
-                VuiSyncCallback callback = (VuiSyncCallback) target;
+                VuiCallbacks callback = (VuiCallbacks) target;
                 VUIActivity activity = callback.activity;
                 int i = activity.liveProgress;
                 if (i < 50) {
@@ -148,7 +148,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 6: {
-                VuiSyncCallback callback = (VuiSyncCallback) target;
+                VuiCallbacks callback = (VuiCallbacks) target;
                 VUIActivity activity = callback.activity;
                 int i = activity.seriesProgress;
                 if (i < 50) {
@@ -159,7 +159,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 7: {
-                VuiSyncCallback callback = (VuiSyncCallback) target;
+                VuiCallbacks callback = (VuiCallbacks) target;
                 VUIActivity activity = callback.activity;
                 int i = activity.movieProgress;
                 if (i < 50) {
@@ -283,7 +283,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 14: {
-                ((Toolbar) target).u();
+                ((Toolbar) target).showOverflowMenu();
                 return;
             }
             case 15: {

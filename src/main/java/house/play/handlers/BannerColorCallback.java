@@ -34,7 +34,7 @@ public final class BannerColorCallback implements BitmapCallback {
                 // Mode 0 passes the bitmap without a null check. Any exception from palette
                 // extraction is caught and dropped.
                 try {
-                    new androidx.emoji2.text.q_2(bitmap).b(new PaletteCallback(this, 2));
+                    new androidx.palette.graphics.Palette.Builder(bitmap).generate(new PaletteCallback(this, 2));
                 }catch (Exception e){
                     Random random = AppUtils.random;
                 }
@@ -44,9 +44,9 @@ public final class BannerColorCallback implements BitmapCallback {
                 // A null bitmap skips colour extraction, and the banner keeps its current colours.
                 if (bitmap != null) {
                     try {
-                        androidx.emoji2.text.q_2 p = new androidx.emoji2.text.q_2(bitmap);
+                        androidx.palette.graphics.Palette.Builder p = new androidx.palette.graphics.Palette.Builder(bitmap);
                         AdapterMovieBanner adapter = (AdapterMovieBanner) source;
-                        p.b(new PaletteCallback(adapter, 8));
+                        p.generate(new PaletteCallback(adapter, 8));
                     } catch (Exception e) {
                         // Extraction errors are logged and not rethrown, so one bad image does not
                         // stop the list.
@@ -58,9 +58,9 @@ public final class BannerColorCallback implements BitmapCallback {
             default:
                 if (bitmap != null) {
                     try {
-                        androidx.emoji2.text.q_2 p = new androidx.emoji2.text.q_2(bitmap);
+                        androidx.palette.graphics.Palette.Builder p = new androidx.palette.graphics.Palette.Builder(bitmap);
                         AdapterSeriesBanner adapter = (AdapterSeriesBanner) source;
-                        p.b(new PaletteCallback(adapter, 9));
+                        p.generate(new PaletteCallback(adapter, 9));
                     } catch (Exception e) {
                         Log.e("AdapterSeriesBanner", "Error in color", e);
                     }

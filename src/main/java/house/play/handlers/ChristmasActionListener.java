@@ -9,7 +9,7 @@ import house.play.activity.ui.ChristmasActivity;
 import utils.AsyncCallback;
 import utils.ErrorCallback;
 import utils.LogoutCallback;
-import dialogs.ActionDialog;
+import storage.ActionDialog;
 
 /**
  * Reload, logout and error callback for ChristmasActivity. The index only matters in

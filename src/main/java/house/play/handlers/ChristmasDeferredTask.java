@@ -1,7 +1,7 @@
 package house.play.handlers;
 
 import house.play.activity.ui.ChristmasActivity;
-import utils.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Delayed action for ChristmasActivity. Index 0 updates the snowfall, and any other index runs the

@@ -10,8 +10,8 @@ import house.play.R;
 import house.play.activity.ui.GlossyActivity;
 import listeners.AddListListener;
 import listeners.ProgressListener;
-import model.AuthToken;
-import model.UserSession;
+import item.AuthToken;
+import item.UserSession;
 
 /**
  * One object is both the login listener and the load-progress listener for the glossy screen. Mode

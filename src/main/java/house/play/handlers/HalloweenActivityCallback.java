@@ -3,7 +3,7 @@ package house.play.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import actions.ActionDialog;
+import storage.ActionDialog;
 import dialogs.AsyncCallback;
 import dialogs.ErrorCallback;
 import dialogs.LogoutCallback;

@@ -3,7 +3,7 @@ package house.play.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 import house.play.activity.CatchUpActivity;
 import house.play.activity.CategoriesActivity;
 import house.play.activity.DownloadActivity;
@@ -72,7 +72,7 @@ public final class HalloweenClickListener implements View.OnClickListener {
                 // Content already loaded asks before reloading through the reload dialog. Content
                 // not yet loaded starts the first load directly.
                 if (!this.activity.prefs.getDate("date_tv").isEmpty()) {
-                    ActivityHelper.showReloadDialog(this.activity, "date_tv", new HalloweenActionCallback(this.activity, 5));
+                    ActivityHelper.showReloadDialog(this.activity, "date_tv", new HalloweenActivityCallback(this.activity, 5));
                 } else {
                     this.activity.loadLiveData();
                 }
@@ -80,7 +80,7 @@ public final class HalloweenClickListener implements View.OnClickListener {
 
             case 5:
                 if (!this.activity.prefs.getDate("date_movies").isEmpty()) {
-                    ActivityHelper.showReloadDialog(this.activity, "date_movies", new HalloweenActionCallback(this.activity, 6));
+                    ActivityHelper.showReloadDialog(this.activity, "date_movies", new HalloweenActivityCallback(this.activity, 6));
                 } else {
                     this.activity.loadMovieData();
                 }
@@ -88,7 +88,7 @@ public final class HalloweenClickListener implements View.OnClickListener {
 
             case 6:
                 if (!this.activity.prefs.getDate("date_series").isEmpty()) {
-                    ActivityHelper.showReloadDialog(this.activity, "date_series", new HalloweenActionCallback(this.activity, 2));
+                    ActivityHelper.showReloadDialog(this.activity, "date_series", new HalloweenActivityCallback(this.activity, 2));
                 } else {
                     this.activity.loadSeriesData();
                 }
@@ -121,7 +121,7 @@ public final class HalloweenClickListener implements View.OnClickListener {
             case 12:
                 // The logout dialog receives callback mode 0 here, while the sports screen passes
                 // 1.
-                ActivityHelper.showLogoutDialog(this.activity, new HalloweenActionCallback(this.activity, 0));
+                ActivityHelper.showLogoutDialog(this.activity, new HalloweenActivityCallback(this.activity, 0));
                 return;
 
             case 13:

@@ -15,7 +15,7 @@ import house.play.activity.RadioActivity;
 import house.play.activity.SeriesActivity;
 import house.play.activity.SettingActivity;
 import house.play.activity.ui.ChristmasActivity;
-import utils.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Click handler for one home-screen tile. The index selects the action, so it must match the order

@@ -3,7 +3,7 @@ package house.play.handlers;
 import android.view.View;
 
 import house.play.activity.ui.ChristmasActivity;
-import utils.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Long-press on the first three tiles. It offers a reload only when the section already has a

@@ -10,8 +10,8 @@ import house.play.R;
 import house.play.activity.ui.OneUIActivity;
 import interfaces.AddListListener;
 import interfaces.ProgressListener;
-import models.AuthToken;
-import models.UserSession;
+import item.AuthToken;
+import item.UserSession;
 
 /**
  * Load listener for OneUIActivity sections. Index 0 is live TV and 2 is series; every other index

@@ -13,8 +13,8 @@ import image.LoadCallback;
 import listeners.AddListListener;
 import listeners.ListCallback;
 import listeners.ProgressListener;
-import model.AuthToken;
-import model.UserSession;
+import item.AuthToken;
+import item.UserSession;
 
 import java.util.ArrayList;
 

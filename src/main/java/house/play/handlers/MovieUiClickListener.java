@@ -15,7 +15,7 @@ import house.play.activity.RadioActivity;
 import house.play.activity.SeriesActivity;
 import house.play.activity.SettingActivity;
 import house.play.activity.ui.MovieUiActivity;
-import utils.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Click handler for the MovieUiActivity home tiles. The mode picks the tile.

@@ -14,14 +14,14 @@ import house.play.activity.ui.VibeUIActivity;
 import java.util.List;
 import java.util.Locale;
 
-import s0.f2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * One class serves several callback interfaces. The mode selects both the behaviour and which
  * interface method applies, so an instance should be called only through the method that handles
  * its mode.
  */
-public final class MultiTaskCallback implements s0.y_2, t9.a_2, ig.b_2, ig.a_2, ig.c_2, ig.d_2 {
+public final class MultiTaskCallback implements androidx.core.view.OnApplyWindowInsetsListener, t9.a_2, ig.b_2, ig.a_2, ig.c_2, ig.d_2 {
     public final int mode;
 
     public MultiTaskCallback(int i) {
@@ -106,42 +106,42 @@ public final class MultiTaskCallback implements s0.y_2, t9.a_2, ig.b_2, ig.a_2, 
     }
 
     @Override
-    public f2_2 g(View view, f2_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.mode) {
             case 0: {
                 int i = MovieUiActivity.INITIAL_VALUE;
-                k0.c_2 systemBars = insets.a.f(7);
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+                androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return insets;
             }
             case 1: {
                 int i = OneUIActivity.INITIAL_VALUE;
-                k0.c_2 systemBars = insets.a.f(7);
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+                androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return insets;
             }
             case 2: {
                 int i = RamadanActivity.INITIAL_VALUE;
-                k0.c_2 systemBars = insets.a.f(7);
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+                androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return insets;
             }
             case 3: {
                 int i = SportsActivity.INITIAL_VALUE;
-                k0.c_2 systemBars = insets.a.f(7);
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+                androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return insets;
             }
             case 4: {
                 int i = VUIActivity.INITIAL_VALUE;
-                k0.c_2 systemBars = insets.a.f(7);
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+                androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return insets;
             }
             default: {
                 int i = VibeUIActivity.INITIAL_VALUE;
-                k0.c_2 systemBars = insets.a.f(7);
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+                androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return insets;
             }
         }

@@ -11,7 +11,7 @@ import helper.AsyncCallback;
 import helper.ErrorCallback;
 import helper.LogoutCallback;
 
-import dialog.ActionDialog;
+import storage.ActionDialog;
 
 /**
  * One callback per mode: onRefresh reloads a content type and onLogout ends the session.

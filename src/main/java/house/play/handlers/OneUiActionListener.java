@@ -9,7 +9,7 @@ import house.play.activity.ui.OneUIActivity;
 import utils.AsyncCallback;
 import utils.ErrorCallback;
 import utils.LogoutCallback;
-import dialogs.ActionDialog;
+import storage.ActionDialog;
 
 /**
  * One callback object serves reload confirmations, logout and errors. The index only affects

@@ -64,7 +64,7 @@ public final class OneUiClickListener implements View.OnClickListener {
                 // Once data exists, a tap shows the data dialog for that key. Otherwise it starts
                 // the first load, the reverse order of the check above.
                 if (!activity_3.spHelper.getDate("date_tv").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_3, "date_tv", new OneUiCallback(activity_3, 2));
+                    ActivityHelper.showDataDialog(activity_3, "date_tv", new OneUiActionListener(activity_3, 2));
                 } else {
                     activity_3.loadLiveTv();
                 }
@@ -72,7 +72,7 @@ public final class OneUiClickListener implements View.OnClickListener {
             case 4:
                 OneUIActivity activity_4 = activity;
                 if (!activity_4.spHelper.getDate("date_movies").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_4, "date_movies", new OneUiCallback(activity_4, 5));
+                    ActivityHelper.showDataDialog(activity_4, "date_movies", new OneUiActionListener(activity_4, 5));
                 } else {
                     activity_4.loadMovies();
                 }
@@ -80,7 +80,7 @@ public final class OneUiClickListener implements View.OnClickListener {
             case 5:
                 OneUIActivity activity_5 = activity;
                 if (!activity_5.spHelper.getDate("date_series").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_5, "date_series", new OneUiCallback(activity_5, 7));
+                    ActivityHelper.showDataDialog(activity_5, "date_series", new OneUiActionListener(activity_5, 7));
                 } else {
                     activity_5.loadSeries();
                 }
@@ -113,7 +113,7 @@ public final class OneUiClickListener implements View.OnClickListener {
                 OneUIActivity activity_11 = activity;
                 // Nothing happens until the user confirms. The action runs in OneUiCallback mode
                 // 0.
-                ActivityHelper.showConfirmDialog(activity_11, new OneUiCallback(activity_11, 0));
+                ActivityHelper.showConfirmDialog(activity_11, new OneUiActionListener(activity_11, 0));
                 break;
             case 12:
                 OneUIActivity activity_12 = activity;

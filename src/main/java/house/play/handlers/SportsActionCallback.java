@@ -3,7 +3,7 @@ package house.play.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import dialogs.ActionDialog;
+import storage.ActionDialog;
 import helpers.AsyncCallback;
 import helpers.ErrorCallback;
 import helpers.LogoutCallback;

@@ -14,10 +14,10 @@ import images.ImageRequest;
 import listeners.AddListListener;
 import listeners.ListCallback;
 import listeners.ProgressListener;
-import models.AuthToken;
-import models.ContentItem;
-import models.UserSession;
-import utils.ActivityHelper;
+import item.AuthToken;
+import item.ContentItem;
+import item.UserSession;
+import helper.ActivityHelper;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package house.play.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 import house.play.activity.CatchUpActivity;
 import house.play.activity.CategoriesActivity;
 import house.play.activity.DownloadActivity;

@@ -2,7 +2,7 @@ package house.play.handlers;
 
 import android.view.View;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 import house.play.activity.ui.SportsActivity;
 
 /**

@@ -3,7 +3,7 @@ package house.play.handlers;
 import android.view.View;
 
 import house.play.activity.ui.VUIActivity;
-import utils.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Long-press handler for a VUIActivity section tile. It offers a reload dialog only when that

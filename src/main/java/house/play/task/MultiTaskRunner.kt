@@ -7,7 +7,7 @@ import androidx.activity.o_2
 import androidx.activity.t_2
 import androidx.emoji2.text.r
 import androidx.lifecycle.h0_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle
 import androidx.nemosofts.material.Switcher
 import androidx.nemosofts.material.Toasty
 import androidx.nemosofts.material.ToggleView
@@ -212,10 +212,10 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
                 // ON_STOP is only sent after ON_PAUSE has set w, so stop never comes before pause.
                 if (owner.v == 0) {
                     owner.w = true
-                    registry.e(m_2.ON_PAUSE)
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 if (owner.u == 0 && owner.w) {
-                    registry.e(m_2.ON_STOP)
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     owner.x = true
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
@@ -38,16 +38,16 @@ import house.play.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import actions.ActionDialog;
+import storage.ActionDialog;
 import ads.InterstitialLoadListener;
 import ads.RewardLoadListener;
-import bundles.BundleHelper;
+import bundle.BundleHelper;
 import config.AppConfig;
-import dialogs.ActivityHelper;
-import helpers.GridSpacing;
+import helper.ActivityHelper;
+import data.GridSpacing;
 import listeners.ListenerAdapter;
 import prefs.AppSettings;
-import s0.o0_2;
+import androidx.core.view.ViewCompat;
 import setup.MobileSetup;
 import tasks.LoadMediaTask;
 import tasks.ServerRequestTask;
@@ -95,8 +95,8 @@ public class ChristmasActivity extends b_2 {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        u_2.a(this);
-        o0_2.u(findViewById(R.id.theme_ui), new ListenerAdapter(27));
+        EdgeToEdge.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_ui), new ListenerAdapter(27));
 
         ThemeHelper.prepareWindow(this);
         ThemeHelper.prepareScreen(this);
@@ -246,9 +246,9 @@ public class ChristmasActivity extends b_2 {
             }
         }
 
-        eb.e_2.a().requestPermission(false, new eb.a_2());
+        com.onesignal.OneSignal.getNotifications().requestPermission(false, com.onesignal.Continue.none());
         androidx.fragment.app.o0_2 callback = new androidx.fragment.app.o0_2(this, 19);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
 
         // On TV boxes the first section tile takes focus so D-pad navigation has a starting point.
@@ -387,13 +387,13 @@ public class ChristmasActivity extends b_2 {
             // resume or stop the falling flakes
             if (isEnabled) {
                 if (snowfallView.G != null) {
-                    for (db.d_2 particul : snowfallView.G) {
+                    for (com.jetradarmobile.snowfall.Snowflake particul : snowfallView.G) {
                         particul.i = true;
                     }
                 }
             } else {
                 if (snowfallView.G != null) {
-                    for (db.d_2 particul : snowfallView.G) {
+                    for (com.jetradarmobile.snowfall.Snowflake particul : snowfallView.G) {
                         particul.i = false;
                     }
                 }

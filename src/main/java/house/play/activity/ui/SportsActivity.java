@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
@@ -40,12 +40,12 @@ import house.play.handlers.SportsProgressRunnable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import storage.SharedPref;
+import prefs.SharedPref;
 
 import loaders.ContentLoadTask;
 import loaders.ServerInfoTask;
 
-import actions.ActionDialog;
+import storage.ActionDialog;
 
 import data.DataHelper;
 import data.RequestBuilder;
@@ -96,7 +96,7 @@ public class SportsActivity extends b_2 {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
         ViewCompatHelper.setOnApplyWindowInsetsListener(findViewById(R.id.theme_ui), new MultiTaskCallback(3));
 

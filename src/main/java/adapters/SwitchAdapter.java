@@ -1,0 +1,19 @@
+// Stand-in for a library element converter (merged lambda) that DispatchAdapter passes to
+// ListViews.transform. Its conversion is not known; elements pass through unchanged.
+package adapters;
+
+import java.util.function.Function;
+
+public final class SwitchAdapter implements Function<Object, Object> {
+
+    public final int mode;
+
+    public SwitchAdapter(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public Object apply(Object element) {
+        return element;
+    }
+}

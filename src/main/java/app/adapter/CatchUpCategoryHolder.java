@@ -1,0 +1,15 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.recycler.ItemHolder;
+
+/**
+ * An EPG tab of the catch-up screen; ClickHandler (28) reads only its position.
+ */
+public class CatchUpCategoryHolder extends ItemHolder {
+
+    public CatchUpCategoryHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,8 @@
+package app.interfaces;
+
+/** Answer of the multi-screen layout picker. */
+public interface ScreenSelectListener {
+    void onScreenSelected(int screen);
+
+    void onCancel();
+}

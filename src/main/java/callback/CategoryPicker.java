@@ -1,0 +1,6 @@
+package callback;
+
+/** A category was picked in a list. */
+public interface CategoryPicker {
+    void onPick(int position);
+}

@@ -1,0 +1,6 @@
+package dialog;
+
+/** The restricted-category dialog accepted the PIN. */
+public interface DialogCallback {
+    void onReload();
+}

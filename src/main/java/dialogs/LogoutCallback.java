@@ -1,0 +1,6 @@
+package dialogs;
+
+/** Logout confirmed in a home-screen dialog. */
+public interface LogoutCallback {
+    void logout();
+}

@@ -1,0 +1,6 @@
+package helper;
+
+/** Reload confirmed in a home-screen dialog. */
+public interface AsyncCallback {
+    void onRefresh();
+}

@@ -1,0 +1,6 @@
+package helper;
+
+/** Logout confirmed in a home-screen dialog. */
+public interface LogoutCallback {
+    void onLogout();
+}

@@ -1,0 +1,18 @@
+package helper;
+
+import android.content.Context;
+
+import prefs.PrefsHelper;
+
+/** The app settings (PrefsHelper) under the name the live player uses. */
+public class SettingsHelper extends PrefsHelper {
+
+    public SettingsHelper(Context context) {
+        super(context);
+    }
+
+    /** Whether EPG times use the 24-hour clock (getTimeFormat), as the short-EPG callback reads it. */
+    public boolean A() {
+        return getTimeFormat();
+    }
+}

@@ -1,0 +1,6 @@
+package helpers;
+
+/** Reload confirmed in a home-screen dialog. */
+public interface AsyncCallback {
+    void onAction();
+}

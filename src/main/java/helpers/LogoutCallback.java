@@ -1,0 +1,6 @@
+package helpers;
+
+/** Logout confirmed in a home-screen dialog. */
+public interface LogoutCallback {
+    void onLogout();
+}

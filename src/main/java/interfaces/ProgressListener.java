@@ -1,0 +1,6 @@
+package interfaces;
+
+/** A load is starting. */
+public interface ProgressListener {
+    void onStart();
+}

@@ -1,0 +1,6 @@
+package listeners;
+
+/** An episode of the player's episode list (MediaListAdapter episodes) was tapped. */
+public interface EpisodeClickListener {
+    void onEpisodeClick(int position);
+}

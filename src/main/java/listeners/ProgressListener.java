@@ -1,0 +1,6 @@
+package listeners;
+
+/** A home-screen load is starting, so its section shows progress. */
+public interface ProgressListener {
+    void onStart();
+}

@@ -1,0 +1,6 @@
+package utils;
+
+/** Reload confirmed in a home-screen dialog. */
+public interface AsyncCallback {
+    void reloadSection();
+}

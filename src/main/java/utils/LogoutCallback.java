@@ -1,0 +1,6 @@
+package utils;
+
+/** Logout confirmed in a home-screen dialog. */
+public interface LogoutCallback {
+    void onLogout();
+}

@@ -1,0 +1,11 @@
+// Stand-in for androidx.appcompat.app.AppCompatActivity: the FragmentActivity every screen's base
+// (androidx.nemosofts.b_2) extends.
+package androidx.appcompat.app;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
+
+    public AppCompatActivity() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for androidx.media3.exoplayer.source.ProgressiveMediaExtractor: the extractor a
+// progressive source reads its container with.
+package androidx.media3.exoplayer.source;
+
+import androidx.media3.exoplayer.analytics.PlayerId;
+
+public interface ProgressiveMediaExtractor {
+
+    interface Factory {
+        ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId);
+    }
+
+    void release();
+}

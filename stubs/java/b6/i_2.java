@@ -1,0 +1,62 @@
+// Stand-in for media3's ConnectedControllersManager (R8 name b6.i_2); only the members the merged
+// session runnables (app.listeners.BackgroundTask2 types 2 and 4) use.
+package b6;
+
+import android.os.IBinder;
+
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
+
+import m4.f_2;
+import m4.m1_2;
+import m4.o1_2;
+import m4.s_2;
+
+public class i_2 {
+    /** Guards the command queue and the controller map. */
+    public final Object u = new Object();
+    /** Commands waiting to run, oldest first. */
+    public final ArrayDeque<f_2> commandQueue = new ArrayDeque<>();
+    private final Map<s_2, m1_2> controllers = new HashMap<>();
+    private final Map<s_2, IBinder> binders = new HashMap<>();
+
+    /** Queues a command; it runs at once when nothing else is queued. */
+    public void h(f_2 task) {
+        boolean runNow;
+        synchronized (u) {
+            runNow = commandQueue.isEmpty();
+            commandQueue.add(task);
+        }
+        if (runNow) {
+            task.run();
+            synchronized (u) {
+                commandQueue.remove(task);
+            }
+        }
+    }
+
+    /** isConnected. */
+    public boolean s(s_2 controller) {
+        synchronized (u) {
+            return controllers.containsKey(controller);
+        }
+    }
+
+    /** addController: remembers the controller with a fresh sequence counter. */
+    public void a(IBinder binder, s_2 controller, o1_2 sessionCommands, v1.q0_2 playerCommands) {
+        synchronized (u) {
+            binders.put(controller, binder);
+            if (!controllers.containsKey(controller)) {
+                controllers.put(controller, new m1_2());
+            }
+        }
+    }
+
+    /** The controller's sequence counter, or null for an unknown controller. */
+    public m1_2 p(s_2 controller) {
+        synchronized (u) {
+            return controllers.get(controller);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for DataStore's Final state (R8 name c1.o0_2): the store is closed.
+package c1;
+
+public final class o0_2 extends z0_2 {
+    public final Throwable finalException;
+
+    public o0_2(Throwable finalException) {
+        super(Integer.MAX_VALUE);
+        this.finalException = finalException;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for DataStore's State (R8 name c1.z0_2); a is the version.
+package c1;
+
+public abstract class z0_2 {
+    public final int a;
+
+    protected z0_2(int version) {
+        this.a = version;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for media3's renderer wakeup listener (R8 name c5.b_2).
+package c5;
+
+public interface b_2 {
+    /** onWakeup. */
+    void l();
+}

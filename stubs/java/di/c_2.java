@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines.flow.FlowCollector (R8 name di.c_2); the merged code only
+// passes collectors around and wraps them.
+package di;
+
+public interface c_2 {
+}

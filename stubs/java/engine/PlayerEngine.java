@@ -1,0 +1,33 @@
+// Stand-in for media3's ExoPlayerImpl under the first commit's name engine.PlayerEngine: the
+// stand-in player (androidx.media3.exoplayer.ExoPlayerImpl) with the internal members the VOD player
+// screen calls.
+package engine;
+
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+
+public class PlayerEngine extends ExoPlayerImpl {
+
+    public PlayerEngine(ExoPlayer.Builder builder) {
+        super(builder);
+    }
+
+    /** The internal seek: to positionMs in the item at mediaItemIndex. */
+    public void seekTo(long positionMs, int mediaItemIndex, boolean isRepeatingCurrentItem) {
+        seekTo(mediaItemIndex, positionMs);
+    }
+
+    /** Whether the player is ready to play from its position (STATE_READY). */
+    public boolean isReady() {
+        return getPlaybackState() == Player.STATE_READY;
+    }
+
+    /**
+     * An internal update R8 renamed z1; its identity is lost. The screen calls it after changing the
+     * resize mode, which needs nothing from a player that renders nothing.
+     */
+    public void z1() {
+        verifyApplicationThread();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for media3 EventDispatcher's posted lambdas (R8 name g2.h_2); runs on the listener's
+// thread and calls the listener.
+package g2;
+
+public class h_2 implements Runnable {
+    public final j dispatcher;
+    public final Exception error;
+    public final long time;
+    /** 4 reports an audio sink error; the (dispatcher, long) form reports position advancing. */
+    public final int kind;
+
+    public h_2(j dispatcher, Exception error, int kind) {
+        this.dispatcher = dispatcher;
+        this.error = error;
+        this.time = 0L;
+        this.kind = kind;
+    }
+
+    public h_2(j dispatcher, long time) {
+        this.dispatcher = dispatcher;
+        this.error = null;
+        this.time = time;
+        this.kind = 0;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 4) {
+            dispatcher.b.onAudioSinkError(error);
+        } else {
+            dispatcher.b.onAudioPositionAdvancing(time);
+        }
+    }
+}

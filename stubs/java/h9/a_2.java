@@ -1,0 +1,9 @@
+// Stand-in for Firebase's AnalyticsConnector.AnalyticsConnectorHandle (R8 name h9.a_2).
+package h9;
+
+import java.util.Set;
+
+public interface a_2 {
+    /** registerEventNames. */
+    void h(Set set);
+}

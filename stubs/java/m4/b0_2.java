@@ -1,0 +1,84 @@
+// Stand-in for media3's MediaSessionImpl (R8 name m4.b0_2); only the members the merged session
+// runnables (app.listeners.BackgroundTask2 types 4-6) use.
+package m4;
+
+public class b0_2 {
+    /** The session's player (passed to MediaSessionStub.e0). */
+    public final Object s;
+    public final PlayerHolder t;
+    /** Legacy (MediaSessionCompat) side: h.k.v is the n4.t_2. */
+    public final Legacy h;
+    public final State j = new State();
+    /** Default custom layout, media button preferences and command buttons. */
+    public w8.l0_2<?> y = w8.d1.y;
+    public w8.l0_2<?> z = w8.d1.y;
+    public w8.l0_2<?> r = w8.d1.y;
+    /** PendingIntent of the session activity, or null. */
+    public Object A;
+    /** True when the media notification controller is handled separately. */
+    public boolean x;
+    /** The app's session callback. */
+    public final Object e;
+    private boolean released;
+
+    public b0_2(Object player, v1.q0_2 availableCommands, n4.t_2 sessionCompat, Object callback) {
+        this.s = player;
+        this.t = new PlayerHolder(availableCommands);
+        this.h = new Legacy(sessionCompat);
+        this.e = callback;
+    }
+
+    /** isReleased. */
+    public boolean j() {
+        return released;
+    }
+
+    public void release() {
+        released = true;
+    }
+
+    /** onConnect: every controller is accepted with the player's commands and the default layouts. */
+    public q_2 m(s_2 controller) {
+        return new q_2(new o1_2(), t.q(), null, null);
+    }
+
+    /** True for the system UI's media notification controller. */
+    public static boolean k(s_2 controller) {
+        return "com.android.systemui".equals(controller.packageName);
+    }
+
+    /** Stand-in for PlayerWrapper; q() gives the available player commands. */
+    public static final class PlayerHolder {
+        private final v1.q0_2 availableCommands;
+
+        public PlayerHolder(v1.q0_2 availableCommands) {
+            this.availableCommands = availableCommands;
+        }
+
+        public v1.q0_2 q() {
+            return availableCommands;
+        }
+    }
+
+    /** Stand-in for MediaSessionLegacyStub; k.v holds the MediaSessionCompat. */
+    public static final class Legacy {
+        public final Compat k;
+
+        public Legacy(n4.t_2 sessionCompat) {
+            this.k = new Compat(sessionCompat);
+        }
+    }
+
+    public static final class Compat {
+        public final Object v;
+
+        public Compat(Object sessionCompat) {
+            this.v = sessionCompat;
+        }
+    }
+
+    /** Session state; a holds the extras. */
+    public static final class State {
+        public final t1_2 a = new t1_2();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the remote caller of a media3 session connect request (R8 name m4.j).
+package m4;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface j extends IInterface {
+    /** onDisconnected(seq). */
+    void b0(int seq) throws RemoteException;
+}

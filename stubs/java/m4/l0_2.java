@@ -1,0 +1,11 @@
+// Stand-in for media3's MediaSessionLegacyStub queue builder (R8 name m4.l0_2); y is the legacy
+// stub (an m4.n0) that receives the finished queue.
+package m4;
+
+public class l0_2 {
+    public final Object y;
+
+    public l0_2(Object legacyStub) {
+        this.y = legacyStub;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for media3's DefaultLoadErrorHandlingPolicy under its R8 name pa.a_2.
+package pa;
+
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+
+public class a_2 extends DefaultLoadErrorHandlingPolicy {
+}

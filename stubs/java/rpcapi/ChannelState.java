@@ -1,0 +1,6 @@
+// Stand-in for io.grpc.ConnectivityState; only the constant the merged code uses.
+package rpcapi;
+
+public enum ChannelState {
+    IDLE
+}
