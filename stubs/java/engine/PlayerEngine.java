@@ -1,13 +1,13 @@
 // Stand-in for media3's ExoPlayerImpl under the first commit's name engine.PlayerEngine: the
 // stand-in player (androidx.media3.exoplayer.ExoPlayerImpl) with the internal members the VOD player
-// screen calls.
+// screen calls, and the R8 names isPlaying/play/pause (k0/g/b) that CallbackDispatcher.kt calls.
 package engine;
 
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.ExoPlayerImpl;
 
-public class PlayerEngine extends ExoPlayerImpl {
+public class PlayerEngine extends ExoPlayerImpl implements i3.e_2 {
 
     public PlayerEngine(ExoPlayer.Builder builder) {
         super(builder);
@@ -21,6 +21,24 @@ public class PlayerEngine extends ExoPlayerImpl {
     /** Whether the player is ready to play from its position (STATE_READY). */
     public boolean isReady() {
         return getPlaybackState() == Player.STATE_READY;
+    }
+
+    /** isPlaying (R8 name, as the cast session listener calls it). */
+    @Override
+    public boolean k0() {
+        return isPlaying();
+    }
+
+    /** play (R8 name). */
+    @Override
+    public void g() {
+        play();
+    }
+
+    /** pause (R8 name, as the cast session listener calls it). */
+    @Override
+    public void b() {
+        pause();
     }
 
     /**

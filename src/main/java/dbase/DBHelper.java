@@ -256,6 +256,11 @@ public class DBHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** Forgets the saved position of an item (played to the end). */
+    public void removeSeek(String table, String id, String title) {
+        db.delete(table, "user_id=? AND stream_id=? AND title=?", new String[]{userId(), id, title});
+    }
+
     public boolean hasSeekPosition(String table, String id, String title) {
         return seekColumn(table, "seek", id, title) != null;
     }

@@ -16,6 +16,8 @@ import android.view.WindowManager;
 
 import androidx.nemosofts.theme.ThemeEngine;
 
+import config.AppConfig;
+
 import java.util.Locale;
 
 import dialog.DialogCallback;
@@ -25,8 +27,16 @@ import house.play.activity.LocalStorageActivity;
 import house.play.activity.PlaylistActivity;
 import house.play.activity.SelectPlayerActivity;
 import house.play.activity.SingleStreamActivity;
+import house.play.activity.ui.BlackPantherActivity;
 import house.play.activity.ui.ChristmasActivity;
+import house.play.activity.ui.GlossyActivity;
+import house.play.activity.ui.HalloweenActivity;
+import house.play.activity.ui.MovieUiActivity;
+import house.play.activity.ui.OneUIActivity;
+import house.play.activity.ui.RamadanActivity;
 import house.play.activity.ui.SportsActivity;
+import house.play.activity.ui.VUIActivity;
+import house.play.activity.ui.VibeUIActivity;
 import prefs.PrefsHelper;
 
 /**
@@ -246,15 +256,33 @@ public class ActivityHelper {
     }
 
     /**
-     * The home screen of a UI theme (the is_theme value the panel sends). Only the Christmas and
-     * Sports homes exist so far; the other themes (OneUI, VUI, Halloween, Glossy, BlackPanther,
-     * MovieUi, Ramadan, VibeUI) get their own case here when their screens are written, and until
-     * then open the Sports home.
+     * The home screen of a UI theme (the is_theme value the panel sends, 0 when it sent none).
+     * Only 6 is fixed by the code (the UI settings show the snow fall for it alone); the others
+     * are placed so that the themes without a theme-page row in the UI settings (0, 2, 3) are
+     * OneUI, the default, MovieUi, whose banner colours the screen, and VibeUI. 7 and any value
+     * without a home of its own (10) open the Sports home.
      */
     public static Class<? extends Activity> getThemeHome(int theme) {
         switch (theme) {
+            case 0:
+                return OneUIActivity.class;
+            case 1:
+                return VUIActivity.class;
+            case 2:
+                return MovieUiActivity.class;
+            case 3:
+                return VibeUIActivity.class;
+            case 4:
+                return GlossyActivity.class;
+            case 5:
+                return HalloweenActivity.class;
             case THEME_CHRISTMAS:
                 return ChristmasActivity.class;
+            case 8:
+                return BlackPantherActivity.class;
+            case 9:
+                return RamadanActivity.class;
+            case 7:
             default:
                 return SportsActivity.class;
         }
@@ -290,8 +318,16 @@ public class ActivityHelper {
         openHome(activity);
     }
 
-    /** From the launcher once its refresh is done. */
+    /**
+     * From the launcher once its refresh is done. The refresh marks a replaced list as
+     * TV_UPDATE/MOVIES_UPDATE/SERIES_UPDATE; the homes read that mark as isLoadLive/... (Christmas,
+     * OneUI) or liveTvUpdate/... (the others) to play the section's progress.
+     */
     public static void launchHome(Activity activity) {
+        AppConfig.isLoadLive = AppConfig.liveTvUpdate = AppConfig.TV_UPDATE;
+        AppConfig.isLoadMovies = AppConfig.movieUpdate = AppConfig.MOVIES_UPDATE;
+        AppConfig.isLoadSeries = AppConfig.seriesUpdate = AppConfig.SERIES_UPDATE;
+        AppConfig.TV_UPDATE = AppConfig.MOVIES_UPDATE = AppConfig.SERIES_UPDATE = "0";
         openHome(activity);
     }
 

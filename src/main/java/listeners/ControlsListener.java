@@ -7,6 +7,7 @@ import config.AppConfig;
 import house.play.activity.ExoPlayerActivity;
 
 import player.ControlsVisibilityListener;
+import player.PlayerInstance;
 
 /**
  * The VOD player's controller-visibility listener, and the item listener of its episode list: a
@@ -21,8 +22,11 @@ public final class ControlsListener implements ControlsVisibilityListener, Episo
 
     @Override
     public void onVisibilityChanged(int visibility) {
-        // Back on a TV box hides the controls first while they are shown (onKeyDown).
-        activity.controlsShown = visibility == View.VISIBLE;
+        // As on the live player: while the controls show, the D-pad keys act on them rather than
+        // seek or pause (seekLocked); Back on a TV box first unlocks a locked view (controlsShown).
+        activity.seekLocked = visibility == View.VISIBLE;
+        final PlayerInstance player = activity.playerView.player;
+        activity.controlsShown = player != null && player.isLocked();
     }
 
     @Override

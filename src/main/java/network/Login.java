@@ -56,6 +56,10 @@ public final class Login {
     /** allowed_output_formats joined by commas, e.g. "m3u8,ts" ("" when none). */
     public String formats() {
         JSONArray formats = user.optJSONArray("allowed_output_formats");
-        return formats == null ? "" : formats.join(",").replace("\"", "");
+        StringBuilder joined = new StringBuilder();
+        for (int i = 0; formats != null && i < formats.length(); i++) {
+            joined.append(i == 0 ? "" : ",").append(formats.optString(i));
+        }
+        return joined.toString();
     }
 }

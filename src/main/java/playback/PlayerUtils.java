@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import house.play.utils.player.CustomPlayerView;
 
@@ -13,9 +14,9 @@ public final class PlayerUtils {
     private PlayerUtils() {
     }
 
-    /** The live player's extractors factory (media3's DefaultExtractorsFactory under its R8 name). */
-    public static c3.o_2 createExtractorsFactory() {
-        return new c3.o_2();
+    /** The live player's extractors factory. */
+    public static DefaultExtractorsFactory createExtractorsFactory() {
+        return PlayerHelper.buildExtractorsFactory();
     }
 
     public static e2.l_2 createRenderersFactory(Context context, boolean hardwareDecoding) {

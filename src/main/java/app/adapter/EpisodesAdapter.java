@@ -90,7 +90,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter {
         try {
             // A seek that does not fit in an int makes Math.toIntExact throw; the catch then hides
             // the bar.
-            long seek = watchHistory.getSeek("epi_seek", model.id, model.title);
+            long seek = watchHistory.getSeekPosition("epi_seek", model.id, model.title);
             if (seek > 0) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(Math.toIntExact(seek));

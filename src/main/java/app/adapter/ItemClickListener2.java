@@ -72,7 +72,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         break;
                     }
                 }
-                holder.owner.selector.select(item);
+                holder.owner.presenter.select(item);
                 break;
             }
             case 1: {
@@ -197,8 +197,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 final LocalStorageActivity activity = listener.activity;
                 final Intent intent = new Intent(activity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "local");
-                intent.putExtra("video_name", ((LocalVideo) activity.videoList.get(item)).name);
-                intent.putExtra("video_url", ((LocalVideo) activity.videoList.get(item)).url);
+                intent.putExtra("video_name", ((LocalVideo) activity.videos.get(item)).name);
+                intent.putExtra("video_url", ((LocalVideo) activity.videos.get(item)).url);
                 activity.startActivity(intent);
                 break;
             }

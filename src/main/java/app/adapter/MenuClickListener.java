@@ -35,7 +35,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 intent.putExtra("pageType", "online");
                 // The category id is taken from the adapter's item list at the index the holder
                 // reports when clicked.
-                intent.putExtra("cat_id", ((StreamCategory) eAdapter.items.get(item.b())).id);
+                intent.putExtra("cat_id", ((StreamCategory) eAdapter.items.get(item.getBindingAdapterPosition())).id);
                 context.startActivity(intent);
                 break;
 
@@ -43,7 +43,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 GenericAdapter seriesAdapter = owner;
                 Context seContext = (Context) seriesAdapter.owner;
                 Intent seIntent = new Intent(seContext, SeriesActivity.class);
-                seIntent.putExtra("cat_id", ((StreamCategory) seriesAdapter.items.get(item.b())).id);
+                seIntent.putExtra("cat_id", ((StreamCategory) seriesAdapter.items.get(item.getBindingAdapterPosition())).id);
                 seContext.startActivity(seIntent);
                 break;
         }

@@ -8,7 +8,7 @@ import androidx.nemosofts.material.ImageHelperView;
 
 import house.play.R;
 
-public final class MovieListHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class MovieListHolder extends app.recycler.ItemHolder {
 
     public final View card;
     public final ImageHelperView poster;

@@ -24,11 +24,11 @@ public final class PositionClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                ((ActivityCallback) owner.listener).onItemClick(item.b());
+                ((ActivityCallback) owner.listener).onItemClick(item.getBindingAdapterPosition());
                 break;
 
             default:
-                ((ActivityCallback) owner.listener).onItemClick(item.b());
+                ((ActivityCallback) owner.listener).onItemClick(item.getBindingAdapterPosition());
                 break;
         }
     }

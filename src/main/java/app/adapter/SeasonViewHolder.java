@@ -9,7 +9,7 @@ import house.play.R;
 /**
  * Holder for a season row: the name and its clickable container.
  */
-public final class SeasonViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class SeasonViewHolder extends CatchUpCategoryHolder {
 
     public final RelativeLayout layout;
     public final TextView name;

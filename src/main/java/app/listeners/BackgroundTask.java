@@ -479,10 +479,10 @@ public final class BackgroundTask extends AsyncTaskBase {
                                 signInDeviceActivity.users.addAll(userItems);
 
                                 DeviceAdapter adapterDevice = new DeviceAdapter(signInDeviceActivity, signInDeviceActivity.users, new ClickHandler(signInDeviceActivity, 26), 3);
-                                signInDeviceActivity.deviceList.setAdapter(adapterDevice);
+                                signInDeviceActivity.recyclerView.setAdapter(adapterDevice);
 
                                 if (DeviceUtils.isTvBox(signInDeviceActivity)) {
-                                    signInDeviceActivity.deviceList.requestFocus();
+                                    signInDeviceActivity.recyclerView.requestFocus();
                                 }
                                 signInDeviceActivity.updateEmptyState();
                             }

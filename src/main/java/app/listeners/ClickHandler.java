@@ -21,7 +21,7 @@ import app.adapter.CastHolder;
 import app.adapter.CatchUpCategoryHolder;
 import app.adapter.CatchUpEpgAdapter;
 import app.adapter.CatchUpEpgViewHolder;
-import app.adapter.CategoryHolder;
+import app.adapter.RadioButtonHolder;
 import app.adapter.ChannelListAdapter;
 import app.adapter.ClearDataHolder;
 import app.adapter.DnsHolder;
@@ -32,7 +32,7 @@ import app.adapter.EpisodeViewHolder;
 import app.adapter.EpisodesAdapter;
 import app.adapter.ImageHolder;
 import app.adapter.ItemPosition;
-import app.adapter.LiveChannelHolder;
+import app.adapter.ImageCardViewHolder;
 import app.adapter.LiveChannelHolder2;
 import app.adapter.LiveEpgHolder;
 import app.adapter.MediaListAdapter;
@@ -40,9 +40,9 @@ import app.adapter.MixedListAdapter;
 import app.adapter.MovieCardAdapter;
 import app.adapter.MovieCardHolder;
 import app.adapter.MovieCardViewHolder;
-import app.adapter.MovieClickListener;
+import app.adapter.PositionListener;
 import app.adapter.MovieHolder;
-import app.adapter.MovieRowHolder;
+import app.adapter.MovieCardHolder2;
 import app.adapter.NestedItemListener;
 import app.adapter.NotificationHolder;
 import app.adapter.OnChannelClickListener;
@@ -51,7 +51,7 @@ import app.adapter.PlayerOptionHolder;
 import app.adapter.RadioAdapter;
 import app.adapter.RadioHolder;
 import app.adapter.SeasonHolder;
-import app.adapter.SeriesCardHolder;
+import app.adapter.MovieListHolder;
 import app.adapter.SeriesClickListener;
 import app.adapter.SeriesHolder;
 import app.adapter.SeriesRowHolder;
@@ -71,7 +71,7 @@ import app.model.ItemDns;
 import app.model.ItemEpg;
 import app.model.ItemEpisode;
 import app.model.ItemEpisodeEntry;
-import app.model.ItemGroup;
+import app.models.RadioItem;
 import app.model.ItemImage;
 import app.model.ItemLoginOption;
 import item.ItemMovie;
@@ -210,21 +210,21 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 // passwordVisible is the only record of the current mode. The icon and the
                 // transformation method are switched together with it so the three never disagree.
-                if (((SignInActivity)owner).passwordVisible) {
-                    ((SignInActivity)owner).passwordVisible = false;
+                if (((SignInActivity)owner).isVisibility) {
+                    ((SignInActivity)owner).isVisibility = false;
                     ((ImageView)payload).setImageResource(R.drawable.ic_login_visibility_off);
-                    ((SignInActivity)owner).passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    ((SignInActivity)owner).mPasswordEditTextView.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    ((SignInActivity)owner).passwordVisible = true;
+                    ((SignInActivity)owner).isVisibility = true;
                     ((ImageView)payload).setImageResource(R.drawable.ic_login_visibility);
-                    ((SignInActivity)owner).passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    ((SignInActivity)owner).mPasswordEditTextView.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 break;
             }
 
             case 6: {
-                ItemPosition itemPosition = ((ItemPosition)((MixedListAdapter)owner).listener);
-                ItemMovie channel = ((ItemMovie)((MixedListAdapter)owner).items.get(((MovieHolder)payload).getItemPosition()));
+                ItemPosition itemPosition = ((ItemPosition)((MixedListAdapter)owner).host);
+                ItemMovie channel = ((ItemMovie)((List)((MixedListAdapter)owner).data).get(((MovieHolder)payload).getItemPosition()));
 
                 // The outer row index comes from the shared ItemPosition and the inner index from
                 // this holder, so one listener can serve every nested row.
@@ -234,8 +234,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 7: {
-                ItemPosition itemPosition = ((ItemPosition)((MixedListAdapter)owner).listener);
-                ItemSeries channel = ((ItemSeries)((MixedListAdapter)owner).items.get(((SeriesHolder)payload).getItemPosition()));
+                ItemPosition itemPosition = ((ItemPosition)((MixedListAdapter)owner).host);
+                ItemSeries channel = ((ItemSeries)((List)((MixedListAdapter)owner).data).get(((SeriesHolder)payload).getItemPosition()));
 
                 itemPosition.holder.onSeriesClick(itemPosition.index,
                         ((SeriesHolder)payload).getItemPosition());
@@ -324,7 +324,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 10: {
-                OnChannelClickListener onClickListener = ((OnChannelClickListener)((ChannelListAdapter)owner).listener);
+                OnChannelClickListener onClickListener = ((OnChannelClickListener)((ChannelListAdapter)owner).tvBox);
                 ItemChannel channel = ((ItemChannel)((ChannelListAdapter)owner).items.get(((MovieCardViewHolder)payload).getItemPosition()));
                 onClickListener.onChannelClick(((MovieCardViewHolder)payload).getItemPosition());
                 break;
@@ -332,7 +332,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 11: {
                 ActivityCallback onClickListener = ((ActivityCallback)((MediaListAdapter)owner).listener);
-                ItemChannel channel = ((ItemChannel)((List)((MediaListAdapter)owner).data).get(((LiveEpgHolder)payload).getItemPosition()));
+                ItemChannel channel = ((ItemChannel)((List)((MediaListAdapter)owner).items).get(((LiveEpgHolder)payload).getItemPosition()));
                 onClickListener.onItemSelected(((LiveEpgHolder)payload).getItemPosition());
                 break;
             }
@@ -345,8 +345,8 @@ public final class ClickHandler implements View.OnClickListener {
                     // The position goes through the static AppConfig field and is set before
                     // startPlayer.
                     AppConfig.channelIndex = position;
-                    playerActivity.startPlayer();
-                    ((MediaListAdapter)owner).selectedPosition = ((LiveChannelHolder2)payload).getItemPosition();
+                    playerActivity.playLiveStream();
+                    ((MediaListAdapter)owner).index = ((LiveChannelHolder2)payload).getItemPosition();
                     ((MediaListAdapter)owner).notifyDataSetChanged();
 
                 } catch (Exception e){
@@ -362,7 +362,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // The entry is matched by its localized title, so the titles in itemList must
                 // equal these string resources exactly. A null title does nothing.
-                String name = ((ItemSetting)activity.itemList.get(position)).title;
+                String name = ((ItemSetting)activity.items.get(position)).title;
                 if (name != null) {
                     if (name.equals(activity.getResources().getString(R.string.clear_channels))) {
                         // Boolean.TRUE.equals treats a null flag as not yet cleared. Setting the
@@ -434,22 +434,22 @@ public final class ClickHandler implements View.OnClickListener {
             case 15: {
                 SeriesEpisodeSelectListener listener = ((EpisodesAdapter)owner).listener;
                 ItemEpisode episode = ((ItemEpisode)((EpisodesAdapter)owner).items.get(((EpisodeViewHolder)payload).getItemPosition()));
-                listener.activity.episodeHandler.openEpisode(((EpisodeViewHolder)payload).getItemPosition());
+                listener.activity.adHelper.refreshItem(((EpisodeViewHolder)payload).getItemPosition());
                 break;
             }
 
             case 16: {
                 try{
-                    PlayerListener playerListener = (PlayerListener)((MediaListAdapter)owner).listener;
-                    int position = ((LiveChannelHolder)payload).getItemPosition();
+                    listeners.ControlsListener playerListener = (listeners.ControlsListener)((MediaListAdapter)owner).listener;
+                    int position = ((ImageCardViewHolder)payload).getItemPosition();
                     ExoPlayerActivity playerActivity = playerListener.activity;
                     // The position is stored in the static AppConfig field before startPlayer.
                     // Exceptions are swallowed, and a failed start leaves the old selection
                     // highlighted.
                     AppConfig.episodePosition = position;
-                    playerActivity.startPlayer();
+                    playerActivity.loadMedia();
 
-                    ((MediaListAdapter)owner).selectedPosition = ((LiveChannelHolder)payload).getItemPosition();
+                    ((MediaListAdapter)owner).index = ((ImageCardViewHolder)payload).getItemPosition();
                     ((MediaListAdapter)owner).notifyDataSetChanged();
                 }catch (Exception e){
                     // ignored
@@ -458,24 +458,24 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 17: {
-                NestedItemListener onClickListener = ((NestedItemListener)((MovieCardAdapter)owner).listener);
-                ItemMovie channel = ((ItemMovie)((MovieCardAdapter)owner).items.get(((MovieCardHolder)payload).getItemPosition()));
+                NestedItemListener onClickListener = ((NestedItemListener)((MovieCardAdapter)owner).mCallback);
+                ItemMovie channel = ((ItemMovie)((MovieCardAdapter)owner).channelCon.get(((MovieCardHolder)payload).getItemPosition()));
                 onClickListener.listener.onMovieClick(onClickListener.holder.getItemPosition(), ((MovieCardHolder)payload).getItemPosition());
 
                 break;
             }
 
             case 18: {
-                NestedItemListener onClickListener = ((NestedItemListener)((MovieCardAdapter)owner).listener);
-                ItemSeries channel = ((ItemSeries)((MovieCardAdapter)owner).items.get(((SeriesCardHolder)payload).getItemPosition()));
-                onClickListener.listener.onSeriesClick(onClickListener.holder.getItemPosition(), ((SeriesCardHolder)payload).getItemPosition());
+                NestedItemListener onClickListener = ((NestedItemListener)((MovieCardAdapter)owner).mCallback);
+                ItemSeries channel = ((ItemSeries)((MovieCardAdapter)owner).channelCon.get(((MovieListHolder)payload).getItemPosition()));
+                onClickListener.listener.onSeriesClick(onClickListener.holder.getItemPosition(), ((MovieListHolder)payload).getItemPosition());
                 break;
             }
 
             case 19: {
-                MovieClickListener onClickListener = ((MovieClickListener)((MovieCardAdapter)owner).listener);
-                ItemMovie channel = ((ItemMovie)((MovieCardAdapter)owner).items.get(((MovieRowHolder)payload).getItemPosition()));
-                onClickListener.onItemClick(((MovieRowHolder)payload).getItemPosition());
+                PositionListener onClickListener = ((PositionListener)((MovieCardAdapter)owner).mCallback);
+                ItemMovie channel = ((ItemMovie)((MovieCardAdapter)owner).channelCon.get(((MovieCardHolder2)payload).getBindingAdapterPosition()));
+                onClickListener.onPositionChanged(((MovieCardHolder2)payload).getBindingAdapterPosition());
 
                 break;
             }
@@ -528,13 +528,13 @@ public final class ClickHandler implements View.OnClickListener {
                 ChannelListAdapter categoryAdapter = ((ChannelListAdapter)owner);
                 // The selection is kept by group name rather than by index, so groups sharing a
                 // name are all treated as selected. The full rebind redraws the highlight.
-                categoryAdapter.selectedName = ((ItemGroup)((ArrayList)categoryAdapter.items).get(((CategoryHolder)payload).getItemPosition())).name;
+                categoryAdapter.columnWidth = ((RadioItem)((ArrayList)categoryAdapter.items).get(((RadioButtonHolder)payload).getItemPosition())).id;
                 categoryAdapter.notifyDataSetChanged();
                 break;
             }
 
             case 24: {
-                List list = (List)((MediaListAdapter)owner).data;
+                List list = (List)((MediaListAdapter)owner).items;
                 // An entry whose id is "0" cannot be selected, and the click changes nothing. A
                 // null id throws here.
                 if (!((ItemCategory)list.get(((SeasonHolder)payload).getItemPosition())).id.equals("0")){
@@ -545,9 +545,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // seasonId comes from activity.seasonList at the adapter position, so it must
                     // match the adapter's data order. It is set before getEpisodes so the load
                     // uses the new season.
-                    activity.seasonId = ((ItemCategory)activity.seasonList.get(position)).id;
-                    activity.getEpisodes();
-                    ((MediaListAdapter)owner).selectedPosition = ((SeasonHolder)payload).getItemPosition();
+                    activity.categoryId = ((ItemCategory)activity.allItems.get(position)).id;
+                    activity.updateEpisodes();
+                    ((MediaListAdapter)owner).index = ((SeasonHolder)payload).getItemPosition();
                     ((MediaListAdapter)owner).notifyDataSetChanged();
                 }
 
@@ -631,8 +631,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 26: {
-                SeriesClickListener onClickListener = ((SeriesClickListener)((MovieCardAdapter)owner).listener);
-                ItemSeries channel = ((ItemSeries)((MovieCardAdapter)owner).items.get(((SeriesRowHolder)payload).getItemPosition()));
+                SeriesClickListener onClickListener = ((SeriesClickListener)((MovieCardAdapter)owner).mCallback);
+                ItemSeries channel = ((ItemSeries)((MovieCardAdapter)owner).channelCon.get(((SeriesRowHolder)payload).getItemPosition()));
                 onClickListener.onItemClick(((SeriesRowHolder)payload).getItemPosition());
 
                 break;
@@ -641,27 +641,29 @@ public final class ClickHandler implements View.OnClickListener {
             case 27: {
                 // For this adapter the listener object is kept in the data field and the DNS
                 // entries in list.
-                ActivityCallback adapter = (ActivityCallback)((MediaListAdapter)owner).data;
-                ItemDns dns = ((ItemDns)((ArrayList)((MediaListAdapter)owner).list).get(((DnsHolder)payload).getItemPosition()));
+                callback.ItemCallback adapter = (callback.ItemCallback)((MediaListAdapter)owner).items;
+                ItemDns dns = ((ItemDns)((ArrayList)((MediaListAdapter)owner).context).get(((DnsHolder)payload).getItemPosition()));
                 int position = ((DnsHolder)payload).getItemPosition();
 
-                SignInActivity activity = (SignInActivity) adapter.activity;
+                SignInActivity activity = (SignInActivity) v.getContext();
                 // the custom entry field is only reset when it was hidden and the first entry is chosen
-                if (activity.customLayout.getVisibility() == View.GONE && position == 0) {
-                    activity.customField.setText("");
+                if (activity.ll_url.getVisibility() == View.GONE && position == 0) {
+                    activity.mUrlEditTextView.setText("");
                 }
-                activity.customLayout.setVisibility(View.GONE);
+                activity.ll_url.setVisibility(View.GONE);
                 // The selection is applied to the activity's dnsAdapter, not necessarily to this
                 // owner.
-                MediaListAdapter dnsAdapter = activity.dnsAdapter;
-                dnsAdapter.isSelected = Boolean.TRUE;
-                dnsAdapter.selectedPosition = position;
+                MediaListAdapter dnsAdapter = activity.mediaListAdapter;
+                dnsAdapter.tvBoxFlag = Boolean.TRUE;
+                dnsAdapter.index = position;
                 dnsAdapter.notifyDataSetChanged();
+                // The screen's callback fills the URL field with the chosen server.
+                adapter.onSelected(dns.url);
                 break;
             }
 
             case 28: {
-                List list = (List)((MediaListAdapter)owner).data;
+                List list = (List)((MediaListAdapter)owner).items;
                 // An entry whose id is "0" is skipped, so no dialog opens and the highlight stays.
                 if (!((ItemCategory)list.get(((CatchUpCategoryHolder)payload).getItemPosition())).id.equals("0")){
                     CatchUpEpgHolder catchUpEpgHolder = (CatchUpEpgHolder)((MediaListAdapter)owner).listener;
@@ -673,7 +675,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ItemCategory selected = (ItemCategory) activity.categoryList.get(position);
                     CatchUpDialog catchUpMovieFragment = new CatchUpDialog(activity, selected);
                     catchUpMovieFragment.show();
-                    ((MediaListAdapter)owner).selectedPosition = ((CatchUpCategoryHolder)payload).getItemPosition();
+                    ((MediaListAdapter)owner).index = ((CatchUpCategoryHolder)payload).getItemPosition();
                     ((MediaListAdapter)owner).notifyDataSetChanged();
                 }
 

@@ -49,7 +49,7 @@ public final class FilterCallback2 implements LoadLiveListener, LoadCategoryList
                         activity.selectedCategoryId = ((CategoryItem) arrayList.get(0)).id;
                         activity.categoryAdapter = new CategoryAdapter(activity, activity.categoryList, new FilterCallback(activity, 1));
                         activity.rvCategories.setAdapter(activity.categoryAdapter);
-                        activity.categoryAdapter.setSelected(3);
+                        activity.categoryAdapter.setSelectedPosition(3);
                         activity.selectedPosition = 3;
                         activity.loadItems();
                         // Search listeners are attached only after categories exist, so a search

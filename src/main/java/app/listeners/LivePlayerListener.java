@@ -18,9 +18,9 @@ public final class LivePlayerListener implements ControlsVisibilityListener {
     @Override
     public void onVisibilityChanged(int visibility) {
         // Both flags are refreshed on every show or hide. A missing player counts as unlocked.
-        activity.isControlsVisible = visibility == View.VISIBLE;
+        activity.controlsVisible = visibility == View.VISIBLE;
         final PlayerInstance player = activity.playerView.player;
-        activity.isPlayerLocked = player != null && player.isLocked();
+        activity.playbackLocked = player != null && player.isLocked();
         // On TV boxes, focus moves to play/pause so the D-pad can act as soon as the controls
         // appear.
         if (activity.isTvBox && visibility == View.VISIBLE) {

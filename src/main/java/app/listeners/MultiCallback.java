@@ -184,11 +184,11 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
                 return;
             }
             // All spaces are stripped from the URL before the profile is stored.
-            String profileData = signInActivity.dnsStore.B(new UserProfile("", signInActivity.anyNameField.getText().toString(), signInActivity.userNameField.getText().toString(), signInActivity.passwordField.getText().toString(), signInActivity.urlField.getText().toString().replace(" ", ""), signInActivity.isXuiMode ? "xui" : "stream"));
+            String profileData = signInActivity.dbStore.B(new UserProfile("", signInActivity.anyNameEditTextView.getText().toString(), signInActivity.userNameEditTextView.getText().toString(), signInActivity.mPasswordEditTextView.getText().toString(), signInActivity.mUrlEditTextView.getText().toString().replace(" ", ""), signInActivity.is_xui ? "xui" : "stream"));
             signInActivity.prefsHelper.setLoginData(profileData);
             signInActivity.prefsHelper.setUserInfo(userSession, authToken);
             // XUI mode stores "one_ui" as the login type, while the profile itself records "xui".
-            signInActivity.prefsHelper.setLoginType(signInActivity.isXuiMode ? "one_ui" : "stream");
+            signInActivity.prefsHelper.setLoginType(signInActivity.is_xui ? "one_ui" : "stream");
             // Live format is 0 for an empty str2, 2 when it contains "m3u8", and 1 otherwise.
             if (!str2.isEmpty()) {
                 if (str2.contains("m3u8")) {
@@ -199,7 +199,7 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
             } else {
                 signInActivity.prefsHelper.setLiveFormat(0);
             }
-            signInActivity.prefsHelper.setAnyName(signInActivity.anyNameField.getText().toString());
+            signInActivity.prefsHelper.setAnyName(signInActivity.anyNameEditTextView.getText().toString());
             SharedPreferences.Editor editor = (SharedPreferences.Editor) signInActivity.prefsHelper.editor;
             // apply() updates the in-memory values at once and writes to disk asynchronously, so
             // the main screen opened below already sees these flags.
@@ -296,9 +296,9 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
                 // The loading bar appears only while no users are loaded. A refresh with users
                 // present keeps the list as it is.
                 if (signInDeviceActivity.users.isEmpty()) {
-                    signInDeviceActivity.deviceList.setVisibility(8);
-                    signInDeviceActivity.loadingBar.setVisibility(0);
-                    signInDeviceActivity.emptyContainer.setVisibility(8);
+                    signInDeviceActivity.recyclerView.setVisibility(8);
+                    signInDeviceActivity.progressBar.setVisibility(0);
+                    signInDeviceActivity.loadingLayout.setVisibility(8);
                     return;
                 }
                 return;

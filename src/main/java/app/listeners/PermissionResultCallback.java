@@ -7,7 +7,7 @@ import house.play.activity.LocalStorageActivity;
 
 public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback {
 
-    private final LocalStorageActivity activity;
+    public final LocalStorageActivity activity;
 
     public PermissionResultCallback(LocalStorageActivity activity) {
         this.activity = activity;

@@ -82,7 +82,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 7: {
                 activity.playerView.hideController();
                 // Controls are hidden before the episode list is shown.
-                activity.controlsView.setVisibility(View.GONE);
+                activity.nextButton.setVisibility(View.GONE);
                 activity.showEpisodeList(true);
             }
             break;

@@ -537,7 +537,7 @@ public final class PlayerEventListener implements v1.s0_2 {
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.host;
                 if (!exoPlayerActivity.isFinishing()) {
                     CookieManager cookieManager = ExoPlayerActivity.cookieManager;
-                    exoPlayerActivity.handlePlayerEvent(i);
+                    exoPlayerActivity.setLoudnessGain(i);
                     return;
                 }
                 return;
@@ -545,7 +545,7 @@ public final class PlayerEventListener implements v1.s0_2 {
                 ExoPlayerLiveActivity exoPlayerLiveActivity = (ExoPlayerLiveActivity) this.host;
                 if (!exoPlayerLiveActivity.isFinishing()) {
                     CookieManager cookieManager = ExoPlayerLiveActivity.cookieManager;
-                    exoPlayerLiveActivity.handlePlayerEvent(i);
+                    exoPlayerLiveActivity.setLoudnessGain(i);
                     return;
                 }
                 return;
@@ -571,7 +571,7 @@ public final class PlayerEventListener implements v1.s0_2 {
                     // The countdown starts only once, and only when all of these hold: no timer is
                     // running; the host is not released, seeking or loading; and
                     // AppConfig.autoPlay is exactly TRUE, so null counts as off.
-                    if (exoPlayerActivity.isFinishing() || exoPlayerActivity.isReleased || exoPlayerActivity.isSeeking || exoPlayerActivity.isLoading || exoPlayerActivity.countDownTimer != null || !Boolean.TRUE.equals(AppConfig.autoPlay)) {
+                    if (exoPlayerActivity.isFinishing() || exoPlayerActivity.inPictureInPicture || exoPlayerActivity.isTvBox || exoPlayerActivity.infoShown || exoPlayerActivity.countDownTimer != null || !Boolean.TRUE.equals(AppConfig.autoPlay)) {
                         return;
                     }
                     exoPlayerActivity.countDownTimer = new CountDown(exoPlayerActivity, exoPlayerActivity.episodeSkipMs, 1).start();
@@ -583,18 +583,18 @@ public final class PlayerEventListener implements v1.s0_2 {
                     try {
                         // Only state 4 with a history present saves a position; every other state
                         // ends here.
-                        if (i != 4 || exoPlayerActivity.history == null) {
+                        if (i != 4 || exoPlayerActivity.database == null) {
                             return;
                         }
-                        if (exoPlayerActivity.contentType.equals("movie")) {
-                            exoPlayerActivity.history.savePosition("movie_seek", exoPlayerActivity.seekPosition, exoPlayerActivity.duration);
+                        if (exoPlayerActivity.playerType.equals("movie")) {
+                            exoPlayerActivity.database.removeSeek("movie_seek", exoPlayerActivity.movieId, exoPlayerActivity.title);
                             return;
-                        } else if (exoPlayerActivity.contentType.equals("episodes")) {
+                        } else if (exoPlayerActivity.playerType.equals("episodes")) {
                             // This indexes AppConfig.episodes with AppConfig.episodeIndex. Any
                             // exception here, such as an index out of range, is caught and
                             // dropped.
                             Episode episode = (Episode) AppConfig.episodes.get(AppConfig.episodePosition);
-                            exoPlayerActivity.history.savePosition("epi_seek", episode.id, episode.title);
+                            exoPlayerActivity.database.removeSeek("epi_seek", episode.id, episode.title);
                             if (((SharedPreferences) exoPlayerActivity.settings.preferences).getBoolean("is_autoplay_epg", false)) {
                                 // AutoplayRunnable is posted 30 ms later only when
                                 // "is_autoplay_epg" is set. The preference defaults to false.

@@ -87,7 +87,8 @@ public final class SettingsSaveListener implements View.OnClickListener {
         preferences.putInt("blur_radius", blurRadius);
         preferences.apply();
         // Set only after every key has been applied.
-        AppConfig.settingsChanged = Boolean.TRUE;
+        AppConfig.settingsChanged = AppConfig.isRecreate = AppConfig.isRecreateHome = AppConfig.recreateRequired =
+                AppConfig.recreateRequested = AppConfig.refreshShimmers = Boolean.TRUE;
         // new Handler() binds to the calling thread's Looper. ActivityTask mode 17 runs 500 ms
         // after the writes are queued.
         new Handler().postDelayed(new ActivityTask(activity, 17), 500L);

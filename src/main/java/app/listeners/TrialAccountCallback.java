@@ -42,24 +42,24 @@ public final class TrialAccountCallback implements TrialListener {
             switch (type) {
                 case "1":
                     TrialAccountActivity.updateActionButton(a, false);
-                    a.msgText.setTextColor(Colors.getColor(a, R.color.color_setting_5));
+                    a.tv_msg.setTextColor(Colors.getColor(a, R.color.color_setting_5));
                     break;
                 case "2":
                     TrialAccountActivity.updateActionButton(a, true);
-                    a.msgText.setTextColor(Colors.getColor(a, R.color.color_setting_5));
+                    a.tv_msg.setTextColor(Colors.getColor(a, R.color.color_setting_5));
                     break;
                 // Any type other than "1" or "2" hides the trial button and shows the stored
                 // "trial_note", which is empty when unset.
                 default:
-                    a.loginText.setText("");
-                    a.trialButton.setVisibility(View.GONE);
-                    a.noteText.setVisibility(View.VISIBLE);
-                    a.noteText.setText(((SharedPreferences) a.prefsHelper.prefs).getString("trial_note", ""));
-                    a.msgText.setTextColor(Colors.getColor(a, R.color.color_setting_1));
+                    a.tv_login_text.setText("");
+                    a.ll_btn_add.setVisibility(View.GONE);
+                    a.tv_msg_note.setVisibility(View.VISIBLE);
+                    a.tv_msg_note.setText(((SharedPreferences) a.prefsHelper.prefs).getString("trial_note", ""));
+                    a.tv_msg.setTextColor(Colors.getColor(a, R.color.color_setting_1));
                     break;
             }
             // The server response text is shown for every successful type.
-            a.msgText.setText(response);
+            a.tv_msg.setText(response);
         } else {
             Toasty.makeText(a, a.getString(R.string.err_server_not_connected), 0);
         }

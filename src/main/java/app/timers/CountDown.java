@@ -2,10 +2,14 @@ package app.timers;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
+import android.view.View;
+
+import house.play.activity.ExoPlayerActivity;
 
 /**
- * The players' inactivity timer: when it runs out, the player screen closes (mode 1 the VOD
- * player, 2 the live player).
+ * The players' timers, started once playback is ready. Mode 1 (VOD player, episodeSkipMs): when it
+ * runs out during a series the next-episode button appears (nothing else shows it; tapping it plays
+ * the next episode). Mode 2 (live player, timeoutMillis): when it runs out the player screen closes.
  */
 public final class CountDown extends CountDownTimer {
 
@@ -24,7 +28,15 @@ public final class CountDown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (!activity.isFinishing()) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (mode == 1) {
+            ExoPlayerActivity player = (ExoPlayerActivity) activity;
+            if ("episodes".equals(player.playerType)) {
+                player.nextButton.setVisibility(View.VISIBLE);
+            }
+        } else {
             activity.finish();
         }
     }

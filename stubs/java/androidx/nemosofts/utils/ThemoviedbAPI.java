@@ -10,12 +10,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * TMDB requests. The base is {@value #DEFAULT_BASE}; the system property {@code play.tmdb.base},
- * when set, replaces it (for example with a local server on this machine).
+ * TMDB requests. The base is {@value #DEFAULT_BASE}; the system property {@code play.api.base}
+ * (the app's one setting for its API servers, e.g. {@code http://127.0.0.1:8080}), when set,
+ * replaces it with {@code <play.api.base>/3}.
  */
 public final class ThemoviedbAPI {
 
-    /** The TMDB API base the requests use when {@code play.tmdb.base} is not set. */
+    /** The TMDB API base the requests use when {@code play.api.base} is not set. */
     public static final String DEFAULT_BASE = "https://api.themoviedb.org/3";
 
     private ThemoviedbAPI() {
@@ -26,7 +27,8 @@ public final class ThemoviedbAPI {
      * array). A failed connection or an HTTP error status throws IOException.
      */
     public static String getMovieCredits(String tmdbId) throws IOException {
-        String base = System.getProperty("play.tmdb.base", DEFAULT_BASE);
+        String api = System.getProperty("play.api.base", "");
+        String base = api.isEmpty() ? DEFAULT_BASE : api + "/3";
         if (base.endsWith("/")) {
             base = base.substring(0, base.length() - 1);
         }

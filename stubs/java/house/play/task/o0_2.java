@@ -10,5 +10,5 @@ public interface o0_2 {
     void k();
 
     /** onVideoSizeChanged. */
-    void a(v1.p1_2 videoSize);
+    void a(androidx.media3.common.VideoSize videoSize);
 }

@@ -27,7 +27,6 @@ import house.play.R;
 
 import java.util.WeakHashMap;
 
-import navigation.BackNavigator;
 
 import prefs.PrefManager;
 
@@ -186,7 +185,7 @@ public class AddPlaylistActivity extends b_2 {
         if(event.getAction()== KeyEvent.ACTION_DOWN){
             switch (keyCode){
                 case KeyEvent.KEYCODE_BACK:
-                    BackNavigator.handleBack(AddPlaylistActivity.this);
+                    ActivityHelper.handleBack(AddPlaylistActivity.this);
                     return true;
             }
         }

@@ -23,7 +23,6 @@ import house.play.R;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import navigation.BackNavigator;
 
 import prefs.PrefManager;
 
@@ -133,7 +132,7 @@ public class AddSingleURLActivity extends b_2 {
         if(event.getAction()== KeyEvent.ACTION_DOWN){
             switch (keyCode){
                 case KeyEvent.KEYCODE_BACK:
-                    BackNavigator.handleBack(AddSingleURLActivity.this);
+                    ActivityHelper.handleBack(AddSingleURLActivity.this);
                     return true;
             }
         }

@@ -43,6 +43,8 @@ import app.listeners.CategoryClickHandler;
  */
 public class CategoriesActivity extends b_2 {
 
+    public static final int NO_FLAGS = 0;
+
     public ArrayList categories;
     public RecyclerView categoriesList;
     public FrameLayout emptyContainer;

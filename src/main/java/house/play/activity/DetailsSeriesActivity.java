@@ -53,6 +53,8 @@ import app.listeners.SeriesEpisodeSelectListener;
  */
 public class DetailsSeriesActivity extends b_2 {
 
+    public static final int DEFAULT_MODE = 0;
+
     /**
      * getStringExtra returns null for an absent extra, so onCreate overwrites these defaults even
      * when the caller omits the extras.

@@ -39,6 +39,8 @@ import compat.ViewCompatHelper;
 
 public class DialogActivity extends b_2 {
 
+    public static final int NO_FLAGS = 0;
+
     public static final int STATE_NONE = 0;
 
     @Override

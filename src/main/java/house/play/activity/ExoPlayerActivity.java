@@ -171,7 +171,7 @@ public class ExoPlayerActivity extends b_2 {
     public String movieContainer = ".mp4";
     public String movieRating = "";
     public String moviePoster = "";
-    public ProgressBar progressBar;
+    public ProgressBar loadingView;
     public String playerType = "";
     public String title = "";
     public long episodeSkipMs;
@@ -185,9 +185,9 @@ public class ExoPlayerActivity extends b_2 {
     public SessionManager sessionManager;
     public CastContext castContext;
     public AudioManager audioManager;
-    public int pendingState = Player.STATE_IDLE;
+    public int errorCount = 1;
     public LoudnessEnhancer loudnessEnhancer;
-    public int ratioMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
+    public int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
     public boolean inPictureInPicture = false;
     public boolean seekLocked;
     public boolean infoShown = false;
@@ -243,7 +243,7 @@ public class ExoPlayerActivity extends b_2 {
             videoUrl = i.getStringExtra("video_url");
         }
 
-        progressBar = findViewById(R.id.exo_pb_player);
+        loadingView = findViewById(R.id.exo_pb_player);
         nextButton = findViewById(R.id.exo_skip_next);
         nextButton.setVisibility(View.GONE);
         episodeSkipMs = AppConfig.episodeSkipMinutes * 60L * 1000L;
@@ -664,7 +664,7 @@ public class ExoPlayerActivity extends b_2 {
             rvListItem.setAdapter(adapter);
 
             rvListItem.scrollToPosition(AppConfig.episodePosition);
-            adapter.selectedIndex = AppConfig.episodePosition;
+            adapter.index = AppConfig.episodePosition;
             adapter.notifyDataSetChanged();
 
             rvListItem.setVisibility(View.VISIBLE);
@@ -1006,7 +1006,7 @@ public class ExoPlayerActivity extends b_2 {
         return super.onKeyUp(keyCode, event);
     }
 
-    public final void castMedia() {
+    public final void loadRemoteMedia() {
         if (castSession != null && castSession.isConnected()) {
 
             String mediaUrl;

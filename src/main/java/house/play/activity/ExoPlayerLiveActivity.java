@@ -1,6 +1,6 @@
 package house.play.activity;
 
-import a2.q_2;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
 import android.app.AppOpsManager;
 import android.app.PictureInPictureParams;
@@ -50,9 +50,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MediaListAdapter;
 
-import b6.c_2;
+import androidx.media3.datasource.DataSource;
 
-import c3.o_2;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import house.play.dispatch.CallbackDispatcher;
 
@@ -67,7 +67,7 @@ import e2.g0_2;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import f2.l_2;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 
 import data.GridSpacing;
 import helper.SettingsHelper;
@@ -79,7 +79,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import models.Channel;
 
-import j2.f_2;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -89,19 +89,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import ji.x_2;
+import okhttp3.RequestBody;
 
 import app.listeners.BatteryReceiver;
 import app.listeners.LivePlayerListener;
 import app.listeners.PlayerEventListener;
 
-import m4.u_2;
+import session.MediaSessionWrapper;
 
 import playback.PlayerUtils;
 
 import prefs.SharedPref;
 
-import r8.w_2;
+import factory.ExtractorProvider;
 
 import task.SeriesSearchTask;
 
@@ -124,7 +124,7 @@ import w8.l0_2;
 
 import y1.y_2;
 
-import y2.g_2;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 public class ExoPlayerLiveActivity extends b_2 {
 
@@ -138,18 +138,18 @@ public class ExoPlayerLiveActivity extends b_2 {
     public BatteryReceiver batteryReceiver;
     public AudioManager audioManager;
     public LoudnessEnhancer loudnessEnhancer;
-    public g_2 bandwidthMeter;
-    public c_2 httpDataSourceFactory;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public DataSource.Factory httpDataSourceFactory;
     public CustomPlayerView playerView;
     public g0_2 player;
     public PlayerEventListener playerListener;
-    public u_2 mediaSession;
-    public SettingsHelper settingsHelper;
+    public MediaSessionWrapper mediaSession;
+    public SettingsHelper preferences;
     public SharedPref settings;
 
     public int zoomMode = 1;
     public boolean isTvBox, inPipMode = false, infoShown = false, channelListShown = false;
-    public TextView titleView, epgTitleView, epgTimeView;
+    public TextView titleView, epgTitle, epgTime;
     public RelativeLayout epgLayout;
     public ProgressBar progressBar;
     public ImageView favoriteButton, playPauseButton, resetButton, subtitleButton, previousButton, nextButton, videoTracksButton, audioTracksButton;
@@ -182,7 +182,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         // and large values cannot overflow an int.
         timeoutMillis = AppConfig.timeoutMinutes * 60000L;
 
-        this.settingsHelper = new SettingsHelper(this);
+        this.preferences = new SettingsHelper(this);
         this.settings = new SharedPref(ExoPlayerLiveActivity.this);
         this.favoritesStore = new GridSpacing(this);
 
@@ -195,8 +195,8 @@ public class ExoPlayerLiveActivity extends b_2 {
         videoTracksButton = findViewById(R.id.exo_video_tracks);
         audioTracksButton = findViewById(R.id.exo_audio_tracks);
         epgLayout = findViewById(R.id.rl_player_epg);
-        epgTitleView = findViewById(R.id.tv_epg_title);
-        epgTimeView = findViewById(R.id.tv_epg_time);
+        epgTitle = findViewById(R.id.tv_epg_title);
+        epgTime = findViewById(R.id.tv_epg_time);
         previousButton = findViewById(R.id.iv_previous);
         nextButton = findViewById(R.id.iv_next);
 
@@ -212,7 +212,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         initialBitrateEstimates.put(10, timeUnset);
         initialBitrateEstimates.put(9, timeUnset);
         initialBitrateEstimates.put(7, timeUnset);
-        bandwidthMeter = new g_2(applicationContext, initialBitrateEstimates);
+        bandwidthMeter = new DefaultBandwidthMeter(applicationContext, initialBitrateEstimates);
 
         // Built after bandwidthMeter, so the metered factory receives a non-null meter.
         httpDataSourceFactory = createDataSourceFactory(true);
@@ -229,7 +229,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         // The subtitle, video and audio track buttons start hidden.
         setControlButtonsVisible(false, false, false);
 
-        o_2 extractorsFactory = PlayerUtils.createExtractorsFactory();
+        DefaultExtractorsFactory extractorsFactory = PlayerUtils.createExtractorsFactory();
         e2.l_2 renderersFactory = PlayerUtils.createRenderersFactory(this, ((SharedPreferences) settings.sharedPreferences).getBoolean("hardware_decoding", true));
 
         DefaultTrackSelector trackSelector = PlayerUtils.createTrackSelector(ExoPlayerLiveActivity.this);
@@ -267,9 +267,9 @@ public class ExoPlayerLiveActivity extends b_2 {
             j0_2 commandList = l0_2.v;
             d1 pendingCommands = d1.y;
 
-            b6.e_2 commandFactory = new b6.e_2(new a2.k_2(ExoPlayerLiveActivity.this));
+            common.LazyProvider commandFactory = new common.LazyProvider(new datasource.ActivityProvider(ExoPlayerLiveActivity.this));
 
-            mediaSession = new u_2(ExoPlayerLiveActivity.this,
+            mediaSession = new MediaSessionWrapper(ExoPlayerLiveActivity.this,
                     exoPlayer, pendingCommands, pendingCommands, pendingCommands,
                     callback, tokenExtras, connectionHints, commandFactory);
 
@@ -453,8 +453,8 @@ public class ExoPlayerLiveActivity extends b_2 {
         getOnBackPressedDispatcher().addCallback(this, customBackPressedCallback);
     }
 
-    public final c_2 createDataSourceFactory(boolean useBandwidthMeter) {
-        g_2 meter = useBandwidthMeter ? bandwidthMeter : null;
+    public final DataSource.Factory createDataSourceFactory(boolean useBandwidthMeter) {
+        DefaultBandwidthMeter meter = useBandwidthMeter ? bandwidthMeter : null;
 
         // Each call installs a new CookieManager as the process-wide default, replacing whatever
         // was there, including the shared static manager. playLiveStream calls this again for DASH
@@ -463,14 +463,14 @@ public class ExoPlayerLiveActivity extends b_2 {
         manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(manager);
 
-        q_2 param = new q_2();
+        DefaultHttpDataSource.Factory param = new DefaultHttpDataSource.Factory();
 
-        param.w = settings.getUserAgent().isEmpty() ? y_2.G(ExoPlayerLiveActivity.this, "HousePrime") : settings.getUserAgent();
-        param.v = meter;
-        param.z = true;
-        param.A = true;
+        param.setUserAgent(settings.getUserAgent().isEmpty() ? y_2.G(ExoPlayerLiveActivity.this, "HousePrime") : settings.getUserAgent());
+        param.setTransferListener(meter);
+        param.setAllowCrossProtocolRedirects(true);
+        param.setKeepPostFor302Redirects(true);
 
-        return new c_2(ExoPlayerLiveActivity.this, param);
+        return new androidx.media3.datasource.DefaultDataSource.Factory(ExoPlayerLiveActivity.this, param);
     }
 
     /**
@@ -654,7 +654,7 @@ public class ExoPlayerLiveActivity extends b_2 {
             if (epgMode == 0 || epgMode == 1) {
                if (NetworkUtils.isConnected(ExoPlayerLiveActivity.this)) {
                    CallbackDispatcher callback = new CallbackDispatcher(ExoPlayerLiveActivity.this, 26);
-                   x_2 params = AppUtils.getAPIRequest("get_short_epg",
+                   RequestBody params = AppUtils.getAPIRequest("get_short_epg",
                            "stream_id", ((Channel) AppConfig.channelList.get(AppConfig.channelIndex)).streamId,
                            settings.getUserName(),
                            settings.getPassword());
@@ -680,44 +680,44 @@ public class ExoPlayerLiveActivity extends b_2 {
         // how the DRM manager is obtained.
         switch (type) {
             case 0 -> {
-                c_2 dataSourceFactory = httpDataSourceFactory;
+                DataSource.Factory dataSourceFactory = httpDataSourceFactory;
 
-                l_2 defaultDashChunkSourceFactory = new l_2(dataSourceFactory);
+                DefaultDashChunkSource.Factory defaultDashChunkSourceFactory = new DefaultDashChunkSource.Factory(dataSourceFactory);
 
                 // Manifests load through a factory without the bandwidth meter, so only chunk
                 // downloads feed the estimate.
-                c_2 manifestDataSourceFactory = createDataSourceFactory(false);
+                DataSource.Factory manifestDataSourceFactory = createDataSourceFactory(false);
 
                 mediaSource = new DashMediaSource.Factory(defaultDashChunkSourceFactory, manifestDataSourceFactory).createMediaSource(mediaItem);
             }
             case 1 -> {
-                c_2 dataSourceFactory = httpDataSourceFactory;
+                DataSource.Factory dataSourceFactory = httpDataSourceFactory;
 
                 DefaultSsChunkSource.Factory ssChunkSourceFactory = new DefaultSsChunkSource.Factory(dataSourceFactory);
 
-                c_2 manifestDataSourceFactory = createDataSourceFactory(false);
+                DataSource.Factory manifestDataSourceFactory = createDataSourceFactory(false);
 
                 mediaSource = new SsMediaSource.Factory(ssChunkSourceFactory, manifestDataSourceFactory).createMediaSource(mediaItem);
             }
             case 2 -> {
-                c_2 dataSourceFactory = httpDataSourceFactory;
+                DataSource.Factory dataSourceFactory = httpDataSourceFactory;
 
                 mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             }
             case 3 -> mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
             case 4 -> {
-                c_2 dataSourceFactory = httpDataSourceFactory;
-                o_2 extractorsFactory = new o_2();
+                DataSource.Factory dataSourceFactory = httpDataSourceFactory;
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-                w_2 progressiveMediaExtractorFactory = new w_2(extractorsFactory, 7);
+                ExtractorProvider progressiveMediaExtractorFactory = new ExtractorProvider(extractorsFactory, 7);
 
-                da.e_2 drmSessionManagerProvider = new da.e_2(21);
+                helper.DrmSessionHelper drmSessionManagerProvider = new helper.DrmSessionHelper(21);
 
                 pa.a_2 loadErrorHandlingPolicy = new pa.a_2();
 
                 localConfig.getClass();
 
-                j2.o_2 drmSessionManager = drmSessionManagerProvider.t(mediaItem);
+                DrmSessionManager drmSessionManager = drmSessionManagerProvider.get(mediaItem);
                 int continueLoadingCheckIntervalBytes = 1048576;
                 mediaSource = new u0_2(mediaItem,
                         dataSourceFactory,
@@ -728,10 +728,10 @@ public class ExoPlayerLiveActivity extends b_2 {
                         null);
             }
             default -> {
-                c_2 dataSourceFactory = httpDataSourceFactory;
-                o_2 extractorsFactory = new o_2();
+                DataSource.Factory dataSourceFactory = httpDataSourceFactory;
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-                w_2 progressiveMediaExtractorFactory = new w_2(extractorsFactory, 7);
+                ExtractorProvider progressiveMediaExtractorFactory = new ExtractorProvider(extractorsFactory, 7);
 
                 Object lock = new Object();
 
@@ -741,14 +741,14 @@ public class ExoPlayerLiveActivity extends b_2 {
                 mediaItem.localConfiguration.getClass();
                 MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
 
-                j2.o_2 drmSessionManager;
+                DrmSessionManager drmSessionManager;
                 if (drmConfiguration == null) {
-                    drmSessionManager = j2.o_2.k;
+                    drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                 } else {
                     synchronized (lock) {
-                        f_2 sessionManager;
+                        DrmSessionManager sessionManager;
                         if (!drmConfiguration.equals(null)) {
-                            sessionManager = da.e_2.p(drmConfiguration);
+                            sessionManager = helper.DrmSessionHelper.createDrmSessionManager(drmConfiguration);
                         } else {
                             sessionManager = null;
                         }
@@ -893,7 +893,7 @@ public class ExoPlayerLiveActivity extends b_2 {
             // Scrolls to and marks the current channel. A new adapter is built each time the list
             // opens.
             recyclerView.scrollToPosition(AppConfig.channelIndex);
-            channelAdapter.selectedPosition = AppConfig.channelIndex;
+            channelAdapter.index = AppConfig.channelIndex;
             channelAdapter.notifyDataSetChanged();
 
             recyclerView.setVisibility(View.VISIBLE);

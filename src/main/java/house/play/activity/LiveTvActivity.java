@@ -141,7 +141,7 @@ public class LiveTvActivity extends b_2 {
             } else {
                 selectedId = categories.get(position).id;
             }
-            navigator.select(position);
+            navigator.setSelectedPosition(position);
             // Both loaders are cancelled before the list is cleared, so a late result from the
             // previous category does not land in the new, empty list. reloadPending marks that a
             // reload follows.
@@ -192,7 +192,7 @@ public class LiveTvActivity extends b_2 {
                     new LiveTvListener(this, 5));
             channelList.setAdapter(channelAdapter);
             channelList.requestFocus();
-            updateEmptyState();
+            setEmpty();
         } else {
             channelAdapter.notifyItemInserted(channels.size() - 1);
         }
@@ -202,7 +202,7 @@ public class LiveTvActivity extends b_2 {
      * The empty row is inflated again on every call. removeAllViews runs first so that repeated
      * calls do not stack copies.
      */
-    public final void updateEmptyState() {
+    public final void setEmpty() {
         if (!channels.isEmpty()) {
             channelList.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class MovieActivity extends b_2 {
             } else {
                 selectedId = categories.get(index).id;
             }
-            navigator.select(index);
+            navigator.setSelectedPosition(index);
             // Both loaders are cancelled before clearing, so a result from the previous category
             // cannot refill the cleared list. reloadPending marks that a reload follows.
             if (playlistLoader != null) playlistLoader.cancel();
@@ -190,7 +190,7 @@ public class MovieActivity extends b_2 {
                     new MovieListener(this, 0));
             movieList.setAdapter(movieAdapter);
             movieList.requestFocus();
-            updateEmptyState();
+            showError();
         } else {
             movieAdapter.notifyItemInserted(movies.size() - 1);
         }
@@ -200,7 +200,7 @@ public class MovieActivity extends b_2 {
      * The empty row is inflated again on every call. removeAllViews runs first so that repeated
      * calls leave a single copy.
      */
-    public final void updateEmptyState() {
+    public final void showError() {
         if (!movies.isEmpty()) {
             movieList.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);

@@ -36,6 +36,8 @@ import compat.ViewCompatHelper;
 
 public class OpenVPNActivity extends b_2 {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public EditText userNameInput;
     public EditText passwordInput;
     public EditText urlInput;

@@ -47,7 +47,6 @@ import model.CategoryItem;
 
 import utils.AppUtils;
 
-import helpers.DrawerHelper;
 
 import helper.ActivityHelper;
 
@@ -74,9 +73,9 @@ public class SeriesActivity extends b_2 {
     public MovieStreamLoader loader;
     public Boolean loading = false;
     public Boolean pending = false;
-    public Boolean reachedEnd = false;
+    public Boolean isBusy = false;
 
-    public int type = 1;
+    public int page = 1;
     /**
      * Stays "0" until selectCategory runs. The intent's "cat_id" extra goes to initialCategoryId,
      * not here.
@@ -95,7 +94,7 @@ public class SeriesActivity extends b_2 {
             new SeriesListener(this, 0)
     );
 
-    public DrawerHelper drawerHelper;
+    public helper.DialogHelper drawerHelper;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -135,7 +134,7 @@ public class SeriesActivity extends b_2 {
         this.categoryRecyclerView = findViewById(R.id.rv_cat);
         this.progressDialog = new ProgressDialog(this);
 
-        this.drawerHelper = new DrawerHelper(
+        this.drawerHelper = new helper.DialogHelper(
                 this,
                 new SeriesListener(this, 3)
         );
@@ -169,7 +168,7 @@ public class SeriesActivity extends b_2 {
         // load.
         loader = new MovieStreamLoader(
                 this,
-                type,
+                page,
                 categoryId,
                 categoryType,
                 new SeriesLoadCallback(this, 1)

@@ -58,8 +58,8 @@ public class SettingClearDataActivity extends b_2 {
     public Boolean channelsCleared = false;
     public Boolean moviesCleared = false;
     public Boolean seriesCleared = false;
-    public Boolean moviePlaybackCleared = false;
-    public Boolean episodePlaybackCleared = false;
+    public Boolean movieSeekCleared = false;
+    public Boolean episodeSeekCleared = false;
 
     @Override
     public final int D() {
@@ -135,7 +135,7 @@ public class SettingClearDataActivity extends b_2 {
         return size;
     }
 
-    public final void clearDataAsync(String type, String categoryId) {
+    public final void clearData(String type, String categoryId) {
         // An empty type returns without showing the dialog.
         if (type.isEmpty()) return;
         progressDialog.show();

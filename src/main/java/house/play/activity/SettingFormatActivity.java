@@ -32,6 +32,8 @@ import s0.z0_2;
  */
 public class SettingFormatActivity extends b_2 {
 
+    public static final int defaultFormat = 0;
+
     public int liveFormat = 0;
 
     /**

@@ -33,6 +33,8 @@ import s0.z0_2;
  */
 public class SettingMultiScreenActivity extends b_2 {
 
+    public static final int defaultScreen = 0;
+
     public AppPrefs settings;
     public ImageView screenImage;
 

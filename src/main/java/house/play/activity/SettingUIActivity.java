@@ -36,6 +36,8 @@ import s0.z0_2;
  */
 public class SettingUIActivity extends b_2 {
 
+    public static final int defaultTheme = 0;
+
     public ThemeEngine themeEngine;
     public AppPrefs settings;
     public TextView blurRadiusText;
@@ -59,7 +61,8 @@ public class SettingUIActivity extends b_2 {
     public final void applyTheme(Boolean isDarkMode, int themePage) {
         themeEngine.setThemeMode(isDarkMode);
         themeEngine.setThemePage(themePage);
-        AppConfig.themeChanged = true;
+        AppConfig.themeChanged = AppConfig.isRecreate = AppConfig.isRecreateHome =
+                AppConfig.recreateRequired = AppConfig.recreateRequested = true;
         recreate();
     }
 

@@ -45,6 +45,8 @@ import theme.ThemeHelper;
  */
 public class SignInActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public EditText anyNameEditTextView, userNameEditTextView, mPasswordEditTextView, mUrlEditTextView;
     public LinearLayout ll_url;
     public ProgressDialog progressDialog;
@@ -179,14 +181,14 @@ public class SignInActivity extends b_2 {
         }
 
         // Picking a DNS entry fills the URL field and reveals its row.
-        mediaListAdapter = new MediaListAdapter(this, arrayListDns, entry -> {
+        mediaListAdapter = new MediaListAdapter(this, (ArrayList<models.Dns>) arrayListDns, entry -> {
             mUrlEditTextView.setText(entry);
             ll_url.setVisibility(View.VISIBLE);
         });
         rv_dns.setAdapter(mediaListAdapter);
 
         // Preselects the first entry. With an empty list this index has no row to mark.
-        mediaListAdapter.selectedIndex = 0;
+        mediaListAdapter.index = 0;
         mediaListAdapter.notifyDataSetChanged();
 
         getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.o0_2(this, 11));

@@ -32,7 +32,9 @@ import theme.ThemeHelper;
  */
 public class SignInCodeActivity extends b_2 {
 
-    public EditText activationCodeEditTextView;
+    public static final int DEFAULT_VALUE = 0;
+
+    public EditText activationCodeField;
     public ProgressDialog progressDialog;
     public ApiHelper activationHelper;
     public PrefsHelper prefsHelper;
@@ -64,7 +66,7 @@ public class SignInCodeActivity extends b_2 {
         prefsHelper = new PrefsHelper(this);
         dbStore = new GridSpacing(this);
 
-        activationCodeEditTextView = findViewById(R.id.et_activation_code);
+        activationCodeField = findViewById(R.id.et_activation_code);
 
         // The integer given to SignInCodeClickListener tells the add, user list and VPN buttons
         // apart.
@@ -83,7 +85,7 @@ public class SignInCodeActivity extends b_2 {
 
         // On TV boxes focus starts in the code field, so the remote can enter the code directly.
         if (DeviceUtils.isTvBox(this)) {
-            activationCodeEditTextView.requestFocus();
+            activationCodeField.requestFocus();
         }
 
         getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.o0_2(this, 12));

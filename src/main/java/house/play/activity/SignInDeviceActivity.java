@@ -48,6 +48,8 @@ import theme.ThemeHelper;
  */
 public class SignInDeviceActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public GridSpacing dbStore;
     public ProgressDialog progressDialog;
     public FrameLayout loadingLayout;

@@ -61,6 +61,8 @@ import theme.ThemeHelper;
  */
 public class SingleStreamActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public FrameLayout loadingLayout;
     public ArrayList streams;
     public GridSpacing dbStore;

@@ -335,9 +335,9 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
             activity.castSession = session
             // Remote media is reloaded only when the session was suspended, not on a plain resume.
             if (wasSuspended) {
-                if (activity.exoPlayer != null) {
-                    if (activity.exoPlayer!!.k0()) {
-                        activity.exoPlayer!!.b()
+                if (activity.player != null) {
+                    if (activity.player!!.isPlaying) {
+                        activity.player!!.pause()
                     }
                 }
                 activity.loadRemoteMedia()
@@ -357,9 +357,9 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
             activity.castSession = session
             // When exoPlayer reports k0(), b() is called on it before the media is loaded
             // remotely.
-            if (activity.exoPlayer != null) {
-                if (activity.exoPlayer!!.k0()) {
-                    activity.exoPlayer!!.b()
+            if (activity.player != null) {
+                if (activity.player!!.isPlaying) {
+                    activity.player!!.pause()
                 }
             }
             activity.loadRemoteMedia()
@@ -378,7 +378,7 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
         when (kind) {
             18 -> {
                 val activity = target as AddPlaylistActivity
-                activity.setInputEnabled(false)
+                activity.showProgress(false)
                 activity.progressDialog.show()
             }
 
@@ -465,31 +465,31 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
             // "1" marks a successful load. Any other value re-enables input and shows statusMsg.
             if (setAuth == "1") {
                 if (items.isEmpty()) {
-                    activity.setInputEnabled(true)
+                    activity.showProgress(true)
                     Toasty.makeText(
                         activity,
                         activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT
                     )
                 } else {
-                    activity.playlistHelper.a(items)
+                    // M3u.download, the job of the ListTask, has already stored the playlist.
 
                     // Only a playlist that is not already saved is inserted, and the inserted user
                     // is stored as the current one.
-                    if (false == activity.isExisting) {
-                        val user = activity.dbHelper.B(
+                    run {
+                        val user = activity.gridSpacing.B(
                             z_2(
                                 "",
-                                activity.inputUrl.text.toString(),
-                                activity.inputUrl.text.toString(),
-                                activity.inputUrl.text.toString(),
-                                activity.inputName.text.toString(),
+                                activity.nameInput.text.toString(),
+                                activity.nameInput.text.toString(),
+                                activity.nameInput.text.toString(),
+                                if (activity.browseMode) activity.urlText else activity.urlInput.text.toString(),
                                 "playlist"
                             )
                         )
-                        activity.sharedPref.j0(user)
+                        activity.prefsHelper.setLoginData(user)
                     }
-                    activity.sharedPref.i0("playlist")
-                    activity.sharedPref.c0(activity.inputUrl.text.toString())
+                    activity.prefsHelper.setLoginType("playlist")
+                    activity.prefsHelper.setAnyName(activity.nameInput.text.toString())
                     Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show()
                     val intent = Intent(activity, PlaylistActivity::class.java)
                     // Clears activities above PlaylistActivity, then this screen finishes itself.
@@ -498,7 +498,7 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
                     activity.finish()
                 }
             } else {
-                activity.setInputEnabled(true)
+                activity.showProgress(true)
                 Toasty.makeText(
                     activity,
                     statusMsg, Toast.LENGTH_SHORT,

@@ -106,10 +106,10 @@ public final class BackgroundTask implements Runnable {
             case 2: {
                 SportsActivityCallback callback = (SportsActivityCallback) target;
                 SportsActivity activity = callback.activity;
-                int i = activity.movieProgress;
+                int i = activity.movieProgressCount;
                 if (i < 50) {
-                    activity.movieProgress = i + 1;
-                    activity.movieProgressBar.setProgress(callback.activity.movieProgress);
+                    activity.movieProgressCount = i + 1;
+                    activity.movieProgressBar.setProgress(callback.activity.movieProgressCount);
                     callback.activity.movieHandler.postDelayed(this, 20);
                 }
                 return;
@@ -117,10 +117,10 @@ public final class BackgroundTask implements Runnable {
             case 3: {
                 SportsActivityCallback callback = (SportsActivityCallback) target;
                 SportsActivity activity = callback.activity;
-                int i = activity.liveProgress;
+                int i = activity.liveProgressCount;
                 if (i < 50) {
-                    activity.liveProgress = i + 1;
-                    activity.liveProgressBar.setProgress(callback.activity.liveProgress);
+                    activity.liveProgressCount = i + 1;
+                    activity.liveTvProgressBar.setProgress(callback.activity.liveProgressCount);
                     callback.activity.liveHandler.postDelayed(this, 20);
                 }
                 return;
@@ -128,11 +128,11 @@ public final class BackgroundTask implements Runnable {
             case 4: {
                 SportsActivityCallback callback = (SportsActivityCallback) target;
                 SportsActivity activity = callback.activity;
-                int i = activity.seriesProgress;
+                int i = activity.serialsProgressCount;
                 if (i < 50) {
-                    activity.seriesProgress = i + 1;
-                    activity.seriesProgressBar.setProgress(callback.activity.seriesProgress);
-                    callback.activity.seriesHandler.postDelayed(this, 20);
+                    activity.serialsProgressCount = i + 1;
+                    activity.serialsProgressBar.setProgress(callback.activity.serialsProgressCount);
+                    callback.activity.serialsHandler.postDelayed(this, 20);
                 }
                 return;
             }

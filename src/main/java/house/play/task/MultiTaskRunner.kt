@@ -281,14 +281,14 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
                 val instasa = (target as PlayerEventListener).host as ExoPlayerActivity
                 // A finishing activity is left alone.
                 if (!instasa.isFinishing) {
-                    instasa.changeChannel()
+                    instasa.loadMedia()
                 }
             }
-            24 -> (target as ExoPlayerLiveActivity).playCurrentChannel()
+            24 -> (target as ExoPlayerLiveActivity).playLiveStream()
             25 -> {
                 val instasa = (target as PlayerEventListener).host as ExoPlayerLiveActivity
                 if (!instasa.isFinishing) {
-                    instasa.playCurrentChannel()
+                    instasa.playLiveStream()
                 }
             }
             26 -> {

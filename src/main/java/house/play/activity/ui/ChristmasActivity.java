@@ -86,7 +86,7 @@ public class ChristmasActivity extends b_2 {
     public int liveProgressCount = 0, movieProgressCount = 0, serialsProgressCount = 0;
 
     @Override
-    public final int D() {
+    public int D() {
         return R.layout.activity_themes_christmas;
     }
 
@@ -409,7 +409,7 @@ public class ChristmasActivity extends b_2 {
     /**
      * Returns FALSE and opens a dialog when no live TV date is stored. Callers must stop on FALSE.
      */
-    public final boolean hasTvData(){
+    public final boolean isLiveTvReady(){
         if (appSettings.getString("date_tv").isEmpty()) {
             ActivityHelper.showDialog(ChristmasActivity.this, new ChristmasActionListener(this, 0));
             return Boolean.FALSE;

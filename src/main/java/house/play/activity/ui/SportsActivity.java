@@ -87,7 +87,7 @@ public class SportsActivity extends b_2 {
 
 
     @Override
-    public final int D() {
+    public int D() {
         return R.layout.activity_themes_sports;
     }
 
@@ -361,7 +361,7 @@ public class SportsActivity extends b_2 {
      * Offline, the live progress bar is hidden and a toast is shown; no task is started. Online,
      * content type 0 is loaded.
      */
-    public final void loadLiveTv() {
+    public void loadLiveData() {
         if (!NetworkUtils.isConnected(this)) {
             liveTvProgressBar.setVisibility(View.GONE);
             Toasty.makeText(this, true, this.getString(R.string.err_internet_not_connected), 0);
@@ -373,7 +373,7 @@ public class SportsActivity extends b_2 {
     /**
      * Same offline handling as live TV; content type 1.
      */
-    public final void loadMovies() {
+    public void loadMovieData() {
         if (!NetworkUtils.isConnected(this)) {
             movieProgressBar.setVisibility(View.GONE);
             Toasty.makeText(this, true, this.getString(R.string.err_internet_not_connected), 0);
@@ -385,7 +385,7 @@ public class SportsActivity extends b_2 {
     /**
      * Same offline handling as live TV; content type 2.
      */
-    public final void loadSeries() {
+    public void loadSeriesData() {
         if (!NetworkUtils.isConnected(this)) {
             serialsProgressBar.setVisibility(View.GONE);
             Toasty.makeText(this, true, this.getString(R.string.err_internet_not_connected), 0);
@@ -398,7 +398,7 @@ public class SportsActivity extends b_2 {
      * Returns true when a live TV date is stored. Otherwise it shows a dialog and returns false,
      * so callers should stop whatever needs live data.
      */
-    public final boolean isTvDateSet() {
+    public final boolean isLiveDataReady() {
         if (!prefs.getString("date_tv").isEmpty()) {
             return true;
         }

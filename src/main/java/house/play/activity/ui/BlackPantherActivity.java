@@ -1,0 +1,26 @@
+package house.play.activity.ui;
+
+import android.os.Bundle;
+
+import house.play.R;
+import house.play.handlers.BlackPantherLongClick;
+
+/**
+ * The BlackPanther themed home: the Sports home (its tiles and downloads) with BlackPanther's
+ * long press, which offers a reload of a downloaded section.
+ */
+public class BlackPantherActivity extends ThemeHomeActivity {
+
+    public int progressLive, progressSeries;
+
+    @Override
+    public int D() {
+        return R.layout.activity_themes_black_panther;
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        wireLong(this, mode -> new BlackPantherLongClick(this, mode));
+    }
+}
