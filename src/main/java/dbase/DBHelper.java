@@ -275,6 +275,11 @@ public class DBHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** Empties one of the signed-in user's tables (recent lists, saved positions): the clear-data screen. */
+    public void clearData(String table) {
+        db.delete(table, "user_id=?", new String[]{userId()});
+    }
+
     // ---- hidden categories ("filter_live", "filter_movie", "filter_series") ----
 
     public void addToFilter(String table, String categoryId) {

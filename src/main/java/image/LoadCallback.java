@@ -4,4 +4,6 @@ package image;
 public interface LoadCallback {
 
     void hideProgress();
+
+    void onSuccess();
 }

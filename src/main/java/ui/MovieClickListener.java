@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.PlayerAPI;
 
 import java.util.ArrayList;
 
@@ -19,9 +20,9 @@ import model.ContentHelper;
 import model.DownloadItem;
 
 /**
- * The buttons of the movie details screen: 2 favourite, 3 cancel the download, 4 play,
- * 5 trailer, 6 pictures, 7 report a problem. Play, trailer and pictures read the movie info in
- * activity.contentHelper; trailer and pictures do nothing until it holds their id.
+ * The buttons of the movie details screen: 1 download, 2 favourite, 3 cancel the download,
+ * 4 play, 5 trailer, 6 pictures, 7 report a problem. Download, play, trailer and pictures read the
+ * movie info in activity.contentHelper; trailer and pictures do nothing until it holds their id.
  */
 public final class MovieClickListener implements View.OnClickListener {
 
@@ -38,6 +39,28 @@ public final class MovieClickListener implements View.OnClickListener {
         DetailsMovieActivity activity = this.activity;
         ContentHelper info = activity.contentHelper;
         switch (mode) {
+            case 1: {
+                // Queues the movie in DownloadService once storage may be written (the first press
+                // asks for the permission) and unless it is queued already.
+                if (info == null || !Boolean.TRUE.equals(activity.checkStoragePermission())) {
+                    break;
+                }
+                for (Object item : DownloadService.downloadItems) {
+                    if (activity.streamId.equals(((DownloadItem) item).streamId)) {
+                        return;
+                    }
+                }
+                String extension = info.containerExtension.isEmpty() ? "mp4" : info.containerExtension;
+                Intent intent = new Intent(activity, DownloadService.class);
+                intent.putExtra("download_url", PlayerAPI.getMovieURL(activity.userSession.getServerUrl(""),
+                        activity.userSession.getUserName(), activity.userSession.getPassword(), activity.streamId, extension));
+                intent.putExtra("stream_id", activity.streamId);
+                intent.putExtra("title", activity.streamName);
+                intent.putExtra("file_name", activity.streamName + "." + extension);
+                activity.startService(intent);
+                Toasty.makeText(activity, activity.getString(R.string.downloading), 0);
+                break;
+            }
             case 2: {
                 // Favourites are kept per user in fav_movie, keyed by stream id.
                 if (activity.playbackStore.isFav("fav_movie", activity.streamId)) {

@@ -422,7 +422,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int position = ((DownloadHolder)payload).getItemPosition();
                 // Name and url are read from activity.downloadList at the adapter position, so
                 // that list must be index-aligned with the adapter's items.
-                DownloadActivity activity = (DownloadActivity) callbackDispatcher.activity;
+                DownloadActivity activity = (DownloadActivity) callbackDispatcher.target;
                 Intent intent = new Intent(activity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "download");
                 intent.putExtra("video_name", ((ItemVideoDownload)activity.downloadList.get(position)).name);

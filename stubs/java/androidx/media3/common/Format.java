@@ -7,16 +7,11 @@ public final class Format {
 
     public static final int NO_VALUE = -1;
 
-    @Nullable public final String id;
     @Nullable public final String label;
     @Nullable public final String language;
-    public final int selectionFlags;
-    public final int averageBitrate;
-    public final int peakBitrate;
     /** The peak bitrate if known, else the average bitrate. */
     public final int bitrate;
     @Nullable public final String codecs;
-    @Nullable public final String containerMimeType;
     @Nullable public final String sampleMimeType;
     public final int width;
     public final int height;
@@ -25,15 +20,10 @@ public final class Format {
     public final int sampleRate;
 
     private Format(Builder b) {
-        id = b.id;
         label = b.label;
         language = b.language;
-        selectionFlags = b.selectionFlags;
-        averageBitrate = b.averageBitrate;
-        peakBitrate = b.peakBitrate;
-        bitrate = peakBitrate != NO_VALUE ? peakBitrate : averageBitrate;
+        bitrate = b.peakBitrate != NO_VALUE ? b.peakBitrate : b.averageBitrate;
         codecs = b.codecs;
-        containerMimeType = b.containerMimeType;
         sampleMimeType = b.sampleMimeType;
         width = b.width;
         height = b.height;
@@ -42,30 +32,12 @@ public final class Format {
         sampleRate = b.sampleRate;
     }
 
-    public Builder buildUpon() {
-        return new Builder().setId(id).setLabel(label).setLanguage(language)
-                .setSelectionFlags(selectionFlags).setAverageBitrate(averageBitrate)
-                .setPeakBitrate(peakBitrate).setCodecs(codecs).setContainerMimeType(containerMimeType)
-                .setSampleMimeType(sampleMimeType).setWidth(width).setHeight(height)
-                .setFrameRate(frameRate).setChannelCount(channelCount).setSampleRate(sampleRate);
-    }
-
-    @Override
-    public String toString() {
-        return "Format(" + id + ", " + label + ", " + containerMimeType + ", " + sampleMimeType + ", "
-                + codecs + ", " + bitrate + ", " + language + ", [" + width + ", " + height + ", "
-                + frameRate + "], [" + channelCount + ", " + sampleRate + "])";
-    }
-
     public static final class Builder {
-        @Nullable private String id;
         @Nullable private String label;
         @Nullable private String language;
-        private int selectionFlags;
         private int averageBitrate = NO_VALUE;
         private int peakBitrate = NO_VALUE;
         @Nullable private String codecs;
-        @Nullable private String containerMimeType;
         @Nullable private String sampleMimeType;
         private int width = NO_VALUE;
         private int height = NO_VALUE;
@@ -73,21 +45,15 @@ public final class Format {
         private int channelCount = NO_VALUE;
         private int sampleRate = NO_VALUE;
 
-        public Builder setId(@Nullable String id) { this.id = id; return this; }
-
         public Builder setLabel(@Nullable String label) { this.label = label; return this; }
 
         public Builder setLanguage(@Nullable String language) { this.language = language; return this; }
-
-        public Builder setSelectionFlags(int selectionFlags) { this.selectionFlags = selectionFlags; return this; }
 
         public Builder setAverageBitrate(int averageBitrate) { this.averageBitrate = averageBitrate; return this; }
 
         public Builder setPeakBitrate(int peakBitrate) { this.peakBitrate = peakBitrate; return this; }
 
         public Builder setCodecs(@Nullable String codecs) { this.codecs = codecs; return this; }
-
-        public Builder setContainerMimeType(@Nullable String mimeType) { this.containerMimeType = mimeType; return this; }
 
         public Builder setSampleMimeType(@Nullable String mimeType) { this.sampleMimeType = mimeType; return this; }
 

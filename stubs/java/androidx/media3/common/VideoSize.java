@@ -8,33 +8,10 @@ public final class VideoSize {
 
     public final int width;
     public final int height;
-    public final float pixelWidthHeightRatio;
+    public final float pixelWidthHeightRatio = 1f;
 
     public VideoSize(int width, int height) {
-        this(width, height, 1f);
-    }
-
-    public VideoSize(int width, int height, float pixelWidthHeightRatio) {
         this.width = width;
         this.height = height;
-        this.pixelWidthHeightRatio = pixelWidthHeightRatio;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof VideoSize)) {
-            return false;
-        }
-        VideoSize other = (VideoSize) obj;
-        return width == other.width && height == other.height
-                && pixelWidthHeightRatio == other.pixelWidthHeightRatio;
-    }
-
-    @Override
-    public int hashCode() {
-        return (31 * (31 * 7 + width) + height) * 31 + Float.floatToIntBits(pixelWidthHeightRatio);
     }
 }

@@ -6,9 +6,6 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 
 public interface DataSource {
 
@@ -27,10 +24,6 @@ public interface DataSource {
 
     @Nullable
     Uri getUri();
-
-    default Map<String, List<String>> getResponseHeaders() {
-        return Collections.emptyMap();
-    }
 
     void close() throws IOException;
 }

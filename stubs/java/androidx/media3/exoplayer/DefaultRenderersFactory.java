@@ -1,5 +1,5 @@
 // Stand-in for androidx.media3.exoplayer.DefaultRenderersFactory: keeps the decoder settings the
-// app chooses (extension renderer mode, decoder fallback).
+// app chooses (extension renderer mode, decoder fallback); the stand-in player renders nothing.
 package androidx.media3.exoplayer;
 
 import android.content.Context;
@@ -10,12 +10,10 @@ public class DefaultRenderersFactory implements RenderersFactory {
     public static final int EXTENSION_RENDERER_MODE_ON = 1;
     public static final int EXTENSION_RENDERER_MODE_PREFER = 2;
 
-    private final Context context;
     private int extensionRendererMode = EXTENSION_RENDERER_MODE_OFF;
     private boolean enableDecoderFallback;
 
     public DefaultRenderersFactory(Context context) {
-        this.context = context;
     }
 
     public DefaultRenderersFactory setExtensionRendererMode(int extensionRendererMode) {
@@ -26,13 +24,5 @@ public class DefaultRenderersFactory implements RenderersFactory {
     public DefaultRenderersFactory setEnableDecoderFallback(boolean enableDecoderFallback) {
         this.enableDecoderFallback = enableDecoderFallback;
         return this;
-    }
-
-    public int getExtensionRendererMode() {
-        return extensionRendererMode;
-    }
-
-    public boolean isDecoderFallbackEnabled() {
-        return enableDecoderFallback;
     }
 }

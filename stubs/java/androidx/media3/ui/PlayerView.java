@@ -1,17 +1,15 @@
 // Stand-in for androidx.media3.ui.PlayerView: shows a player's video surface in an
-// AspectRatioFrameLayout, with a PlayerControlView over it that appears on touch, when playback
-// stops and on D-pad keys, and hides after a timeout.
+// AspectRatioFrameLayout, with a PlayerControlView over it that appears on touch, on D-pad keys and
+// when playback stops, and hides after a timeout.
 package androidx.media3.ui;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -26,23 +24,32 @@ public class PlayerView extends FrameLayout {
     }
 
     private final AspectRatioFrameLayout contentFrame;
-    private final View shutterView;
     private final SurfaceView surfaceView;
     private final PlayerControlView controller;
-    private final ComponentListener componentListener = new ComponentListener();
+    private final Player.Listener componentListener = new Player.Listener() {
+        @Override
+        public void onPlaybackStateChanged(int playbackState) {
+            maybeShowController(false);
+        }
+
+        @Override
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+            maybeShowController(false);
+        }
+
+        @Override
+        public void onVideoSizeChanged(VideoSize videoSize) {
+            updateAspectRatio(videoSize);
+        }
+    };
 
     @Nullable
     private Player player;
     @Nullable
     private ControllerVisibilityListener controllerVisibilityListener;
-    private boolean useController;
-    private int controllerShowTimeoutMs;
+    private boolean useController = true;
     private boolean controllerHideOnTouch = true;
     private boolean controllerAutoShow = true;
-
-    public PlayerView(Context context) {
-        this(context, null);
-    }
 
     public PlayerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -50,40 +57,22 @@ public class PlayerView extends FrameLayout {
 
     public PlayerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        String ns = PlayerControlView.RES_AUTO;
-        int resizeMode = attrs == null ? AspectRatioFrameLayout.RESIZE_MODE_FIT
-                : attrs.getAttributeIntValue(ns, "resize_mode", AspectRatioFrameLayout.RESIZE_MODE_FIT);
-        useController = attrs == null || attrs.getAttributeBooleanValue(ns, "use_controller", true);
-        controllerShowTimeoutMs = attrs == null ? PlayerControlView.DEFAULT_SHOW_TIMEOUT_MS
-                : attrs.getAttributeIntValue(ns, "show_timeout", PlayerControlView.DEFAULT_SHOW_TIMEOUT_MS);
-        if (attrs != null) {
-            controllerHideOnTouch = attrs.getAttributeBooleanValue(ns, "hide_on_touch", true);
-            controllerAutoShow = attrs.getAttributeBooleanValue(ns, "auto_show", true);
-        }
-        setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
-
         contentFrame = new AspectRatioFrameLayout(context);
-        contentFrame.setResizeMode(resizeMode);
-        addView(contentFrame, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        addView(contentFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         surfaceView = new SurfaceView(context);
-        contentFrame.addView(surfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        shutterView = new View(context);
-        shutterView.setBackgroundColor(Color.BLACK);
-        contentFrame.addView(shutterView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-
-        controller = new PlayerControlView(context, null, 0, attrs);
+        contentFrame.addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        controller = new PlayerControlView(context, null);
         int controllerId = getResources().getIdentifier("exo_controller", "id", context.getPackageName());
         if (controllerId != 0) {
             controller.setId(controllerId);
         }
-        controller.setShowTimeoutMs(controllerShowTimeoutMs);
-        controller.addVisibilityListener(componentListener);
+        controller.visibilityListener = visibility -> {
+            if (controllerVisibilityListener != null) {
+                controllerVisibilityListener.onVisibilityChanged(visibility);
+            }
+        };
         controller.setVisibility(GONE);
-        addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Nullable
@@ -100,10 +89,7 @@ public class PlayerView extends FrameLayout {
             this.player.removeListener(componentListener);
         }
         this.player = player;
-        if (useController) {
-            controller.setPlayer(player);
-        }
-        shutterView.setVisibility(VISIBLE);
+        controller.setPlayer(useController ? player : null);
         if (player != null) {
             player.addListener(componentListener);
             updateAspectRatio(player.getVideoSize());
@@ -117,29 +103,15 @@ public class PlayerView extends FrameLayout {
         contentFrame.setResizeMode(resizeMode);
     }
 
-    public int getResizeMode() {
-        return contentFrame.getResizeMode();
-    }
-
-    public boolean getUseController() {
-        return useController;
-    }
-
     public void setUseController(boolean useController) {
-        if (this.useController == useController) {
-            return;
-        }
         this.useController = useController;
-        if (useController) {
-            controller.setPlayer(player);
-        } else {
+        controller.setPlayer(useController ? player : null);
+        if (!useController) {
             controller.hide();
-            controller.setPlayer(null);
         }
     }
 
     /** The view the video is rendered to. */
-    @Nullable
     public View getVideoSurfaceView() {
         return surfaceView;
     }
@@ -151,55 +123,36 @@ public class PlayerView extends FrameLayout {
         }
     }
 
-    public void setControllerShowTimeoutMs(int controllerShowTimeoutMs) {
-        this.controllerShowTimeoutMs = controllerShowTimeoutMs;
-        if (controller.isFullyVisible()) {
-            showController();
-        }
-    }
-
-    public int getControllerShowTimeoutMs() {
-        return controllerShowTimeoutMs;
-    }
-
     public void setControllerHideOnTouch(boolean controllerHideOnTouch) {
         this.controllerHideOnTouch = controllerHideOnTouch;
-    }
-
-    public boolean getControllerHideOnTouch() {
-        return controllerHideOnTouch;
     }
 
     public void setControllerAutoShow(boolean controllerAutoShow) {
         this.controllerAutoShow = controllerAutoShow;
     }
 
-    public boolean getControllerAutoShow() {
-        return controllerAutoShow;
-    }
-
     public void setShowVrButton(boolean showVrButton) {
-        controller.setShowVrButton(showVrButton);
+        controller.setShowButton("exo_vr", showVrButton);
     }
 
     public void setShowSubtitleButton(boolean showSubtitleButton) {
-        controller.setShowSubtitleButton(showSubtitleButton);
+        controller.setShowButton("exo_subtitle", showSubtitleButton);
     }
 
     public void setShowFastForwardButton(boolean showFastForwardButton) {
-        controller.setShowFastForwardButton(showFastForwardButton);
+        controller.setShowButton("exo_ffwd", showFastForwardButton);
     }
 
     public void setShowRewindButton(boolean showRewindButton) {
-        controller.setShowRewindButton(showRewindButton);
+        controller.setShowButton("exo_rew", showRewindButton);
     }
 
     public void setShowNextButton(boolean showNextButton) {
-        controller.setShowNextButton(showNextButton);
+        controller.setShowButton("exo_next", showNextButton);
     }
 
     public void setShowPreviousButton(boolean showPreviousButton) {
-        controller.setShowPreviousButton(showPreviousButton);
+        controller.setShowButton("exo_prev", showPreviousButton);
     }
 
     /** Shows the controller, for good while playback is stopped, else for the show timeout. */
@@ -211,63 +164,39 @@ public class PlayerView extends FrameLayout {
         controller.hide();
     }
 
-    public boolean isControllerFullyVisible() {
-        return controller.isFullyVisible();
-    }
-
+    /** A tap shows the controller, or hides it when it shows and hide-on-touch is set. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!useController || player == null) {
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            return performClick();
-        }
-        return event.getActionMasked() == MotionEvent.ACTION_DOWN;
-    }
-
-    @Override
-    public boolean performClick() {
-        super.performClick();
-        if (!useController || player == null) {
-            return false;
-        }
-        if (!controller.isFullyVisible()) {
-            maybeShowController(true);
-        } else if (controllerHideOnTouch) {
-            controller.hide();
+            if (!controller.isFullyVisible()) {
+                maybeShowController(true);
+            } else if (controllerHideOnTouch) {
+                controller.hide();
+            }
         }
         return true;
     }
 
+    /** A D-pad key shows the hidden controller. */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (player == null || !useController) {
-            return super.dispatchKeyEvent(event);
-        }
-        boolean isDpadKey = isDpadKey(event.getKeyCode());
-        if (isDpadKey && !controller.isFullyVisible()) {
+        int keyCode = event.getKeyCode();
+        if (useController && player != null && !controller.isFullyVisible() && event.getAction() == KeyEvent.ACTION_DOWN
+                && keyCode >= KeyEvent.KEYCODE_DPAD_UP && keyCode <= KeyEvent.KEYCODE_DPAD_CENTER) {
             maybeShowController(true);
             return true;
         }
-        if (controller.dispatchMediaKeyEvent(event) || super.dispatchKeyEvent(event)) {
-            maybeShowController(true);
-            return true;
-        }
-        return false;
-    }
-
-    private static boolean isDpadKey(int keyCode) {
-        return keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN
-                || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
-                || keyCode == KeyEvent.KEYCODE_DPAD_CENTER;
+        return super.dispatchKeyEvent(event);
     }
 
     private void maybeShowController(boolean isForced) {
         if (!useController || player == null) {
             return;
         }
-        boolean wasShowingIndefinitely = controller.isFullyVisible() && controller.getShowTimeoutMs() <= 0;
+        boolean wasShowingIndefinitely = controller.isFullyVisible() && controller.showTimeoutMs <= 0;
         boolean showIndefinitely = shouldShowControllerIndefinitely();
         if (isForced || wasShowingIndefinitely || showIndefinitely) {
             showController(showIndefinitely);
@@ -284,45 +213,14 @@ public class PlayerView extends FrameLayout {
     }
 
     private void showController(boolean showIndefinitely) {
-        if (!useController) {
-            return;
+        if (useController) {
+            controller.showTimeoutMs = showIndefinitely ? 0 : PlayerControlView.DEFAULT_SHOW_TIMEOUT_MS;
+            controller.show();
         }
-        controller.setShowTimeoutMs(showIndefinitely ? 0 : controllerShowTimeoutMs);
-        controller.show();
     }
 
     private void updateAspectRatio(VideoSize videoSize) {
-        float ratio = videoSize.height == 0 || videoSize.width == 0
-                ? 0 : (videoSize.width * videoSize.pixelWidthHeightRatio) / videoSize.height;
-        contentFrame.setAspectRatio(ratio);
-    }
-
-    private final class ComponentListener implements Player.Listener, PlayerControlView.VisibilityListener {
-        @Override
-        public void onPlaybackStateChanged(int playbackState) {
-            maybeShowController(false);
-        }
-
-        @Override
-        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-            maybeShowController(false);
-        }
-
-        @Override
-        public void onVideoSizeChanged(VideoSize videoSize) {
-            updateAspectRatio(videoSize);
-        }
-
-        @Override
-        public void onRenderedFirstFrame() {
-            shutterView.setVisibility(INVISIBLE);
-        }
-
-        @Override
-        public void onVisibilityChange(int visibility) {
-            if (controllerVisibilityListener != null) {
-                controllerVisibilityListener.onVisibilityChanged(visibility);
-            }
-        }
+        contentFrame.setAspectRatio(videoSize.height == 0 || videoSize.width == 0
+                ? 0 : videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height);
     }
 }

@@ -18,6 +18,7 @@ import androidx.nemosofts.material.Toasty;
 import helper.ActivityHelper;
 
 import app.listeners.InsetsListener;
+import app.listeners.ToastRunnable;
 import listeners.VpnClickListener;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -25,6 +26,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import house.play.R;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -82,6 +86,24 @@ public class OpenVPNActivity extends b_2 {
         }
 
         return sb.toString();
+    }
+
+    /**
+     * Called on the UI thread once BackgroundTask2 has downloaded a profile into statusText: the
+     * profile is kept as folderName/fileName and read back as the profile to connect with. A
+     * profile that cannot be stored, or is empty, is refused with the invalid-file toast.
+     */
+    public final void readFile(String folderName, String fileName) {
+        File file = new File(folderName, fileName);
+        try {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(statusText.getBytes());
+            }
+            statusText = readStream(new FileInputStream(file));
+        } catch (IOException e) {
+            statusText = "";
+        }
+        new ToastRunnable(this, statusText.isEmpty() ? 1 : 0).run();
     }
 
     /**

@@ -32,6 +32,8 @@ import s0.z0_2;
  */
 public class SettingPlayerActivity extends b_2 {
 
+    public static final int defaultDecoding = 0;
+
     /**
      * Starts true to match the preference default, and onCreate overwrites it with the stored
      * value.

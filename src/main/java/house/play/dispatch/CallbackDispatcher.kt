@@ -10,12 +10,19 @@ import android.content.Intent
 import android.database.Cursor
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.nemosofts.material.Toasty
 import androidx.nemosofts.utils.EncrypterUtils
 import androidx.nemosofts.utils.FormatUtils
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.adapter.MediaListAdapter
+import app.listeners.BackgroundTask
+import app.listeners.SeriesEpisodeSelectListener
 
 import c1.b1_2
 import c1.s_2
@@ -23,6 +30,7 @@ import c1.z0_2
 
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
+import com.squareup.picasso.Picasso
 
 import da.f_2
 
@@ -33,6 +41,8 @@ import ei.h_2
 
 import house.play.R
 import house.play.activity.AddPlaylistActivity
+import house.play.activity.DetailsMovieActivity
+import house.play.activity.DetailsSeriesActivity
 import house.play.activity.DownloadService
 import house.play.activity.EPGOneActivity
 import house.play.activity.ExoPlayerActivity
@@ -56,6 +66,16 @@ import item.ItemDownload as b0_2
 import app.item.UserProfile as z_2
 
 import o.g3_2
+
+import model.ContentHelper
+import model.DownloadState
+import model.Episode
+import models.Category
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+import ui.MovieClickListener
 
 import androidx.media3.common.VideoSize
 
@@ -178,6 +198,32 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
 
     override fun c(metadata: ArrayList<*>) {
         when (kind) {
+            // Kinds 20 and 21 get the details answer alone in the list, or an empty list when the
+            // request failed or the server does not know the title.
+            20 -> {
+                val activity = target as DetailsMovieActivity
+                if (!activity.isFinishing) {
+                    activity.hideLoading()
+                    if (metadata.isNotEmpty()) {
+                        showMovieInfo(activity, metadata[0] as JSONObject)
+                    } else {
+                        Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT)
+                    }
+                }
+            }
+
+            21 -> {
+                val activity = target as DetailsSeriesActivity
+                if (!activity.isFinishing) {
+                    activity.hideShimmer()
+                    if (metadata.isNotEmpty()) {
+                        showSeriesInfo(activity, metadata[0] as JSONObject)
+                    } else {
+                        Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT)
+                    }
+                }
+            }
+
             24 -> {
                 val activity = target as EPGOneActivity
                 if (!activity.isFinishing) {
@@ -382,6 +428,29 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
                 activity.progressDialog.show()
             }
 
+            // The details screens show the loading indicator their hideLoading/hideShimmer remove.
+            20 -> {
+                val activity = target as DetailsMovieActivity
+                if (activity.userSession.isShimmerEnabled) {
+                    activity.shimmerContainer.visibility = View.VISIBLE
+                } else {
+                    activity.shimmerContainer.visibility = View.GONE
+                    activity.progressDialog.show()
+                }
+            }
+
+            21 -> {
+                val activity = target as DetailsSeriesActivity
+                if (activity.userSession.isShimmerEnabled) {
+                    activity.shimmerContainer.visibility = View.VISIBLE
+                } else {
+                    activity.shimmerContainer.visibility = View.GONE
+                    activity.progressDialog.show()
+                }
+                // The trailer button waits until this bar is gone again.
+                activity.findViewById<View>(R.id.pb_trailer)!!.visibility = View.VISIBLE
+            }
+
             24 -> {
                 val activity = target as EPGOneActivity
                 activity.loadingView.visibility = View.VISIBLE
@@ -393,6 +462,129 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
                 activity.epgTitle.text = ""
                 activity.epgTime.text = ""
             }
+        }
+    }
+
+    // Movie details (kind 20): fills the screen from get_vod_info's {info, movie_data}
+    private fun showMovieInfo(activity: DetailsMovieActivity, answer: JSONObject) {
+        val info = answer.optJSONObject("info") ?: JSONObject()
+        val movie = answer.optJSONObject("movie_data") ?: JSONObject()
+        // The play, trailer, pictures and download buttons read these three values.
+        activity.contentHelper = ContentHelper(
+            text(movie, "container_extension"), text(info, "youtube_trailer"), text(info, "tmdb_id")
+        )
+        activity.pageTitle.text = text(info, "name").ifEmpty { activity.streamName ?: "" }
+        loadImage(text(info, "movie_image").ifEmpty { activity.streamIcon ?: "" }, activity.posterImage)
+        showStars(
+            text(info, "rating").ifEmpty { activity.streamRating ?: "" },
+            activity.star1, activity.star2, activity.star3, activity.star4, activity.star5
+        )
+        activity.directorText.text = text(info, "director")
+        activity.releaseText.text = text(info, "releasedate")
+        activity.durationText.text = text(info, "duration")
+        activity.genreText.text = text(info, "genre")
+        activity.castText.text = text(info, "cast")
+        activity.plotText.text = text(info, "plot")
+        activity.favoriteButton.setImageResource(
+            if (activity.playbackStore.isFav("fav_movie", activity.streamId)) R.drawable.ic_favorite
+            else R.drawable.ic_favorite_border
+        )
+        // Downloads are offered when the settings allow them; the poll then mirrors the queue.
+        if (activity.userSession.isDownloadEnabled) {
+            activity.downloadState = DownloadState()
+            activity.downloadButton.visibility = View.VISIBLE
+            activity.downloadButton.setOnClickListener(MovieClickListener(activity, 1))
+            activity.updateDownloadState()
+        } else {
+            activity.downloadButton.visibility = View.GONE
+        }
+        // The cast comes from TMDB by the movie's tmdb_id; without one the cast row is hidden.
+        if (activity.contentHelper.tmdbId.isNotEmpty()) {
+            BackgroundTask(activity, activity.contentHelper.tmdbId).execute()
+        } else {
+            activity.findViewById<View>(R.id.tv_top_cast)!!.visibility = View.GONE
+        }
+    }
+
+    // Series details (kind 21): fills the screen from get_series_info's {info, seasons, episodes}
+    private fun showSeriesInfo(activity: DetailsSeriesActivity, answer: JSONObject) {
+        val info = answer.optJSONObject("info") ?: JSONObject()
+        activity.pageTitle.text = text(info, "name").ifEmpty { activity.seriesName ?: "" }
+        loadImage(text(info, "cover").ifEmpty { activity.seriesCover ?: "" }, activity.seriesImage)
+        showStars(
+            text(info, "rating").ifEmpty { activity.seriesRating ?: "" },
+            activity.star1, activity.star2, activity.star3, activity.star4, activity.star5
+        )
+        activity.directorText.text = text(info, "director")
+        activity.releaseText.text = text(info, "releaseDate")
+        activity.genreText.text = text(info, "genre")
+        activity.plotText.text = text(info, "plot")
+        activity.favoriteButton.setImageResource(
+            if (activity.playbackStore.isFav("fav_series", activity.seriesId)) R.drawable.ic_favorite
+            else R.drawable.ic_favorite_border
+        )
+        // selectedSubtitle is the trailer the trailer button opens, selectedTitle the plot shown
+        // for an episode without one.
+        activity.selectedSubtitle = text(info, "youtube_trailer")
+        activity.selectedTitle = text(info, "plot")
+        activity.findViewById<View>(R.id.pb_trailer)!!.visibility = View.GONE
+
+        // episodes maps each season number to its episodes; seasons names the seasons.
+        val names = HashMap<String, String>()
+        val seasons = answer.optJSONArray("seasons") ?: JSONArray()
+        for (i in 0 until seasons.length()) {
+            val season = seasons.optJSONObject(i) ?: continue
+            names[text(season, "season_number")] = text(season, "name")
+        }
+        val bySeason = answer.optJSONObject("episodes") ?: JSONObject()
+        activity.allItems.clear()
+        activity.episodes.clear()
+        for (number in bySeason.keys()) {
+            // A season is a category whose id is its number; its episodes carry that id.
+            activity.allItems.add(Category(number, names[number].orEmpty().ifEmpty { "Season $number" }))
+            val list = bySeason.optJSONArray(number) ?: continue
+            for (i in 0 until list.length()) {
+                val episode = list.optJSONObject(i) ?: continue
+                val episodeInfo = episode.optJSONObject("info") ?: JSONObject()
+                activity.episodes.add(
+                    Episode(
+                        text(episode, "id"), text(episode, "title"), text(episode, "container_extension"), number,
+                        text(episodeInfo, "plot"), text(episodeInfo, "rating"), text(episodeInfo, "duration"),
+                        text(episodeInfo, "movie_image")
+                    )
+                )
+            }
+        }
+        val seasonsList = activity.findViewById<RecyclerView>(R.id.rv_seasons)!!
+        seasonsList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        @Suppress("UNCHECKED_CAST")
+        seasonsList.adapter = MediaListAdapter(
+            activity, activity.allItems as ArrayList<Category>, SeriesEpisodeSelectListener(activity)
+        )
+        // The adapter highlights the first season, so the list starts with its episodes.
+        if (activity.allItems.isNotEmpty()) {
+            activity.categoryId = (activity.allItems[0] as Category).id
+        }
+        activity.updateEpisodes()
+    }
+
+    // A missing or null value of the answer reads as ""
+    private fun text(o: JSONObject, key: String): String {
+        return if (o.isNull(key)) "" else o.optString(key)
+    }
+
+    private fun loadImage(url: String, view: ImageView) {
+        if (url.isNotEmpty()) {
+            Picasso.get().load(url).placeholder(R.drawable.placeholder_vertical).error(R.drawable.placeholder_vertical)
+                .into(view)
+        }
+    }
+
+    // A rating out of 10 shows as 0 to 5 stars; for example 7.4 shows four.
+    private fun showStars(rating: String, vararg stars: ImageView) {
+        val count = Math.round((rating.toDoubleOrNull() ?: 0.0) / 2)
+        for (i in stars.indices) {
+            stars[i].visibility = if (i < count) View.VISIBLE else View.GONE
         }
     }
 

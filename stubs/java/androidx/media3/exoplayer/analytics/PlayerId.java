@@ -4,11 +4,8 @@ package androidx.media3.exoplayer.analytics;
 
 public final class PlayerId {
 
-    public static final PlayerId UNSET = new PlayerId("");
+    public static final PlayerId UNSET = new PlayerId();
 
-    public final String name;
-
-    public PlayerId(String playerName) {
-        this.name = playerName;
+    private PlayerId() {
     }
 }

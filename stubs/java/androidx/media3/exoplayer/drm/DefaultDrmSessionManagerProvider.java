@@ -1,32 +1,16 @@
 // Stand-in for androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider: no DRM for items
-// without a DRM configuration, one manager per DRM configuration otherwise.
+// without a DRM configuration, a manager for the configuration otherwise.
 package androidx.media3.exoplayer.drm;
 
-import androidx.annotation.Nullable;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 
-public class DefaultDrmSessionManagerProvider implements DrmSessionManagerProvider {
+public class DefaultDrmSessionManagerProvider {
 
-    private final Object lock = new Object();
-    @Nullable
-    private MediaItem.DrmConfiguration drmConfiguration;
-    @Nullable
-    private DrmSessionManager manager;
-
-    @Override
     public DrmSessionManager get(MediaItem mediaItem) {
-        if (mediaItem.localConfiguration == null || mediaItem.localConfiguration.drmConfiguration == null) {
-            return DrmSessionManager.DRM_UNSUPPORTED;
-        }
-        MediaItem.DrmConfiguration configuration = mediaItem.localConfiguration.drmConfiguration;
-        synchronized (lock) {
-            if (!configuration.equals(drmConfiguration)) {
-                drmConfiguration = configuration;
-                manager = createManager(configuration);
-            }
-            return manager;
-        }
+        MediaItem.DrmConfiguration configuration = mediaItem.localConfiguration == null
+                ? null : mediaItem.localConfiguration.drmConfiguration;
+        return configuration == null ? DrmSessionManager.DRM_UNSUPPORTED : createManager(configuration);
     }
 
     /**

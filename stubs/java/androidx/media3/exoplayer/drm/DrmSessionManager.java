@@ -12,10 +12,4 @@ public interface DrmSessionManager {
 
     /** Returns the C.CRYPTO_TYPE_* used for a format. */
     int getCryptoType(Format format);
-
-    default void prepare() {
-    }
-
-    default void release() {
-    }
 }

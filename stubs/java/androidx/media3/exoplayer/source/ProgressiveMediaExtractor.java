@@ -1,5 +1,5 @@
 // Stand-in for androidx.media3.exoplayer.source.ProgressiveMediaExtractor: the extractor a
-// progressive source reads its container with.
+// progressive source reads its container with (the stand-in source reads no container).
 package androidx.media3.exoplayer.source;
 
 import androidx.media3.exoplayer.analytics.PlayerId;
@@ -9,6 +9,4 @@ public interface ProgressiveMediaExtractor {
     interface Factory {
         ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId);
     }
-
-    void release();
 }

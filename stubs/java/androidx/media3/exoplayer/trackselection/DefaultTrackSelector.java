@@ -10,8 +10,6 @@ public class DefaultTrackSelector extends TrackSelector {
 
     /** The DefaultTrackSelector's own parameters. */
     public static final class Parameters extends TrackSelectionParameters {
-        public static final Parameters DEFAULT_WITHOUT_CONTEXT = new Builder().build();
-
         private Parameters(Builder builder) {
             super(builder);
         }
@@ -22,11 +20,7 @@ public class DefaultTrackSelector extends TrackSelector {
         }
 
         public static final class Builder extends TrackSelectionParameters.Builder {
-            public Builder() {
-            }
-
             public Builder(Context context) {
-                super(context);
             }
 
             private Builder(TrackSelectionParameters parameters) {
@@ -40,8 +34,7 @@ public class DefaultTrackSelector extends TrackSelector {
         }
     }
 
-    private final Object lock = new Object();
-    private Parameters parameters;
+    private volatile Parameters parameters;
 
     public DefaultTrackSelector(Context context) {
         this.parameters = new Parameters.Builder(context).build();
@@ -49,25 +42,16 @@ public class DefaultTrackSelector extends TrackSelector {
 
     @Override
     public Parameters getParameters() {
-        synchronized (lock) {
-            return parameters;
-        }
+        return parameters;
     }
 
     @Override
     public void setParameters(TrackSelectionParameters parameters) {
-        Parameters newParameters = parameters instanceof Parameters
+        this.parameters = parameters instanceof Parameters
                 ? (Parameters) parameters : new Parameters.Builder(parameters).build();
-        synchronized (lock) {
-            this.parameters = newParameters;
-        }
-    }
-
-    public void setParameters(Parameters.Builder parametersBuilder) {
-        setParameters(parametersBuilder.build());
     }
 
     public Parameters.Builder buildUponParameters() {
-        return getParameters().buildUpon();
+        return parameters.buildUpon();
     }
 }

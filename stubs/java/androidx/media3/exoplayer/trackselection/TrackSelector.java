@@ -9,8 +9,4 @@ public abstract class TrackSelector {
     public abstract TrackSelectionParameters getParameters();
 
     public abstract void setParameters(TrackSelectionParameters parameters);
-
-    public boolean isSetParametersSupported() {
-        return true;
-    }
 }
