@@ -2,7 +2,7 @@
 // actions, streaming/timeshift.php, /live, /movie and /series stream URLs, get.php M3U
 // playlists), the panel API the code names (https://panel.example/api: activation codes,
 // device users, trials, posters, answers wrapped in NEMOSOFTS_APP) and TMDB's
-// GET /3/movie/<id>/credits. Every answer is computed from the TSV files in data/, read at start.
+// GET /3/movie/<id>/credits and /images (its pictures: the cast's). Every answer is computed from the TSV files in data/, read at start.
 //
 // Run: java stubs/server/PlayServer.java <port> [data dir]   (port 0 picks a free one)
 // It listens on 127.0.0.1 and prints "listening on http://127.0.0.1:<port>".
@@ -187,6 +187,14 @@ public final class PlayServer {
                         ? send(ex, 404, "application/json", json(obj("success", false, "status_code", 34,
                                 "status_message", "The resource you requested could not be found.")))
                         : send(ex, 200, "application/json", json(obj("id", Integer.parseInt(id), "cast", cast, "crew", List.of())));
+            } else if (path.matches("/3/movie/[^/]+/images")) {
+                List<Object> backdrops = new ArrayList<>();
+                for (Map<String, String> c : where(credits, "tmdb_id", path.split("/")[3])) {
+                    if (!c.get("profile_path").isEmpty()) {
+                        backdrops.add(obj("file_path", c.get("profile_path"), "width", 1280, "height", 720));
+                    }
+                }
+                code = send(ex, 200, "application/json", json(obj("id", path.split("/")[3], "backdrops", backdrops)));
             } else if (path.equals("/get.php")) {
                 Map<String, String> u = user(q);
                 code = u == null || !active(u) ? send(ex, 401, "text/plain", "Unauthorized")
@@ -337,7 +345,7 @@ public final class PlayServer {
     }
 
     static Map<String, Object> channel(Map<String, String> c, int num, String base) {
-        return obj("num", num, "name", c.get("name"), "stream_type", "live",
+        return obj("num", num, "name", c.get("name"), "stream_type", c.get("stream_type").isEmpty() ? "live" : c.get("stream_type"),
                 "stream_id", Integer.parseInt(c.get("stream_id")), "stream_icon", image(base, c.get("icon")),
                 "epg_channel_id", c.get("epg_channel_id"), "added", String.valueOf(day(c.get("added"))),
                 "category_id", c.get("category_id"), "custom_sid", "", "tv_archive", Integer.parseInt(c.get("tv_archive")),

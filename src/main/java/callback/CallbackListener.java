@@ -8,13 +8,14 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.callback.ActivityCallback;
+import app.listeners.ToastRunnable;
 import config.AppConfig;
 import house.play.activity.NotificationsWebActivity;
 import house.play.activity.OpenVPNActivity;
 
 /**
  * Mode 18: the notifications list, whose tapped row opens its web page. Mode 19: the VPN profile
- * picked by the file picker is read into the VPN screen.
+ * picked by the file picker is read into the VPN screen, which reports it added or invalid.
  */
 public final class CallbackListener extends ActivityCallback implements ActivityResultCallback<ActivityResult> {
 
@@ -42,5 +43,6 @@ public final class CallbackListener extends ActivityCallback implements Activity
         } catch (Exception e) {
             vpn.statusText = "";
         }
+        new ToastRunnable(vpn, vpn.statusText.isEmpty() ? 1 : 0).run();
     }
 }

@@ -21,7 +21,7 @@ import security.Encrypter;
 
 /**
  * The app's SQLite database: saved users and single-stream URLs (stored encrypted), the
- * signed-in user's favourites, recently played items, playback positions and hidden
+ * signed-in user's favourites, recently played items, playback positions and filtered (shown)
  * categories, and the server lists (DNS) offered at sign-in. Per-user rows carry the user's id
  * (spHelper.getUserId()).
  */
@@ -280,7 +280,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db.delete(table, "user_id=?", new String[]{userId()});
     }
 
-    // ---- hidden categories ("filter_live", "filter_movie", "filter_series") ----
+    // ---- categories ticked to be shown ("filter_live", "filter_movie", "filter_series") ----
 
     public void addToFilter(String table, String categoryId) {
         removeFromFilter(table, categoryId);

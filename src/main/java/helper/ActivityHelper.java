@@ -420,9 +420,14 @@ public class ActivityHelper {
                 .show();
     }
 
-    /** The list-order choice of a list screen (type 1 live, 2 movies, 3 series); a pick reloads it. */
+    /**
+     * The list-order choice of a list screen (type 1 live, 2 movies, 3 series); a pick reloads it
+     * from its first page: a DialogListener's onRetry re-selects the category (its onReload only
+     * loads the next page).
+     */
     public static void showOptions(Activity activity, int type, DialogCallback callback) {
-        DialogUtil.showDialog(activity, type, callback::onReload);
+        DialogUtil.showDialog(activity, type, callback instanceof dialog.DialogListener
+                ? ((dialog.DialogListener) callback)::onRetry : callback::onReload);
     }
 
     public static void runWithPermission(Activity activity, int type, DialogCallback callback) {

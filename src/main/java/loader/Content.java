@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BiFunction;
@@ -49,11 +50,30 @@ public final class Content {
                 list.add(make.apply(group, group));
             }
         } else {
+            HashSet<String> shown = filter(context, type);
             for (JSONObject o : categories(context, KINDS[type - 1])) {
-                list.add(make.apply(o.optString("category_id"), o.optString("category_name")));
+                if (shown.isEmpty() || shown.contains(o.optString("category_id"))) {
+                    list.add(make.apply(o.optString("category_id"), o.optString("category_name")));
+                }
             }
         }
         return list;
+    }
+
+    /**
+     * The categories of list type 1 to 3 the user ticked in the filter screen ("filter_live",
+     * "filter_movie", "filter_series"); the lists show only those, or all when none is ticked.
+     */
+    public static HashSet<String> filter(Context context, int type) {
+        HashSet<String> ids = new HashSet<>();
+        try (DBHelper database = new DBHelper(context);
+             Cursor cursor = database.db.query("filter_" + STORE_KEYS[type - 1], new String[]{"category_id"}, "user_id=?",
+                     new String[]{database.spHelper.getUserId()}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getString(0));
+            }
+        }
+        return ids;
     }
 
     /**

@@ -72,8 +72,12 @@ public class PrefsHelper {
         removeDate(key);
     }
 
+    /**
+     * Stamps the list's date as setDate does: the Ramadan home calls this where the other homes
+     * call setDate, when a list has just been loaded.
+     */
     public void clearDate(String key) {
-        removeDate(key);
+        setDate(key);
     }
 
     /** A list came back empty: its date is dropped so it is loaded again. */
@@ -103,12 +107,16 @@ public class PrefsHelper {
         }
     }
 
-    /** Stores the user_info and server_info of a login answer (shown by the profile screen). */
+    /**
+     * Stores the user_info and server_info of a login answer (shown by the profile screen). The
+     * account's is_trial goes under account_is_trial: is_trial is the panel's boolean flag the
+     * sign-in screen reads.
+     */
     public void setUserInfo(UserSession session, AuthToken token) {
         editor.putString("message", session.message)
                 .putString("status", session.status)
                 .putString("exp_date", session.expDate)
-                .putString("is_trial", session.isTrial)
+                .putString("account_is_trial", session.isTrial)
                 .putString("active_cons", session.activeCons)
                 .putString("created_at", session.createdAt)
                 .putString("max_connections", session.maxConnections)

@@ -52,27 +52,27 @@ public final class y_2 implements Runnable {
             }
             case 20: {
                 HalloweenActivity a = ((HalloweenCallbacks) target).activity;
-                if (a.progressStatusLive < 50) {
-                    a.progressStatusLive++;
-                    a.progressLive.setProgress(a.progressStatusLive);
+                if (a.liveProgressCount < 50) {
+                    a.liveProgressCount++;
+                    a.progressLive.setProgress(a.liveProgressCount);
                     a.handlerLive.postDelayed(this, 20);
                 }
                 return;
             }
             case 21: {
                 HalloweenActivity a = ((HalloweenCallbacks) target).activity;
-                if (a.progressStatusSeries < 50) {
-                    a.progressStatusSeries++;
-                    a.progressSeries.setProgress(a.progressStatusSeries);
+                if (a.serialsProgressCount < 50) {
+                    a.serialsProgressCount++;
+                    a.progressSeries.setProgress(a.serialsProgressCount);
                     a.handlerSeries.postDelayed(this, 20);
                 }
                 return;
             }
             case 22: {
                 HalloweenActivity a = ((HalloweenCallbacks) target).activity;
-                if (a.progressStatusMovies < 50) {
-                    a.progressStatusMovies++;
-                    a.progressMovies.setProgress(a.progressStatusMovies);
+                if (a.movieProgressCount < 50) {
+                    a.movieProgressCount++;
+                    a.progressMovies.setProgress(a.movieProgressCount);
                     a.handlerMovies.postDelayed(this, 20);
                 }
                 return;

@@ -25,7 +25,8 @@ public class CatchUpEpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final List items;
     public final CatchUpEpgHolder listener;
     /**
-     * The "time_format" setting: true shows 24-hour times.
+     * The "time_format" setting: true shows 24-hour times (12-hour until one is chosen, as the
+     * time-format screen shows).
      */
     public final boolean is24Hour;
 
@@ -33,7 +34,7 @@ public class CatchUpEpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.items = items;
         this.listener = listener;
         this.is24Hour = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE)
-                .getBoolean("time_format", true);
+                .getBoolean("time_format", false);
     }
 
     @Override

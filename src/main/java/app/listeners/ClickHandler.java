@@ -269,14 +269,14 @@ public final class ClickHandler implements View.OnClickListener {
                             // and that string becomes the start parameter.
                             String strStartTimeFinal = simpleDateFormatFinal.format(epgStartTime);
 
-                            // Re-parsing the formatted HH:mm:ss strings drops the date, so only
-                            // the clock times count toward the duration.
+                            // The duration is taken from the full dates, so a programme that
+                            // ends after midnight keeps its length.
                             Date d1 = simpleTimeFormat.parse(strStartTime);
                             Date d2 = simpleTimeFormat.parse(strEndTime);
                             if (d1!=null && d2!=null){
                                 // Integer division floors to whole minutes. A start of 20:00:00
                                 // and an end of 21:30:45 give 5,445,000 ms, which becomes "90".
-                                long duration  = d2.getTime() - d1.getTime();
+                                long duration  = epgStopTime.getTime() - epgStartTime.getTime();
                                 String durationInMinutes = String.valueOf(duration / (60 * 1000));
                                 String first1 = playerActivity.sharedPref.getServerURL("");
                                 String streamNow = model.title;

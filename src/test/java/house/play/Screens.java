@@ -140,4 +140,50 @@ public final class Screens {
         }
         return null;
     }
+
+    /**
+     * Lets time pass on the main looper (as follow does) until the condition holds, e.g. until a
+     * background answer has shown its toast or filled a list.
+     */
+    public static void waitFor(String what, java.util.function.BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * Taps the row a list shows at position, as a user would: the row's first clickable view
+     * (the row itself or the card inside it) is clicked.
+     */
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            throw new AssertionError("no row " + position + " shown");
+        }
+        View target = clickable(row.itemView);
+        if (target == null) {
+            throw new AssertionError("row " + position + " has nothing to click");
+        }
+        System.out.println("-> click row " + position);
+        target.performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.isClickable() && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -116,6 +116,12 @@ public class ExoPlayerImpl implements ExoPlayer {
         afterChange();
     }
 
+    /** The item of the media set last; null before any. */
+    @Nullable
+    public MediaItem getCurrentMediaItem() {
+        return mediaSource == null ? null : mediaSource.getMediaItem();
+    }
+
     /** The player holds one item. */
     public int getCurrentMediaItemIndex() {
         return 0;

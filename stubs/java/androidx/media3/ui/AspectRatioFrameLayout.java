@@ -34,6 +34,10 @@ public final class AspectRatioFrameLayout extends FrameLayout {
         }
     }
 
+    public int getResizeMode() {
+        return resizeMode;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

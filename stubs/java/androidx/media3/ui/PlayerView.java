@@ -103,6 +103,10 @@ public class PlayerView extends FrameLayout {
         contentFrame.setResizeMode(resizeMode);
     }
 
+    public int getResizeMode() {
+        return contentFrame.getResizeMode();
+    }
+
     public void setUseController(boolean useController) {
         this.useController = useController;
         controller.setPlayer(useController ? player : null);

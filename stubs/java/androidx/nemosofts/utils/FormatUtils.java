@@ -109,10 +109,13 @@ public final class FormatUtils {
         return String.format(Locale.US, "%dm", minutes);
     }
 
-    /** A byte count in B, KB, MB or GB (1024 steps), for example 1572864 gives "1.5 MB". */
+    /**
+     * A byte count in B, KB, MB or GB (1024 steps), for example 1572864 gives "1.5 MB"; nothing
+     * is "0 MB", the text the clear-data screen takes for an empty cache.
+     */
     public static String formatFileSize(long bytes) {
         if (bytes <= 0) {
-            return "0 B";
+            return "0 MB";
         }
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         int unit = Math.min(units.length - 1, (int) (Math.log10(bytes) / Math.log10(1024)));

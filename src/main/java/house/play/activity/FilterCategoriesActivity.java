@@ -4,7 +4,6 @@ import helper.ActivityHelper;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,10 +31,13 @@ import java.util.HashSet;
 import loader.Content;
 import loader.ListTask;
 
+import org.json.JSONObject;
+
 /**
  * The categories of extra cat_type ("live", "movie" or "series") with a checkbox each; a ticked
- * one is kept in the user's filter_<type> table (ActionClickListener). Closing after a change
- * returns RESULT_OK with data, so the list screen rebuilds itself.
+ * one is kept in the user's filter_<type> table (ActionClickListener), and the lists then show only
+ * the ticked ones (all while none is ticked). Closing after a change returns RESULT_OK with data,
+ * so the list screen rebuilds itself.
  */
 public class FilterCategoriesActivity extends b_2 {
 
@@ -69,20 +71,16 @@ public class FilterCategoriesActivity extends b_2 {
         }
         dbHelper = new DBHelper(this);
         int type = pageType.equals("series") ? 3 : pageType.equals("movie") ? 2 : 1;
-        String table = pageType.equals("series") ? "filter_series" : pageType.equals("movie") ? "filter_movie" : "filter_live";
         View loading = findViewById(R.id.pb);
         RecyclerView recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         new ListTask(() -> loading.setVisibility(View.VISIBLE), () -> {
-            HashSet<String> ticked = new HashSet<>();
-            try (Cursor cursor = dbHelper.db.query(table, new String[]{"category_id"}, "user_id=?",
-                    new String[]{dbHelper.spHelper.getUserId()}, null, null, null)) {
-                while (cursor.moveToNext()) {
-                    ticked.add(cursor.getString(0));
-                }
+            HashSet<String> ticked = Content.filter(this, type);
+            ArrayList<CategoryItem> list = new ArrayList<>();
+            for (JSONObject o : Content.categories(this, type == 3 ? "series" : type == 2 ? "vod" : "live")) {
+                list.add(new CategoryItem(o.optString("category_id"), o.optString("category_name")));
             }
-            ArrayList<CategoryItem> list = Content.categoryList(this, type, CategoryItem::new);
             for (CategoryItem category : list) {
                 category.selected = ticked.contains(category.id);
             }

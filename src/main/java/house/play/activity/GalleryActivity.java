@@ -71,7 +71,8 @@ public class GalleryActivity extends b_2 {
         recyclerView.setLayoutManager(new GridLayoutManager(this, DeviceUtils.isTvBox(this) ? 4 : 3));
 
         new ListTask(() -> loading.setVisibility(View.VISIBLE), () -> {
-            String base = System.getProperty("play.tmdb.base", ThemoviedbAPI.DEFAULT_BASE);
+            String api = System.getProperty("play.api.base", "");
+            String base = api.isEmpty() ? ThemoviedbAPI.DEFAULT_BASE : api + "/3";
             String answer = AppUtils.decrypt(AppUtils.fetch(base + "/movie/" + tmdbId + "/images", new FormBody.Builder().build()), key);
             JSONArray backdrops = new JSONObject(answer).getJSONArray("backdrops");
             ArrayList<ItemImage> list = new ArrayList<>();

@@ -139,10 +139,10 @@ public final class BackgroundTask implements Runnable {
             case 5: {
                 VuiCallbacks callback = (VuiCallbacks) target;
                 VUIActivity activity = callback.activity;
-                int i = activity.liveProgress;
+                int i = activity.progressStatusLive;
                 if (i < 50) {
-                    activity.liveProgress = i + 1;
-                    activity.liveProgressBar.setProgress(callback.activity.liveProgress);
+                    activity.progressStatusLive = i + 1;
+                    activity.liveProgressBar.setProgress(callback.activity.progressStatusLive);
                     callback.activity.liveHandler.postDelayed(this, 20);
                 }
                 return;
@@ -150,10 +150,10 @@ public final class BackgroundTask implements Runnable {
             case 6: {
                 VuiCallbacks callback = (VuiCallbacks) target;
                 VUIActivity activity = callback.activity;
-                int i = activity.seriesProgress;
+                int i = activity.progressStatusSeries;
                 if (i < 50) {
-                    activity.seriesProgress = i + 1;
-                    activity.seriesProgressBar.setProgress(callback.activity.seriesProgress);
+                    activity.progressStatusSeries = i + 1;
+                    activity.seriesProgressBar.setProgress(callback.activity.progressStatusSeries);
                     callback.activity.seriesHandler.postDelayed(this, 20);
                 }
                 return;
@@ -161,10 +161,10 @@ public final class BackgroundTask implements Runnable {
             case 7: {
                 VuiCallbacks callback = (VuiCallbacks) target;
                 VUIActivity activity = callback.activity;
-                int i = activity.movieProgress;
+                int i = activity.progressStatusMovies;
                 if (i < 50) {
-                    activity.movieProgress = i + 1;
-                    activity.movieProgressBar.setProgress(callback.activity.movieProgress);
+                    activity.progressStatusMovies = i + 1;
+                    activity.movieProgressBar.setProgress(callback.activity.progressStatusMovies);
                     callback.activity.movieHandler.postDelayed(this, 20);
                 }
                 return;

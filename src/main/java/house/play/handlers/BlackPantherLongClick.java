@@ -34,13 +34,13 @@ public final class BlackPantherLongClick implements View.OnLongClickListener {
             case 1:
                 BlackPantherActivity activity_1 = activity;
                 if (!activity_1.spHelper.getDate("date_movies").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_1, "date_tv", new BlackPantherCallback(activity_1, 4));
+                    ActivityHelper.showDataDialog(activity_1, "date_movies", new BlackPantherCallback(activity_1, 4));
                 }
                 break;
             default:
                 BlackPantherActivity activity_2 = activity;
                 if (!activity_2.spHelper.getDate("date_series").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_2, "date_tv", new BlackPantherCallback(activity_2, 6));
+                    ActivityHelper.showDataDialog(activity_2, "date_series", new BlackPantherCallback(activity_2, 6));
                 }
                 break;
         }

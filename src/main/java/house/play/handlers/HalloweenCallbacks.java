@@ -40,7 +40,7 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
                 activity.findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
                 activity.progressLive.setVisibility(View.VISIBLE);
-                activity.progressStatusLive = 0;
+                activity.liveProgressCount = 0;
                 activity.progressLive.setProgress(0);
                 activity.handlerLive.postDelayed(new androidx.lifecycle.y_2(this, 20), 20L);
                 return;
@@ -52,7 +52,7 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
                 activity.progressDialog.show();
                 activity.findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
                 activity.progressSeries.setVisibility(View.VISIBLE);
-                activity.progressStatusSeries = 0;
+                activity.serialsProgressCount = 0;
                 activity.progressSeries.setProgress(0);
                 activity.handlerSeries.postDelayed(new androidx.lifecycle.y_2(this, 21), 20L);
                 break;
@@ -62,7 +62,7 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
                 activity.progressDialog.show();
                 activity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
                 activity.progressMovies.setVisibility(View.VISIBLE);
-                activity.progressStatusMovies = 0;
+                activity.movieProgressCount = 0;
                 activity.progressMovies.setProgress(0);
                 activity.handlerMovies.postDelayed(new androidx.lifecycle.y_2(this, 22), 20L);
                 return;
@@ -96,7 +96,7 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
                     if (success.equals("1")) {
                         // The bar is set to its current status before the follow-up runnable is
                         // posted, so the display matches the stored value.
-                        activity.progressLive.setProgress(activity.progressStatusLive);
+                        activity.progressLive.setProgress(activity.liveProgressCount);
                         activity.handlerLive.postDelayed(new HalloweenProgressRunnable(activity, 1), 10L);
                         // The date is stored before updateDateView reads it back through g_2.e, so
                         // the view shows the new value.

@@ -30,12 +30,12 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
                 break;
             case 1:
                 if (!activity.prefs.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDialog(this.activity, "date_tv", new HalloweenActivityCallback(activity, 7));
+                    DialogHelper.showReloadDialog(this.activity, "date_movies", new HalloweenActivityCallback(activity, 7));
                 }
                 break;
             default:
                 if (!activity.prefs.getDate("date_series").isEmpty()) {
-                    DialogHelper.showReloadDialog(this.activity, "date_tv", new HalloweenActivityCallback(activity, 3));
+                    DialogHelper.showReloadDialog(this.activity, "date_series", new HalloweenActivityCallback(activity, 3));
                 }
                 break;
         }

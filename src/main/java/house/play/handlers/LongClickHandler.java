@@ -34,13 +34,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 1:
                 GlossyActivity activity1 = activity;
                 if (!activity1.sharedPref.getString("date_movies").isEmpty()) {
-                    ActivityHelper.showReloadDialog(activity1, "date_tv", new NavigationHandler(activity1, 3));
+                    ActivityHelper.showReloadDialog(activity1, "date_movies", new NavigationHandler(activity1, 3));
                 }
                 break;
             default:
                 GlossyActivity activity2 = activity;
                 if (!activity2.sharedPref.getString("date_series").isEmpty()) {
-                    ActivityHelper.showReloadDialog(activity2, "date_tv", new NavigationHandler(activity2, 4));
+                    ActivityHelper.showReloadDialog(activity2, "date_series", new NavigationHandler(activity2, 4));
                 }
                 break;
         }

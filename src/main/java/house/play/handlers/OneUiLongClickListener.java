@@ -33,13 +33,13 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
             case 1:
                 OneUIActivity activity_1 = activity;
                 if (!activity_1.spHelper.getDate("date_movies").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_1, "date_tv", new OneUiActionListener(activity_1, 3));
+                    ActivityHelper.showDataDialog(activity_1, "date_movies", new OneUiActionListener(activity_1, 3));
                 }
                 break;
             default:
                 OneUIActivity activity_2 = activity;
                 if (!activity_2.spHelper.getDate("date_series").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_2, "date_tv", new OneUiActionListener(activity_2, 4));
+                    ActivityHelper.showDataDialog(activity_2, "date_series", new OneUiActionListener(activity_2, 4));
                 }
                 break;
         }

@@ -34,7 +34,7 @@ public final class VuiLongClickListener implements View.OnLongClickListener {
             case 1: {
                 VUIActivity activity = this.activity;
                 if (!activity.sharedPref.getDate("date_movies").isEmpty()) {
-                    ActivityHelper.showReloadDialog(activity, "date_tv", new VuiActivityCallback(activity, 3));
+                    ActivityHelper.showReloadDialog(activity, "date_movies", new VuiActivityCallback(activity, 3));
                     return false;
                 }
                 return false;
@@ -42,7 +42,7 @@ public final class VuiLongClickListener implements View.OnLongClickListener {
             default: {
                 VUIActivity activity = this.activity;
                 if (!activity.sharedPref.getDate("date_series").isEmpty()) {
-                    ActivityHelper.showReloadDialog(activity, "date_tv", new VuiActivityCallback(activity, 6));
+                    ActivityHelper.showReloadDialog(activity, "date_series", new VuiActivityCallback(activity, 6));
                     return false;
                 }
                 return false;

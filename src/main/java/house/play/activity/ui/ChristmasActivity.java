@@ -346,7 +346,7 @@ public class ChristmasActivity extends b_2 {
         new ActivityDataLoader(this, 0).execute();
     }
 
-    public final void loadLiveTv(){
+    public void loadLiveTv(){
         // Offline: the bar is hidden and a toast is shown. No task starts and the progress counter
         // is left as it was.
         if (!NetworkUtils.isConnected(ChristmasActivity.this)) {
@@ -359,7 +359,7 @@ public class ChristmasActivity extends b_2 {
         new LoadMediaTask(this, new ChristmasSyncCallback(this, 0), 0).execute();
     }
 
-    public final void loadMovies(){
+    public void loadMovies(){
         if (!NetworkUtils.isConnected(this)) {
             movieProgress.setVisibility(View.GONE);
             Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
@@ -368,7 +368,7 @@ public class ChristmasActivity extends b_2 {
         new LoadMediaTask(this, new ChristmasSyncCallback(this, 3), 1).execute();
     }
 
-    public final void loadSeries(){
+    public void loadSeries(){
         if (!NetworkUtils.isConnected(this)) {
             serialsProgress.setVisibility(View.GONE);
             Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);

@@ -1,15 +1,23 @@
 package house.play.activity.ui;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.NetworkUtils;
 
 import house.play.R;
+import house.play.handlers.MovieHolder;
 import house.play.handlers.OneUiClickListener;
 import house.play.handlers.OneUiLongClickListener;
 import prefs.AppSettings;
+import tasks.LoadMediaTask;
 
 /**
  * The OneUI themed home: the Christmas home (same settings, bars, counters and downloads) with
- * OneUI's tile numbering and dialogs, in a layout without the snow fall.
+ * OneUI's tile numbering, dialogs and downloads (MovieHolder, OneUiProgressTask), in a layout
+ * without the snow fall.
  */
 public class OneUIActivity extends ChristmasActivity {
 
@@ -33,5 +41,30 @@ public class OneUIActivity extends ChristmasActivity {
     /** False, with the offer to download live TV, while live TV was never downloaded. */
     public boolean canOpen() {
         return isLiveTvReady();
+    }
+
+    @Override
+    public void loadLiveTv() {
+        load(0, liveProgress, 0);
+    }
+
+    @Override
+    public void loadMovies() {
+        load(1, movieProgress, 3);
+    }
+
+    @Override
+    public void loadSeries() {
+        load(2, serialsProgress, 2);
+    }
+
+    /** Downloads content type 0, 1 or 2 through MovieHolder(mode); offline, says so instead. */
+    private void load(int type, ProgressBar bar, int mode) {
+        if (!NetworkUtils.isConnected(this)) {
+            bar.setVisibility(View.GONE);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            return;
+        }
+        new LoadMediaTask(this, new MovieHolder(this, mode), type).execute();
     }
 }

@@ -1,0 +1,129 @@
+package house.play;
+
+import static house.play.Screens.click;
+import static house.play.Screens.clickRow;
+import static house.play.Screens.follow;
+import static house.play.Screens.server;
+import static house.play.Screens.signIn;
+import static house.play.Screens.type;
+import static house.play.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dialogs.AppDialogs;
+import house.play.activity.DialogActivity;
+import house.play.activity.FilterCategoriesActivity;
+import house.play.activity.FilterPlaylistActivity;
+import house.play.activity.LiveTvActivity;
+import house.play.activity.MultipleScreenActivity;
+import house.play.activity.SelectPlayerActivity;
+import model.CategoryItem;
+
+/** Job 27: the category filter, the playlist channel picker and the dialog gate screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterScreensTest {
+
+    private static LiveTvActivity liveTv() throws Exception {
+        LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class,
+                new Intent().putExtra("pageType", "online")).setup().get();
+        waitFor("categories", () -> live.navigator != null && !live.categories.isEmpty());
+        return live;
+    }
+
+    private static ArrayList<String> names(ArrayList<CategoryItem> categories) {
+        ArrayList<String> names = new ArrayList<>();
+        for (CategoryItem category : categories.subList(3, categories.size())) {
+            names.add(category.name);
+        }
+        return names;
+    }
+
+    /** Opens the live list's filter, ticks or unticks the category at position, and closes it. */
+    private static Intent toggle(LiveTvActivity live, int position) throws Exception {
+        live.findViewById(R.id.btn_cat_filter).performClick();
+        Intent open = shadowOf(live).getNextStartedActivityForResult().intent;
+        assertEquals("live", open.getStringExtra("cat_type"));
+        FilterCategoriesActivity filter = Robolectric.buildActivity(FilterCategoriesActivity.class, open).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = filter.findViewById(R.id.rv);
+        waitFor("filter categories", () -> rows.getAdapter() != null);
+        clickRow(rows, position);
+        filter.findViewById(R.id.iv_back_page).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        assertEquals("live", shadowOf(filter).getResultIntent().getStringExtra("cat_type"));
+        return open;
+    }
+
+    @Test
+    public void filterCategoriesReturnsOkAndTheListShowsOnlyTheTicked() throws Exception {
+        signIn("demo", "demo");
+        ArrayList<String> all = names(liveTv().categories);
+        assertTrue(all.size() > 2);
+
+        LiveTvActivity live = liveTv();
+        toggle(live, 0);
+        assertEquals(live.getString(R.string.list_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(java.util.List.of(all.get(0)), names(liveTv().categories));
+
+        // Unticking the last ticked one shows every category again.
+        toggle(liveTv(), 0);
+        assertEquals(live.getString(R.string.list_remove_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(all, names(liveTv().categories));
+    }
+
+    @Test
+    public void playlistAccountPicksMultiScreenChannelsFromItsPlaylist() throws Exception {
+        String base = server();
+        Activity choice = Robolectric.buildActivity(SelectPlayerActivity.class).setup().get();
+        click(choice, choice.getString(R.string.m3u_playlist));
+        Activity add = follow(choice);
+        type(add, "Any name", "Home");
+        click(add, "URL");
+        type(add, "http://server/playlist.m3u", base + "/playlist.m3u");
+        click(add, "Add playlist");
+        follow(add);
+
+        MultipleScreenActivity multi = Robolectric.buildActivity(MultipleScreenActivity.class).setup().get();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        multi.findViewById(R.id.iv_add).performClick();
+        Intent pick = shadowOf(multi).getNextStartedActivityForResult().intent;
+        assertEquals(FilterPlaylistActivity.class.getName(), pick.getComponent().getClassName());
+        FilterPlaylistActivity filter = Robolectric.buildActivity(FilterPlaylistActivity.class, pick).setup().get();
+        waitFor("playlist channels", () -> filter.rvItems.getAdapter() != null && filter.rvItems.getAdapter().getItemCount() > 0);
+        clickRow(filter.rvItems, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        assertEquals(base + "/live/demo/demo/1.m3u8", shadowOf(filter).getResultIntent().getStringExtra("stream_id"));
+    }
+
+    @Test
+    public void dialogGateShowsTheNoticeOrRoutesByTheSavedLogin() throws Exception {
+        DialogActivity maintenance = Robolectric.buildActivity(DialogActivity.class,
+                new Intent().putExtra("from", "maintenance")).setup().get();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(maintenance.getString(R.string.maintenance),
+                ((TextView) notice.findViewById(R.id.tv_dialog_title)).getText().toString());
+        notice.findViewById(R.id.tv_dialog_no).performClick();
+        assertTrue(maintenance.isFinishing());
+
+        // Closing the upgrade notice carries on: nobody is signed in, so the sign-in choice follows.
+        DialogActivity upgrade = Robolectric.buildActivity(DialogActivity.class,
+                new Intent().putExtra("from", "upgrade")).setup().get();
+        AppDialogs.dialog.findViewById(R.id.tv_dialog_no).performClick();
+        assertEquals(SelectPlayerActivity.class, follow(upgrade).getClass());
+    }
+}
