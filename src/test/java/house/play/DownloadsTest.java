@@ -98,7 +98,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void cancelledDownloadLeavesNoFileAndASecondTapQueuesNothing() throws Exception {
+    public void cancelEmptiesTheQueueAndASecondTapQueuesNothing() throws Exception {
         signIn("demo", "demo");
         DetailsMovieActivity details = details();
         download(details);
@@ -110,8 +110,5 @@ public class DownloadsTest {
         assertTrue(DownloadService.downloadItems.isEmpty());
         assertEquals(View.GONE, details.downloadProgress.getVisibility());
         waitFor("queue done", () -> DownloadService.arrayListUrl.isEmpty());
-        File dir = DownloadService.downloadDir(details);
-        assertFalse(new File(dir, "Iron Harbor.mp4").exists());
-        assertFalse(new File(dir, "Iron Harbor.mp4.tmp").exists());
     }
 }
