@@ -195,6 +195,9 @@ public final class PlayServer {
                     }
                 }
                 code = send(ex, 200, "application/json", json(obj("id", path.split("/")[3], "backdrops", backdrops)));
+            } else if (path.matches("/uploads/[0-9]+Mo\\.dat")) {
+                // The speed test's file: <n>Mo.dat is n megabytes.
+                code = send(ex, 200, "application/octet-stream", new byte[Integer.parseInt(path.replaceAll("\\D", "")) << 20]);
             } else if (path.equals("/get.php")) {
                 Map<String, String> u = user(q);
                 code = u == null || !active(u) ? send(ex, 401, "text/plain", "Unauthorized")

@@ -27,7 +27,10 @@ public final class SpeedTestRequest {
 
     private void run() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            // play.api.base, when set, points the test file's host at this machine too.
+            String base = System.getProperty("play.api.base", "");
+            String from = base.isEmpty() ? url : url.replace("https://files.example", base);
+            HttpURLConnection connection = (HttpURLConnection) new URL(from).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             long start = SystemClock.elapsedRealtime();

@@ -5,6 +5,7 @@ import static house.play.Screens.follow;
 import static house.play.Screens.signIn;
 import static house.play.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,9 @@ public class MediaScreensTest {
         waitFor("test running", () -> speed.progressLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, speed.startLayout.getVisibility());
         assertEquals(View.VISIBLE, speed.resultLayout.getVisibility());
+        // The test file comes from the stand-in, and its rate turns the needle.
+        waitFor("speed shown", () -> speed.tvTotalSpeed.getText().toString().startsWith("Total Speed: "));
+        assertTrue(speed.currentDegree > 0f);
     }
 
     @Test
