@@ -26,6 +26,8 @@ public class AdapterMovieBanner extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final List items;
     public final PositionListener listener;
+    /** BannerColorCallback's mode for these banners. */
+    final int colorMode;
     /**
      * The banners on screen, which take a new colour at once.
      */
@@ -33,8 +35,19 @@ public class AdapterMovieBanner extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int bannerColor;
 
     public AdapterMovieBanner(List items, PositionListener listener) {
+        this(items, listener, 1);
+    }
+
+    AdapterMovieBanner(List items, PositionListener listener, int colorMode) {
         this.items = items;
         this.listener = listener;
+        this.colorMode = colorMode;
+    }
+
+    /** The banner's title and picture address. */
+    String[] banner(int position) {
+        ItemMovie movie = (ItemMovie) items.get(position);
+        return new String[]{movie.name, movie.icon};
     }
 
     @Override
@@ -45,14 +58,14 @@ public class AdapterMovieBanner extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BannerHolder row = (BannerHolder) holder;
-        ItemMovie movie = (ItemMovie) items.get(position);
+        String[] banner = banner(position);
         shown.add(row);
         row.shade.setBackgroundColor(bannerColor);
-        row.title.setText(movie.name);
-        if (movie.icon == null || movie.icon.isEmpty()) {
+        row.title.setText(banner[0]);
+        if (banner[1] == null || banner[1].isEmpty()) {
             row.image.setImageResource(R.drawable.placeholder_horizontal);
         } else {
-            com.squareup.picasso.Picasso.get().load(movie.icon)
+            com.squareup.picasso.Picasso.get().load(banner[1])
                     .placeholder(R.drawable.placeholder_horizontal)
                     .error(R.drawable.placeholder_horizontal)
                     .into(row.image, new com.squareup.picasso.Callback() {
@@ -60,7 +73,7 @@ public class AdapterMovieBanner extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onSuccess() {
                             Drawable drawable = row.image.getDrawable();
                             Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
-                            new BannerColorCallback(AdapterMovieBanner.this, 1).onBitmapReady(bitmap);
+                            new BannerColorCallback(AdapterMovieBanner.this, colorMode).onBitmapReady(bitmap);
                         }
 
                         @Override
