@@ -13,8 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -23,19 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import dialogs.AppDialogs;
 import house.play.activity.DialogActivity;
 import house.play.activity.FilterCategoriesActivity;
 import house.play.activity.FilterPlaylistActivity;
+import house.play.activity.LauncherActivity;
 import house.play.activity.LiveTvActivity;
 import house.play.activity.MultipleScreenActivity;
 import house.play.activity.SelectPlayerActivity;
 import model.CategoryItem;
 
-/** Job 27: the category filter, the playlist channel picker and the dialog gate screen. */
+/** Job 27: the category filter, the playlist channel picker and the launcher's dialog gate. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterScreensTest {
 
@@ -110,20 +115,30 @@ public class FilterScreensTest {
         assertEquals(base + "/live/demo/demo/1.m3u8", shadowOf(filter).getResultIntent().getStringExtra("stream_id"));
     }
 
-    @Test
-    public void dialogGateShowsTheNoticeOrRoutesByTheSavedLogin() throws Exception {
-        DialogActivity maintenance = Robolectric.buildActivity(DialogActivity.class,
-                new Intent().putExtra("from", "maintenance")).setup().get();
-        Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals(maintenance.getString(R.string.maintenance),
-                ((TextView) notice.findViewById(R.id.tv_dialog_title)).getText().toString());
-        notice.findViewById(R.id.tv_dialog_no).performClick();
-        assertTrue(maintenance.isFinishing());
+    private static String noticeTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString();
+    }
 
-        // Closing the upgrade notice carries on: nobody is signed in, so the sign-in choice follows.
-        DialogActivity upgrade = Robolectric.buildActivity(DialogActivity.class,
-                new Intent().putExtra("from", "upgrade")).setup().get();
-        AppDialogs.dialog.findViewById(R.id.tv_dialog_no).performClick();
-        assertEquals(SelectPlayerActivity.class, follow(upgrade).getClass());
+    @Test
+    public void launcherShowsTheDeveloperOrVpnNoticeInsteadOfGoingOn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Activity gate = follow(launcher);
+        assertEquals(DialogActivity.class, gate.getClass());
+        assertTrue(launcher.isFinishing());
+        assertEquals(gate.getString(R.string.developer_mode), noticeTitle());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_no).performClick();
+        assertTrue(gate.isFinishing());
+
+        // Developer options off, the active network a VPN: the sniffing notice.
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), vpn);
+        Activity vpnGate = follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        assertEquals(DialogActivity.class, vpnGate.getClass());
+        assertEquals(gate.getString(R.string.sniffing_detected), noticeTitle());
     }
 }

@@ -1,10 +1,14 @@
 package house.play.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
@@ -25,7 +29,8 @@ import prefs.PrefsHelper;
 
 /**
  * The start of the app. It plays the splash sound (setting "splash_audio", on by default); when
- * the sound ends or cannot be played it {@link #proceed}s: the content refresh of
+ * the sound ends or cannot be played it {@link #proceed}s: with developer options on or a VPN
+ * active it hands over to DialogActivity's notice ("from" developer or vpn); else the content refresh of
  * app.listeners.BackgroundTask mode 2 (the cached lists again every "add_data" hours, see
  * update_date), which then opens the home of the signed-in account, or the sign-in choice when
  * nobody is signed in. Offline it asks to retry or leave.
@@ -72,10 +77,17 @@ public class LauncherActivity extends b_2 {
         }
     }
 
-    /** The splash is over: refresh and go on, or, offline, ask to retry or leave. */
+    /** The splash is over: a notice, or refresh and go on, or, offline, ask to retry or leave. */
     public void proceed() {
         releasePlayer();
-        if (NetworkUtils.isConnected(this)) {
+        ConnectivityManager network = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkCapabilities active = network.getNetworkCapabilities(network.getActiveNetwork());
+        String notice = Settings.Global.getInt(getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1 ? "developer"
+                : active != null && active.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ? "vpn" : null;
+        if (notice != null) {
+            startActivity(new Intent(this, DialogActivity.class).putExtra("from", notice));
+            finish();
+        } else if (NetworkUtils.isConnected(this)) {
             new BackgroundTask(this, new LauncherHolder(this)).execute();
         } else {
             new AlertDialog.Builder(this)
