@@ -95,10 +95,12 @@ public final class ChannelListAdapter
                 final MovieCardViewHolder viewHolder = (MovieCardViewHolder) holder;
                 final Channel singleCon = (Channel) this.items.get(position);
 
-                // An empty name hides the title instead of showing a blank line.
+                // An empty name hides the title instead of showing a blank line; a recycled row
+                // shows it again for a named channel.
                 if (singleCon.name.isEmpty()) {
                     viewHolder.title.setVisibility(View.GONE);
                 } else {
+                    viewHolder.title.setVisibility(View.VISIBLE);
                     viewHolder.title.setText(singleCon.name);
                 }
 

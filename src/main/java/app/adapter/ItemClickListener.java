@@ -66,10 +66,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     editor.apply();
                     Intent intent = new Intent(streamActivity, ExoPlayerActivity.class);
                     intent.putExtra("player_type", "single");
-                    // Name and URL are read from the activity's stream list at the index captured
-                    // when the listener was built.
-                    intent.putExtra("video_name", ((Playlist) streamActivity.streams.get(position)).name);
-                    intent.putExtra("video_url", ((Playlist) streamActivity.streams.get(position)).url);
+                    // Name and URL are those of the row's item where the list shows it now.
+                    intent.putExtra("video_name", item.name);
+                    intent.putExtra("video_url", item.url);
                     streamActivity.startActivity(intent);
                 }
                 break;
@@ -82,8 +81,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 UserLogin user = (UserLogin) usernameAdapter.items.get(usernameViewHolder.getBindingAdapterPosition());
 
                 SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) mListener.activity;
-                // The credentials come from the activity's users list at the captured position.
-                UserLogin loginModel = (UserLogin) signInDeviceActivity.users.get(position);
+                // The credentials are those of the row's user where the list shows it now.
+                UserLogin loginModel = user;
 
                 // Without a connection, only a toast is shown and no login task starts.
                 if (!NetworkUtils.isConnected(signInDeviceActivity)) {

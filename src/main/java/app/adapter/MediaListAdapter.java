@@ -213,7 +213,8 @@ public final class MediaListAdapter extends app.recycler.ItemAdapter {
                         liveLogoHolder.logo.setImageResource(R.drawable.bg_card_item_load);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
+                    // A failed request still replaces the recycled row's previous logo.
+                    liveLogoHolder.logo.setImageResource(R.drawable.bg_card_item_load);
                 }
                 TextView liveName = liveLogoHolder.name;
                 RelativeLayout epgContainer = liveLogoHolder.epgContainer;
@@ -256,7 +257,8 @@ public final class MediaListAdapter extends app.recycler.ItemAdapter {
                         liveChannelHolder.logo.setImageResource(R.drawable.bg_card_item_load);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
+                    // A failed request still replaces the recycled row's previous logo.
+                    liveChannelHolder.logo.setImageResource(R.drawable.bg_card_item_load);
                 }
                 // j ends at position + 1, so channel numbers start at 1. For example, position 0
                 // shows 1.

@@ -226,6 +226,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (contrastSubtitle == null) {
                     subtitle.setVisibility(View.GONE);
                 } else {
+                    subtitle.setVisibility(View.VISIBLE);
                     subtitle.setText(contrastSubtitle);
                 }
 
@@ -235,6 +236,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (icon_img == null) {
                     icon.setVisibility(View.GONE);
                 } else {
+                    icon.setVisibility(View.VISIBLE);
                     icon.setImageDrawable(icon_img);
                 }
             }

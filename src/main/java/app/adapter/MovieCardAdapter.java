@@ -176,7 +176,8 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 final String rating = singleCon.rating;
                 viewHolder.title.setText(title);
                 // A rating of "0" hides the star row; any other value, empty included, is shown as
-                // text.
+                // text, and a recycled card shows its star row again.
+                viewHolder.starLayout.setVisibility(View.VISIBLE);
                 if (!rating.isEmpty()) {
                     if (rating.equals("0")) {
                         viewHolder.starLayout.setVisibility(View.GONE);
@@ -217,6 +218,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 final String title = singleCon.title;
                 final String rating = singleCon.rating;
                 viewHolder.title.setText(title);
+                viewHolder.starLayout.setVisibility(View.VISIBLE);
                 if (!rating.isEmpty()) {
                     if (rating.equals("0")) {
                         viewHolder.starLayout.setVisibility(View.GONE);
@@ -251,6 +253,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 final String title = singleCon.title;
                 final String rating = singleCon.rating;
                 viewHolder.titleText.setText(title);
+                viewHolder.starsLayout.setVisibility(View.VISIBLE);
                 if (!rating.isEmpty()) {
                     if (rating.equals("0")) {
                         viewHolder.starsLayout.setVisibility(View.GONE);
@@ -287,6 +290,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 final String title = singleCon.title;
                 final String rating = singleCon.rating;
                 viewHolder.title.setText(title);
+                viewHolder.starLayout.setVisibility(View.VISIBLE);
                 if (!rating.isEmpty()) {
                     if (rating.equals("0")) {
                         viewHolder.starLayout.setVisibility(View.GONE);

@@ -205,7 +205,8 @@ public final class BackgroundTask extends AsyncTaskBase {
                         contentValues.put("single_url", encryptedUrl);
                         dbHelper.db.insert("single", null, contentValues);
                     } catch (Exception ignored) {
-                        // a failed insert still reports success
+                        // a failed insert reports failure
+                        result = "0";
                     }
                 } catch (Exception ignored) {
                     result = "0";

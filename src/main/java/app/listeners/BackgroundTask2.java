@@ -207,10 +207,11 @@ public final class BackgroundTask2 implements Runnable {
                     String folderName = (String) this.arg2;
                     String fileName = (String) arg3;
                     int defaultFlag = OpenVPNActivity.DEFAULT_FLAG;
+                    HttpURLConnection connection = null;
                     try {
                         // On HTTP 200 the body is stored on the activity and readFile runs on the
                         // UI thread. Any other code or exception only shows a toast.
-                        HttpURLConnection connection = (HttpURLConnection) new URL(fileUrl).openConnection();
+                        connection = (HttpURLConnection) new URL(fileUrl).openConnection();
                         connection.setRequestMethod("GET");
                         connection.connect();
 
@@ -220,10 +221,10 @@ public final class BackgroundTask2 implements Runnable {
                         } else {
                             Toasty.makeText(openVPNActivity, true, "Failed to download file. Response code: " + connection.getResponseCode(), Toast.LENGTH_SHORT);
                         }
-
-                        connection.disconnect();
                     } catch (Exception e) {
                         Toasty.makeText(openVPNActivity, true, "Error fetching OVPN file", Toast.LENGTH_SHORT);
+                    } finally {
+                        if (connection != null) connection.disconnect();
                     }
                     break;
                 }

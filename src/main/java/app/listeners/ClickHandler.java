@@ -110,6 +110,7 @@ import house.play.activity.SignInDeviceActivity;
 import house.play.activity.UsersListActivity;
 
 import java.io.Serializable;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -283,8 +284,9 @@ public final class ClickHandler implements View.OnClickListener {
 
                                 // The query carries the stored server URL, user name, password,
                                 // stream id, start and duration minutes. The server URL is
-                                // concatenated as is, so it must already end with a slash.
-                                String streamUrl1 = first1 + "streaming/timeshift.php?username=" + playerActivity.sharedPref.getUserName() + "&password=" + playerActivity.sharedPref.getPassword() + "&stream=" + streamId + "&start=" + strStartTimeFinal + "&duration=" + durationInMinutes;
+                                // concatenated as is, so it must already end with a slash; user
+                                // name and password are URL-encoded.
+                                String streamUrl1 = first1 + "streaming/timeshift.php?username=" + URLEncoder.encode(playerActivity.sharedPref.getUserName(), "UTF-8") + "&password=" + URLEncoder.encode(playerActivity.sharedPref.getPassword(), "UTF-8") + "&stream=" + streamId + "&start=" + strStartTimeFinal + "&duration=" + durationInMinutes;
 
                                 Intent intent = new Intent(playerActivity, ExoPlayerActivity.class);
                                 intent.putExtra("player_type", "single");

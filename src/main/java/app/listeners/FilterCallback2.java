@@ -83,13 +83,13 @@ public final class FilterCallback2 implements LoadLiveListener, LoadCategoryList
                             // page is requested again.
                             filterActivity.page++;
                             // When not scrolling, a fresh adapter is built. While scrolling, the
-                            // existing adapter is notified at position itemList.size() - 1.
+                            // existing adapter is notified of the range the page appended.
                             if (Boolean.FALSE.equals(filterActivity.isScroll)) {
                                 filterActivity.itemAdapter = new ChannelListAdapter(filterActivity, filterActivity.itemList, new FilterCallback(filterActivity, 2));
                                 filterActivity.rvItems.setAdapter(filterActivity.itemAdapter);
                                 filterActivity.setEmpty();
                             } else {
-                                filterActivity.itemAdapter.notifyItemInserted(filterActivity.itemList.size() - 1);
+                                filterActivity.itemAdapter.notifyItemRangeInserted(filterActivity.itemList.size() - arrayList.size(), arrayList.size());
                             }
                         }
                     } else {

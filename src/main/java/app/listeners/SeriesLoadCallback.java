@@ -95,7 +95,8 @@ public final class SeriesLoadCallback implements LoadListener {
                                 activity.page = activity.page + 1;
 
                                 // pending false marks the first page, which builds and focuses a
-                                // new adapter. Later pages only notify the existing adapter.
+                                // new adapter. Later pages only notify the existing adapter of the
+                                // inserted range.
                                 if (Boolean.FALSE.equals(activity.pending)) {
                                     activity.adapter = new MovieCardAdapter(activity, activity.items, new SeriesListener(activity, 1));
                                     activity.recyclerView.setAdapter(activity.adapter);
@@ -103,7 +104,7 @@ public final class SeriesLoadCallback implements LoadListener {
 
                                     activity.updateEmptyView();
                                 } else {
-                                    activity.adapter.notifyItemInserted(activity.items.size() - 1);
+                                    activity.adapter.notifyItemRangeInserted(activity.items.size() - list.size(), list.size());
                                 }
                             }
                         } else {

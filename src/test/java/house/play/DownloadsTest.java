@@ -97,6 +97,21 @@ public class DownloadsTest {
         assertArrayEquals(MP4, read);
     }
 
+    /** A download whose file cannot be written is reported, and the movie can be queued again. */
+    @Test
+    public void failedWriteIsReportedAndTheMovieCanBeQueuedAgain() throws Exception {
+        signIn("demo", "demo");
+        DetailsMovieActivity details = details();
+        // A file stands where the downloads folder goes, so nothing can be written there.
+        assertTrue(DownloadService.downloadDir(details).createNewFile());
+        download(details);
+        waitFor("failure reported", () -> details.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("queue done", () -> DownloadService.arrayListUrl.isEmpty());
+        assertTrue(DownloadService.downloadItems.isEmpty());
+        details.downloadButton.performClick();
+        assertNotNull(shadowOf(details).getNextStartedService());
+    }
+
     @Test
     public void cancelEmptiesTheQueueAndASecondTapQueuesNothing() throws Exception {
         signIn("demo", "demo");

@@ -140,5 +140,8 @@ public class FilterScreensTest {
         Activity vpnGate = follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
         assertEquals(DialogActivity.class, vpnGate.getClass());
         assertEquals(gate.getString(R.string.sniffing_detected), noticeTitle());
+
+        // Started with no notice at all, the gate routes by the saved login: nobody, so sign-in.
+        assertEquals(SelectPlayerActivity.class, follow(Robolectric.buildActivity(DialogActivity.class).setup().get()).getClass());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.PictureInPictureParams;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -94,5 +95,10 @@ public class LivePlayerTest {
         assertEquals("Business Today", last.titleView.getText().toString());
         assertEquals(server() + "/live/demo/demo/3.m3u8", url(last));
         assertEquals(View.INVISIBLE, last.nextButton.getVisibility());
+
+        // In picture-in-picture the screen pauses but the stream plays on in its window.
+        last.enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
+        controller.pause();
+        assertTrue(last.player.getPlayWhenReady());
     }
 }

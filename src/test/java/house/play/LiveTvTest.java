@@ -26,11 +26,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.ChannelListAdapter;
+import app.adapter.MovieCardViewHolder;
+import app.listeners.LiveTvListener;
 import house.play.activity.ExoPlayerLiveActivity;
 import house.play.activity.LiveTvActivity;
 import house.play.activity.SearchActivity;
 import house.play.activity.ui.OneUIActivity;
 import loader.Content;
+import models.Channel;
 
 /** Job 10: Live TV against the server stand-in; also the screen helpers of the content tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +116,16 @@ public class LiveTvTest {
                 names(live.categories).subList(0, 7));
         assertEquals(List.of("World News 24", "City News", "Business Today"), names(live.channels));
         assertEquals(0, live.sourceType);
+        // Started without the tiles' pageType, the screen loads the online list all the same.
+        LiveTvActivity bare = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
+        waitFor("channels without pageType", () -> !bare.channels.isEmpty());
+        // A row that showed a channel without a name shows the next channel's name again.
+        ChannelListAdapter rows = new ChannelListAdapter(live, new ArrayList<>(List.of(new Channel("8", "", ""),
+                new Channel("9", "Named", ""))), new LiveTvListener(live, 5));
+        MovieCardViewHolder row = (MovieCardViewHolder) rows.onCreateViewHolder(live.channelList, 0);
+        rows.onBindViewHolder(row, 0);
+        rows.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.title.getVisibility());
         // Page 1 held the whole category: scrolling to the end asks for page 2, empty, which ends paging.
         live.channelList.scrollBy(0, 50);
         waitFor("end of the list", () -> Boolean.TRUE.equals(live.reloadPending));

@@ -12,17 +12,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.MovieCardAdapter;
+import app.adapter.MovieCardHolder2;
+import app.models.Movie;
 import dbase.DBHelper;
 import house.play.activity.*;
+import listeners.MovieListener;
 
 /** Job 12: movies from the home tile to the details screen and its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +72,9 @@ public class MoviesTest {
         assertEquals(List.of("Favourite", "Recently watched", "Recently added", "Action", "Comedy", "Documentary"),
                 names(movies.categories));
         assertEquals(List.of("Iron Harbor", "Red Highway"), names(movies.movies));
+        // Started without the tiles' pageType, the screen loads the online movies all the same.
+        MovieActivity bare = Robolectric.buildActivity(MovieActivity.class).setup().get();
+        waitFor("movies without pageType", () -> !bare.movies.isEmpty());
         type(movies, "Search", "doc");
         assertEquals(List.of("Documentary"), names(movies.navigator.items));
         type(movies, "Search", "");
@@ -106,10 +115,22 @@ public class MoviesTest {
         assertEquals("mp4", play.getStringExtra("movie_container"));
     }
 
-    /** Rating 5.9 rounds to three stars; a movie without tmdb_id has no cast row. */
+    /**
+     * Rating 5.9 rounds to three stars; a movie without tmdb_id has no cast row; a card that
+     * showed a movie rated 0 (no star row) shows the rating of the next movie it is bound to.
+     */
     @Test
     public void ratingMappingAndNoCast() throws Exception {
-        DetailsMovieActivity details = details(openMovies(), "Summer Rules");
+        MovieActivity movies = openMovies();
+        MovieCardAdapter cards = new MovieCardAdapter(movies, new ArrayList<>(List.of(new Movie("Unrated", "1", "", "0", "10", "mp4"),
+                new Movie("Rated", "2", "", "7.1", "10", "mp4"))), new MovieListener(movies, 0));
+        MovieCardHolder2 card = (MovieCardHolder2) cards.onCreateViewHolder(movies.movieList, 0);
+        cards.onBindViewHolder(card, 0);
+        assertEquals(View.GONE, card.starsLayout.getVisibility());
+        cards.onBindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.starsLayout.getVisibility());
+
+        DetailsMovieActivity details = details(movies, "Summer Rules");
         assertEquals(3, stars(details));
         assertEquals(View.GONE, details.findViewById(R.id.tv_top_cast).getVisibility());
     }

@@ -10,7 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import data.GridSpacing;
 import house.play.activity.AddSingleURLActivity;
@@ -62,6 +67,35 @@ public class SingleStreamTest {
         assertEquals("single", player.getIntent().getStringExtra("player_type"));
         assertEquals("World News", player.getIntent().getStringExtra("video_name"));
         assertEquals(url, player.getIntent().getStringExtra("video_url"));
+    }
+
+    /** Removing a stream (long press, yes) leaves the row below it playing its own stream. */
+    @Test
+    public void rowBelowARemovedStreamPlaysItsOwn() throws Exception {
+        Activity context = Robolectric.buildActivity(SelectPlayerActivity.class).get();
+        try (GridSpacing db = new GridSpacing(context)) {
+            for (String name : new String[]{"First", "Second"}) {
+                ContentValues row = new ContentValues();
+                row.put("any_name", db.encrypter.encrypt(name));
+                row.put("single_url", db.encrypter.encrypt("http://127.0.0.1:9/" + name + ".m3u8"));
+                db.db.insert("single", null, row);
+            }
+        }
+        Activity list = Robolectric.buildActivity(SingleStreamActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = Screens.find(list.getWindow().getDecorView(), "First", false);
+        while (!first.isLongClickable()) {
+            first = (View) first.getParent();
+        }
+        first.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Screens.find(list.getWindow().getDecorView(), "First", false));
+
+        click(list, "Second");
+        Activity player = follow(list);
+        assertEquals("Second", player.getIntent().getStringExtra("video_name"));
+        assertEquals("http://127.0.0.1:9/Second.m3u8", player.getIntent().getStringExtra("video_url"));
     }
 
     @Test

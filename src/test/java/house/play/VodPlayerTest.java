@@ -4,6 +4,7 @@ import static house.play.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PictureInPictureParams;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -115,5 +116,11 @@ public class VodPlayerTest {
         int episodeSeek = db.getSeek("epi_seek", "2011", "Arrival");
         assertTrue("saved " + episodeSeek, episodeSeek >= 90000 && episodeSeek < 91000);
         assertTrue(play(episodes(0, arrival)).get().player.getCurrentPosition() >= episodeSeek);
+
+        // In picture-in-picture the screen pauses but the movie plays on in its window.
+        ActivityController<ExoPlayerActivity> pip = play(movie("101", "Iron Harbor", "mp4"));
+        pip.get().enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
+        pip.pause();
+        assertTrue(pip.get().player.getPlayWhenReady());
     }
 }

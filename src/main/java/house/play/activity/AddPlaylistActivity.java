@@ -176,6 +176,13 @@ public class AddPlaylistActivity extends b_2 {
         findViewById(R.id.ll_url).setVisibility(!state ? View.VISIBLE : View.GONE);
     }
 
+    /** Closes the GridSpacing opened in onCreate before super.onDestroy. */
+    @Override
+    public void onDestroy() {
+        gridSpacing.close();
+        super.onDestroy();
+    }
+
     /**
      * Only the hardware back key goes through BackNavigator; the dispatcher callback above just
      * finishes.

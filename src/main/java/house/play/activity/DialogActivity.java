@@ -66,9 +66,9 @@ public class DialogActivity extends b_2 {
         findViewById(R.id.theme_bg).setBackgroundResource(ActivityHelper.getThemeBackground(this));
 
         String from = getIntent().getStringExtra("from");
-        // Any "from" value other than the four dialog cases routes by saved login state instead of
-        // showing a dialog.
-        switch (from) {
+        // No "from" extra, or any value other than the four dialog cases, routes by saved login
+        // state instead of showing a dialog.
+        switch (from != null ? from : "") {
             case "developer": {
                 // Skip the dialog when the activity is already finishing, since a dialog attached
                 // to a finishing activity's window can fail to show.

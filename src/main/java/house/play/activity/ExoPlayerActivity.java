@@ -411,7 +411,6 @@ public class ExoPlayerActivity extends b_2 {
 
     public final HttpDataSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
         DefaultBandwidthMeter bandwidthMeterFactory = useBandwidthMeter ? bandwidthMeter : null;
-        CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(cookieManager);
         DataSourceConfig builder = new DataSourceConfig();
@@ -789,11 +788,9 @@ public class ExoPlayerActivity extends b_2 {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (isInPictureInPictureMode()) {
-                if (player != null && player.isPlaying()) {
-                    player.pause();
-                }
-            } else {
+            // In picture-in-picture the window stays on screen, so playback goes on; onStop
+            // pauses it when that window is closed.
+            if (!isInPictureInPictureMode()) {
                 setPlayerPlaying(false);
             }
         } else {
@@ -1000,7 +997,7 @@ public class ExoPlayerActivity extends b_2 {
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         if (playerView == null) return super.onKeyUp(keyCode, event);
 
-        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             playerView.postDelayed(playerView.hideIndicatorRunnable, 800);
         }
         return super.onKeyUp(keyCode, event);

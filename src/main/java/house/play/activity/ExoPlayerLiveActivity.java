@@ -1112,13 +1112,9 @@ public class ExoPlayerLiveActivity extends b_2 {
     public final void onPause() {
         super.onPause();
         // isInPictureInPictureMode needs API 24. Below that, and outside PiP, play-when-ready is
-        // cleared.
+        // cleared; in PiP the live stream goes on in its window until onStop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (isInPictureInPictureMode()) {
-                if (player != null && player.k0()) {
-                    player.b();
-                }
-            } else {
+            if (!isInPictureInPictureMode()) {
                 setPlayWhenReady(false);
             }
         } else {
@@ -1315,7 +1311,7 @@ public class ExoPlayerLiveActivity extends b_2 {
             return super.onKeyUp(keyCode, event);
         }
         switch (keyCode) {
-            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 // Restarts the 800 ms hide of the volume indicator when these keys are released.
                 currentPlayerView.postDelayed(currentPlayerView.hideVolumeRunnable, 800L);

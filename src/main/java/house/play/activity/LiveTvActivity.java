@@ -183,7 +183,8 @@ public class LiveTvActivity extends b_2 {
 
     /**
      * For the first page, the adapter is built and attached, the grid takes focus and the empty
-     * view is updated. For later pages, only the last position is reported as inserted.
+     * view is updated. For later pages, the adapter is told its data changed, so every appended
+     * channel is shown.
      */
     @SuppressLint("NotifyDataSetChanged")
     public final void updateList() {
@@ -194,7 +195,7 @@ public class LiveTvActivity extends b_2 {
             channelList.requestFocus();
             setEmpty();
         } else {
-            channelAdapter.notifyItemInserted(channels.size() - 1);
+            channelAdapter.notifyDataSetChanged();
         }
     }
 
@@ -226,9 +227,9 @@ public class LiveTvActivity extends b_2 {
         ActivityHelper.setupWindow(this);
 
         Intent intent = getIntent();
-        // The "pageType" extra replaces the "online" default and selects the loader branch
-        // everywhere else.
-        pageType = intent.getStringExtra("pageType");
+        // The "pageType" extra, when present, replaces the "online" default and selects the loader
+        // branch everywhere else.
+        if (intent.hasExtra("pageType")) pageType = intent.getStringExtra("pageType");
 
         ActivityHelper.applyStyle(this);
         ActivityHelper.applyScreenSettings(this);

@@ -181,7 +181,8 @@ public class MovieActivity extends b_2 {
 
     /**
      * For the first page, the adapter is created and attached, the grid takes focus and the empty
-     * view is refreshed. For later pages, only the final position is reported as inserted.
+     * view is refreshed. For later pages, the adapter is told its data changed, so every appended
+     * movie is shown.
      */
     @SuppressLint("NotifyDataSetChanged")
     public final void updateList() {
@@ -192,7 +193,7 @@ public class MovieActivity extends b_2 {
             movieList.requestFocus();
             showError();
         } else {
-            movieAdapter.notifyItemInserted(movies.size() - 1);
+            movieAdapter.notifyDataSetChanged();
         }
     }
 
@@ -224,9 +225,9 @@ public class MovieActivity extends b_2 {
         ActivityHelper.setupWindow(this);
 
         Intent intent = getIntent();
-        // The "pageType" extra replaces the "online" default. "cat_id" overrides catId only when
-        // the extra is present; otherwise it stays "0".
-        pageType = intent.getStringExtra("pageType");
+        // The "pageType" extra replaces the "online" default only when present, and "cat_id"
+        // overrides catId likewise; otherwise they stay "online" and "0".
+        if (intent.hasExtra("pageType")) pageType = intent.getStringExtra("pageType");
         if (intent.hasExtra("cat_id")) catId = intent.getStringExtra("cat_id");
 
         ActivityHelper.applyStyle(this);

@@ -320,10 +320,11 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
                         // Without a cursor, the URI path is used directly.
                         if (cursor == null) {
                             selectedMediaUri.path
-                        } else {
+                        } else cursor.use {
                             cursor.moveToFirst()
                             // If the "_data" column is missing or the cursor has no row, getString
-                            // throws. The catch then yields null and playback is not started.
+                            // throws. The catch then yields null and playback is not started; the
+                            // cursor is closed either way.
                             val idx = cursor.getColumnIndex("_data")
                             cursor.getString(idx)
                         }
@@ -608,8 +609,9 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
         // Wrap the original response body with the progress listener
         val source = s4.b_2(responseBody, progressListener)
 
-        // Write failures are swallowed, so the queue head is still dropped below and the remaining
-        // downloads continue. An empty queue makes the [0] reads throw into this catch.
+        // A write failure is reported and its entry leaves the progress list; the queue head is
+        // still dropped below and the remaining downloads continue. An empty queue makes the [0]
+        // reads throw into this catch.
         try {
             val bufferedSource = source.g()
             val downloadFileUrl = DownloadService.arrayListFilePath[0]
@@ -621,6 +623,12 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
             )
 
         } catch (e: Exception) {
+            Log.e("DownloadService", "Download failed", e)
+            val failed = DownloadService.arrayListItem.getOrNull(0)
+            activity.handler.post {
+                DownloadService.downloadItems.remove(failed)
+                Toast.makeText(activity, activity.getString(R.string.download_failed), Toast.LENGTH_SHORT).show()
+            }
         }
 
         if (DownloadService.arrayListUrl.isNotEmpty()) {

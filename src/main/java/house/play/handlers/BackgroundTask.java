@@ -197,13 +197,14 @@ public final class BackgroundTask implements Runnable {
             }
             case 10: {
                 ActiveResourceTracker cleaner = (ActiveResourceTracker) target;
-                // This loop has no exit; it blocks on the reference queue and cleans each
-                // reference as it arrives.
+                // This loop blocks on the reference queue and cleans each reference as it arrives,
+                // until the thread is interrupted.
                 while (true) {
                     try {
                         cleaner.cleanup((ResourceReference) ((ReferenceQueue) cleaner.referenceQueue).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

@@ -8,9 +8,6 @@ import adapter.AdapterSeriesBanner;
 import house.play.activity.ui.MovieUiActivity;
 import image.BitmapCallback;
 import palette.PaletteCallback;
-import utils.AppUtils;
-
-import java.util.Random;
 
 /**
  * The type of source depends on mode: 0 expects MovieUiActivity, 1 AdapterMovieBanner and any
@@ -32,11 +29,11 @@ public final class BannerColorCallback implements BitmapCallback {
         switch (mode) {
             case 0:
                 // Mode 0 passes the bitmap without a null check. Any exception from palette
-                // extraction is caught and dropped.
+                // extraction is caught and logged.
                 try {
                     new androidx.palette.graphics.Palette.Builder(bitmap).generate(new PaletteCallback(this, 2));
                 }catch (Exception e){
-                    Random random = AppUtils.random;
+                    Log.e("MovieUiActivity", "Error in color", e);
                 }
                 break;
 
