@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
@@ -206,9 +207,9 @@ public class DetailsMovieActivity extends b_2 {
     public final Boolean checkStoragePermission(){
         int api;
         String permission;
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             permission = android.Manifest.permission.READ_MEDIA_VIDEO;
-        } else if (android.os.Build.VERSION.SDK_INT >= 29) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         } else {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -232,7 +233,7 @@ public class DetailsMovieActivity extends b_2 {
                     AppUtils.buildRequest("get_vod_info", "vod_id", streamId, userSession.getUserName(), userSession.getPassword()))
                     .f();
         } else {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         }
     }
 

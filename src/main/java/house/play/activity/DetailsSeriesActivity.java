@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
@@ -171,7 +172,7 @@ public class DetailsSeriesActivity extends b_2 {
                     AppUtils.buildRequest("get_series_info", "series_id", seriesId, userSession.getUserName(), userSession.getPassword()))
                     .f();
         } else {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         }
     }
 

@@ -173,7 +173,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         ActivityHelper.hideToolbar(this);
         ActivityHelper.applyRememberedEdgeSwipe(this);
         ActivityHelper.setEdgeToEdgeWindow(this);
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             android.support.v4.media.session.y_2.C(getWindow());
         }
 
@@ -365,7 +365,7 @@ public class ExoPlayerLiveActivity extends b_2 {
             zoomMode = (zoomMode + 1) % resizeModes.length;
             playerView.setResizeMode(resizeModes[zoomMode]);
 
-            Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, getResources().getStringArray(R.array.array_aspect_ratio)[zoomMode], 0);
+            Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, getResources().getStringArray(R.array.array_aspect_ratio)[zoomMode], Toast.LENGTH_SHORT);
         });
 
         findViewById(R.id.exo_media_info).setOnClickListener(v -> {
@@ -479,10 +479,10 @@ public class ExoPlayerLiveActivity extends b_2 {
      */
     public final boolean showErrorIfUnavailable() {
         if (AppConfig.channelList.isEmpty()) {
-            Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, getString(R.string.err_no_data_found), 0);
+            Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
             return true;
         } else if (!NetworkUtils.isConnected(ExoPlayerLiveActivity.this)) {
-            Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -490,7 +490,7 @@ public class ExoPlayerLiveActivity extends b_2 {
 
     public final void enterPip() {
         if (!isPipSupported()) {
-            Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, "PiP not supported or Player not ready", 0);
+            Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, "PiP not supported or Player not ready", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -520,7 +520,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         PlayerView currentPlayerView = playerView;
 
         if (exoPlayer == null || currentPlayerView == null) {
-            Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, "Player not ready", 0);
+            Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, "Player not ready", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -842,7 +842,7 @@ public class ExoPlayerLiveActivity extends b_2 {
             // The panel needs r() to be true and a video format present after F1(). Otherwise a
             // please-wait toast is shown.
             if (!isPlaying || !trackInfoAvailable) {
-                Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, getString(R.string.please_wait_a_minute), 0);
+                Toasty.makeText(ExoPlayerLiveActivity.this, Boolean.TRUE, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
                 return;
             }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
@@ -118,7 +119,7 @@ public class SignInDeviceActivity extends b_2 {
         // Offline, a toast is shown and the empty view replaces the progress bar at once. No
         // request is sent.
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             updateEmptyState();
         } else {
             // The request carries only the device ID, and the other arguments are empty strings.

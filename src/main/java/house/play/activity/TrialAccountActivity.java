@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
@@ -83,7 +84,7 @@ public class TrialAccountActivity extends b_2 {
         // Offline, only a toast is shown. updateActionButton is never reached, so ll_btn_add gets
         // no click listener here.
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         } else {
             // The user name is the only non-empty argument of "get_trial". TrialAccountCallback
             // receives this activity to report back.

@@ -1,11 +1,12 @@
 package house.play.dispatch
 
-import house.play.task.MultiTaskRunner as d_2
+import house.play.task.MultiTaskRunner
 import house.play.task.o0_2
 import house.play.task.q_2
 
 import ai.r
 
+import android.app.Activity
 import android.content.Intent
 import android.database.Cursor
 import android.util.Log
@@ -308,8 +309,7 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
         val res = result as androidx.activity.result.ActivityResult?
         val activity = target as LocalStorageActivity
         if (!activity.isFinishing && res != null) {
-            // -1 is Activity.RESULT_OK.
-            if (res.resultCode == -1) { // Result was OK
+            if (res.resultCode == Activity.RESULT_OK) {
                 val yourData = res.data
                 if (yourData != null) {
                     val selectedMediaUri = yourData.data
@@ -645,7 +645,7 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
             // false. Otherwise the handler receives a what = 2 message and the service is marked
             // finished.
             if (!activity.downloadStatus.G && DownloadService.arrayListUrl.isNotEmpty()) {
-                activity.downloadThread = Thread(d_2(activity, 22))
+                activity.downloadThread = Thread(MultiTaskRunner(activity, 22))
                 activity.downloadThread.start()
             } else {
                 val messageComplete = activity.handler.obtainMessage()

@@ -1,5 +1,6 @@
 package house.play.handlers;
 
+import android.content.Context;
 import android.view.Menu;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -278,7 +279,7 @@ public final class BackgroundTask implements Runnable {
             case 13: {
                 SearchView.SearchAutoComplete searchView = (SearchView.SearchAutoComplete) target;
                 if (searchView.z) {
-                    ((InputMethodManager) searchView.getContext().getSystemService("input_method")).showSoftInput(searchView, 0);
+                    ((InputMethodManager) searchView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchView, 0);
                     searchView.z = false;
                 }
                 return;

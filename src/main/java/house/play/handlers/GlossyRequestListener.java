@@ -112,7 +112,7 @@ public final class GlossyRequestListener implements AddListListener, ProgressLis
                     this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_tv"), "date_tv", true);
                     this.activity.liveProgressBar.setVisibility(View.GONE);
                     if (status.equals("3")) {
-                        Toasty.makeText(this.activity, Boolean.TRUE, message, 0);
+                        Toasty.makeText(this.activity, Boolean.TRUE, message, Toast.LENGTH_SHORT);
                         return;
                     } else {
                         Toast.makeText(this.activity, this.activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
@@ -136,7 +136,7 @@ public final class GlossyRequestListener implements AddListListener, ProgressLis
                     this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_series"), "date_series", true);
                     this.activity.serialsProgressBar.setVisibility(View.GONE);
                     if (status.equals("3")) {
-                        Toasty.makeText(this.activity, Boolean.TRUE, message, 0);
+                        Toasty.makeText(this.activity, Boolean.TRUE, message, Toast.LENGTH_SHORT);
                         return;
                     } else {
                         Toast.makeText(this.activity, this.activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
@@ -153,14 +153,14 @@ public final class GlossyRequestListener implements AddListListener, ProgressLis
                         this.activity.movieHandler.postDelayed(new GlossyProgressRunnable(this.activity, 5), 10);
                         this.activity.prefs.markAdded("date_movies");
                         this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_movies"), "date_movies", false);
-                        Toast.makeText(this.activity, this.activity.getString(R.string.added_success), 0).show();
+                        Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     this.activity.prefs.markRemoved("date_movies");
                     this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_movies"), "date_movies", true);
                     this.activity.movieProgressBar.setVisibility(View.GONE);
                     if (status.equals("3")) {
-                        Toasty.makeText(this.activity, Boolean.TRUE, message, 0);
+                        Toasty.makeText(this.activity, Boolean.TRUE, message, Toast.LENGTH_SHORT);
                         return;
                     } else {
                         Toast.makeText(this.activity, this.activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();

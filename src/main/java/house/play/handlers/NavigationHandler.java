@@ -63,9 +63,9 @@ public final class NavigationHandler implements AsyncCallback, LogoutCallback, E
             final ActionDialog dialogManager = new ActionDialog(activity2, 1);
             dialogManager.execute();
             activity2.sharedPref.setLogout();
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back button
-            // cannot return to the logged-out screens.
-            intent.setFlags(268468224);
+            // The new task clears the old one, so the back button cannot return to the logged-out
+            // screens.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(activity2, activity2.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {

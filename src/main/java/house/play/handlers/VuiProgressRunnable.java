@@ -1,5 +1,7 @@
 package house.play.handlers;
 
+import android.view.View;
+
 import house.play.R;
 import house.play.activity.ui.VUIActivity;
 
@@ -33,8 +35,8 @@ public final class VuiProgressRunnable implements Runnable {
                     // The section views hide when the status reaches 99. Two more runs follow: one
                     // sets 100 and one stops.
                     if (activity.progressStatusMovies == 99) {
-                        activity.findViewById(R.id.vw_movie).setVisibility(8);
-                        activity.progressMovies.setVisibility(8);
+                        activity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
+                        activity.progressMovies.setVisibility(View.GONE);
                     }
                     // The runnable reposts itself, so removing it from handlerMovies is the only
                     // way to stop a run early.
@@ -51,11 +53,11 @@ public final class VuiProgressRunnable implements Runnable {
                     activity.progressStatusLive = next;
                     activity.progressLive.setProgress(next);
                     if (activity.progressStatusLive == 99) {
-                        activity.findViewById(R.id.vw_live_tv).setVisibility(8);
-                        activity.findViewById(R.id.vw_live_epg).setVisibility(8);
-                        activity.findViewById(R.id.vw_catch_up).setVisibility(8);
-                        activity.findViewById(R.id.vw_multiple_screen).setVisibility(8);
-                        activity.progressLive.setVisibility(8);
+                        activity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                        activity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                        activity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
+                        activity.progressLive.setVisibility(View.GONE);
                     }
                     activity.handlerLive.postDelayed(this, 10L);
                     return;
@@ -70,11 +72,11 @@ public final class VuiProgressRunnable implements Runnable {
                     activity.progressStatusLive = next;
                     activity.progressLive.setProgress(next);
                     if (activity.progressStatusLive == 99) {
-                        activity.findViewById(R.id.vw_live_tv).setVisibility(8);
-                        activity.findViewById(R.id.vw_live_epg).setVisibility(8);
-                        activity.findViewById(R.id.vw_catch_up).setVisibility(8);
-                        activity.findViewById(R.id.vw_multiple_screen).setVisibility(8);
-                        activity.progressLive.setVisibility(8);
+                        activity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                        activity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                        activity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                        activity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
+                        activity.progressLive.setVisibility(View.GONE);
                     }
                     // The date is written and the view refreshed on every step, about 100 times
                     // per run, not only at completion.
@@ -93,8 +95,8 @@ public final class VuiProgressRunnable implements Runnable {
                     activity.progressStatusMovies = next;
                     activity.progressMovies.setProgress(next);
                     if (activity.progressStatusMovies == 99) {
-                        activity.findViewById(R.id.vw_movie).setVisibility(8);
-                        activity.progressMovies.setVisibility(8);
+                        activity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
+                        activity.progressMovies.setVisibility(View.GONE);
                     }
                     activity.sharedPref.setDate("date_movies");
                     activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_movies"), "date_movies", false);
@@ -111,8 +113,8 @@ public final class VuiProgressRunnable implements Runnable {
                     activity.progressStatusSeries = next;
                     activity.progressSeries.setProgress(next);
                     if (activity.progressStatusSeries == 99) {
-                        activity.findViewById(R.id.vw_serials).setVisibility(8);
-                        activity.progressSeries.setVisibility(8);
+                        activity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
+                        activity.progressSeries.setVisibility(View.GONE);
                     }
                     activity.sharedPref.setDate("date_series");
                     activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_series"), "date_series", false);
@@ -129,8 +131,8 @@ public final class VuiProgressRunnable implements Runnable {
                     activity.progressStatusSeries = next;
                     activity.progressSeries.setProgress(next);
                     if (activity.progressStatusSeries == 99) {
-                        activity.findViewById(R.id.vw_serials).setVisibility(8);
-                        activity.progressSeries.setVisibility(8);
+                        activity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
+                        activity.progressSeries.setVisibility(View.GONE);
                     }
                     activity.handlerSeries.postDelayed(this, 10L);
                     return;

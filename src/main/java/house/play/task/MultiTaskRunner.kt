@@ -3,6 +3,7 @@ package house.play.task
 import actions.PendingAction
 import android.app.Dialog
 import android.os.Trace
+import android.widget.Toast
 import androidx.activity.o_2
 import androidx.activity.t_2
 import androidx.emoji2.text.r
@@ -273,7 +274,7 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
             19 -> deliverMessage()
             20 -> {
                 val instasa = target as AddPlaylistActivity
-                Toasty.makeText(instasa, instasa.getString(R.string.err_file_invalid), 0)
+                Toasty.makeText(instasa, instasa.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT)
             }
             21 -> (target as DetailsMovieActivity).updateDownloadState()
             22 -> startDownload()

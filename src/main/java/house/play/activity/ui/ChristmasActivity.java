@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.nemosofts.b_2;
@@ -351,7 +352,7 @@ public class ChristmasActivity extends b_2 {
         // is left as it was.
         if (!NetworkUtils.isConnected(ChristmasActivity.this)) {
             liveProgress.setVisibility(View.GONE);
-            Toasty.makeText(ChristmasActivity.this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(ChristmasActivity.this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         // Callback id and media type go together per section: live 0/0, movies 3/1, series 2/2.
@@ -362,7 +363,7 @@ public class ChristmasActivity extends b_2 {
     public void loadMovies(){
         if (!NetworkUtils.isConnected(this)) {
             movieProgress.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new LoadMediaTask(this, new ChristmasSyncCallback(this, 3), 1).execute();
@@ -371,7 +372,7 @@ public class ChristmasActivity extends b_2 {
     public void loadSeries(){
         if (!NetworkUtils.isConnected(this)) {
             serialsProgress.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new LoadMediaTask(this, new ChristmasSyncCallback(this, 2), 2).execute();

@@ -3,6 +3,7 @@ package house.play.activity.ui;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -62,7 +63,7 @@ public class OneUIActivity extends ChristmasActivity {
     private void load(int type, ProgressBar bar, int mode) {
         if (!NetworkUtils.isConnected(this)) {
             bar.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new LoadMediaTask(this, new MovieHolder(this, mode), type).execute();

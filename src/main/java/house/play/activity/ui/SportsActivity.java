@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.EdgeToEdge;
@@ -364,7 +365,7 @@ public class SportsActivity extends b_2 {
     public void loadLiveData() {
         if (!NetworkUtils.isConnected(this)) {
             liveTvProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, this.getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, this.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new ContentLoadTask(this, new SportsActivityCallback(this, 1), 0).execute();
@@ -376,7 +377,7 @@ public class SportsActivity extends b_2 {
     public void loadMovieData() {
         if (!NetworkUtils.isConnected(this)) {
             movieProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, this.getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, this.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new ContentLoadTask(this, new SportsActivityCallback(this, 0), 1).execute();
@@ -388,7 +389,7 @@ public class SportsActivity extends b_2 {
     public void loadSeriesData() {
         if (!NetworkUtils.isConnected(this)) {
             serialsProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, this.getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, this.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new ContentLoadTask(this, new SportsActivityCallback(this, 4), 2).execute();

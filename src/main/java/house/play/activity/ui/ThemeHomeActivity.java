@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -85,7 +86,7 @@ public abstract class ThemeHomeActivity extends SportsActivity {
             return false;
         }
         (type == 0 ? liveTvProgressBar : type == 1 ? movieProgressBar : serialsProgressBar).setVisibility(View.GONE);
-        Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+        Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         return true;
     }
 
