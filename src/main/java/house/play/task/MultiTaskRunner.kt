@@ -64,20 +64,20 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
     /**
      * The player argument is not kept; the message becomes the target with kind 19.
      */
-    constructor(player: InternalPlayer, internal: QueuedMessage) : this(internal, 19)
+    constructor(player: InternalPlayer, message: QueuedMessage) : this(message, 19)
 
     // Delivers a queued player message to its target on the calling thread
     private fun deliverMessage() {
-        val `internal` = target as QueuedMessage
+        val message = target as QueuedMessage
         try {
             // Entering and leaving the message's monitor makes writes done under that lock visible
             // before the fields are read here.
-            synchronized(`internal`) {}
+            synchronized(message) {}
             try {
-                `internal`.target.handleMessage(`internal`.type, `internal`.payload)
+                message.target.handleMessage(message.type, message.payload)
             } finally {
                 // The message is marked processed even when handleMessage throws.
-                `internal`.markProcessed(true)
+                message.markProcessed(true)
             }
         } catch (e: PlaybackFailure) {
             MediaLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
@@ -273,43 +273,43 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
             }
             19 -> deliverMessage()
             20 -> {
-                val instasa = target as AddPlaylistActivity
-                Toasty.makeText(instasa, instasa.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT)
+                val activity = target as AddPlaylistActivity
+                Toasty.makeText(activity, activity.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT)
             }
             21 -> (target as DetailsMovieActivity).updateDownloadState()
             22 -> startDownload()
             23 -> {
-                val instasa = (target as PlayerEventListener).host as ExoPlayerActivity
+                val activity = (target as PlayerEventListener).host as ExoPlayerActivity
                 // A finishing activity is left alone.
-                if (!instasa.isFinishing) {
-                    instasa.loadMedia()
+                if (!activity.isFinishing) {
+                    activity.loadMedia()
                 }
             }
             24 -> (target as ExoPlayerLiveActivity).playLiveStream()
             25 -> {
-                val instasa = (target as PlayerEventListener).host as ExoPlayerLiveActivity
-                if (!instasa.isFinishing) {
-                    instasa.playLiveStream()
+                val activity = (target as PlayerEventListener).host as ExoPlayerLiveActivity
+                if (!activity.isFinishing) {
+                    activity.playLiveStream()
                 }
             }
             26 -> {
-                val instasa = target as FilterActivity
-                PlaylistLoader(instasa, 1, FilterCallback2(instasa, 0)).execute()
+                val activity = target as FilterActivity
+                PlaylistLoader(activity, 1, FilterCallback2(activity, 0)).execute()
             }
             27 -> {
-                val instasa = (target as ScrollLoadListener).owner as FilterActivity
-                instasa.featured = true
-                instasa.pageScroll()
+                val activity = (target as ScrollLoadListener).owner as FilterActivity
+                activity.featured = true
+                activity.pageScroll()
             }
             28 -> {
-                val instasa = (target as ScrollLoadListener).owner as FilterPlaylistActivity
-                instasa.featured = true
-                instasa.pageScroll()
+                val activity = (target as ScrollLoadListener).owner as FilterPlaylistActivity
+                activity.featured = true
+                activity.pageScroll()
             }
             else -> {
-                val instasa = (target as ScrollLoadListener).owner as LiveTvActivity
-                instasa.firstPage = true
-                instasa.loadData()
+                val activity = (target as ScrollLoadListener).owner as LiveTvActivity
+                activity.firstPage = true
+                activity.loadData()
             }
         }
     }
