@@ -96,9 +96,9 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
         kind = type
     }
 
-    constructor(`object`: Any?, type: Int) {
+    constructor(target: Any?, type: Int) {
         kind = type
-        target = `object`
+        this.target = target
     }
 
     // The kind decides what target holds. Kind 6 holds a counter, 8 a state holder seeded with
@@ -273,8 +273,7 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
 
         // a, b and c must be assigned first, because d through g are built from them. The last
         // argument of ba.b_2 selects which of the four bindings is made.
-        val d = z9.a_2.a(f_2(builderInstance, 0))
-        component.a = d
+        component.a = z9.a_2.a(f_2(builderInstance, 0))
         val b = z9.a_2.a(f_2(builderInstance, 2))
         component.b = b
         val c = f_2(builderInstance, 1)
@@ -285,21 +284,18 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
                 3
             )
         )
-        val dr = ba.b_2(
+        component.e = z9.a_2.a(ba.b_2(
             component.a as z9.b_2, component.b as z9.b_2, component.c as f_2,
             2
-        )
-        component.e = z9.a_2.a(dr)
-        val gr = ba.b_2(
+        ))
+        component.f = z9.a_2.a(ba.b_2(
             component.a as z9.b_2, component.b as z9.b_2, component.c as f_2,
             0
-        )
-        component.f = z9.a_2.a(gr)
-        val cM = ba.b_2(
+        ))
+        component.g = z9.a_2.a(ba.b_2(
             component.a as z9.b_2, component.b as z9.b_2, component.c as f_2,
             1
-        )
-        component.g = z9.a_2.a(cM)
+        ))
         return component
     }
 
@@ -310,9 +306,9 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
         val activity = target as LocalStorageActivity
         if (!activity.isFinishing && res != null) {
             if (res.resultCode == Activity.RESULT_OK) {
-                val yourData = res.data
-                if (yourData != null) {
-                    val selectedMediaUri = yourData.data
+                val resultIntent = res.data
+                if (resultIntent != null) {
+                    val selectedMediaUri = resultIntent.data
                     val pathHolder: String? = try {
                         val cursor: Cursor? = activity.contentResolver.query(
                             selectedMediaUri!!, null, null, null, null
@@ -357,7 +353,6 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
 
     override fun n(type: Int) {
         val activity = target as MultipleScreenActivity
-        val httpCookieJar = MultipleScreenActivity.cookieManager
         activity.openScreen(type)
     }
 
@@ -402,8 +397,7 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
         val activity = target as ExoPlayerActivity
         if (!activity.isFinishing) {
             activity.castSession = session
-            // When exoPlayer reports k0(), b() is called on it before the media is loaded
-            // remotely.
+            // A playing player is paused before the media is loaded remotely.
             if (activity.player != null) {
                 if (activity.player!!.isPlaying) {
                     activity.player!!.pause()
