@@ -81,26 +81,26 @@ public final class BackgroundTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                RamadanSyncCallback violin = (RamadanSyncCallback) target;
-                RamadanActivity activity = violin.activity;
+                RamadanSyncCallback callback = (RamadanSyncCallback) target;
+                RamadanActivity activity = callback.activity;
                 int i = activity.liveProgress;
                 // Modes 0 to 7 fill a bar by one every 20 ms and stop at 50. Starting from 0, that
                 // is 50 ticks over about one second.
                 if (i < 50) {
                     activity.liveProgress = i + 1;
-                    activity.liveProgressBar.setProgress(violin.activity.liveProgress);
-                    violin.activity.liveHandler.postDelayed(this, 20);
+                    activity.liveProgressBar.setProgress(callback.activity.liveProgress);
+                    callback.activity.liveHandler.postDelayed(this, 20);
                 }
                 return;
             }
             case 1: {
-                RamadanSyncCallback violin = (RamadanSyncCallback) target;
-                RamadanActivity activity = violin.activity;
+                RamadanSyncCallback callback = (RamadanSyncCallback) target;
+                RamadanActivity activity = callback.activity;
                 int i = activity.seriesProgress;
                 if (i < 50) {
                     activity.seriesProgress = i + 1;
-                    activity.seriesProgressBar.setProgress(violin.activity.seriesProgress);
-                    violin.activity.seriesHandler.postDelayed(this, 20);
+                    activity.seriesProgressBar.setProgress(callback.activity.seriesProgress);
+                    callback.activity.seriesHandler.postDelayed(this, 20);
                 }
                 return;
             }
@@ -171,22 +171,22 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 8: {
-                ToolbarActionHost pem = (ToolbarActionHost) target;
-                Window.Callback wub = pem.windowCallback;
-                Menu menu = pem.getMenu();
-                MenuModel pub = menu instanceof MenuModel ? (MenuModel) menu : null;
+                ToolbarActionHost host = (ToolbarActionHost) target;
+                Window.Callback callback = host.windowCallback;
+                Menu menu = host.getMenu();
+                MenuModel menuModel = menu instanceof MenuModel ? (MenuModel) menu : null;
                 // Item updates stay suspended while the menu is rebuilt, and the finally block
                 // resumes them even if a callback throws.
-                if (pub != null) pub.suspendItemUpdates();
+                if (menuModel != null) menuModel.suspendItemUpdates();
                 try {
                     menu.clear();
                     // When either the create or the prepare callback returns false, the partly
                     // built menu is cleared so no items show.
-                    if (!wub.onCreatePanelMenu(0, menu) || !wub.onPreparePanel(0, null, menu)) {
+                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
                         menu.clear();
                     }
                 } finally {
-                    if (pub != null) pub.resumeItemUpdates();
+                    if (menuModel != null) menuModel.resumeItemUpdates();
                 }
                 return;
             }
@@ -210,70 +210,70 @@ public final class BackgroundTask implements Runnable {
                 }
             }
             case 11: {
-                TaskScheduler cus1 = (TaskScheduler) target;
-                ScheduledTask mus;
-                synchronized (cus1) {
+                TaskScheduler scheduler = (TaskScheduler) target;
+                ScheduledTask next;
+                synchronized (scheduler) {
                     // The count is raised and the first task taken under the scheduler lock. With
                     // no task to run, the thread returns at once.
-                    cus1.runCallCount++;
-                    mus = cus1.awaitNextTask();
+                    scheduler.runCallCount++;
+                    next = scheduler.awaitNextTask();
                 }
-                if (mus == null) { return; }
+                if (next == null) { return; }
                 // Runs tasks on this thread until none is left, naming the thread after each running task.
-                Thread thread1 = Thread.currentThread();
-                String curName = thread1.getName();
+                Thread thread = Thread.currentThread();
+                String curName = thread.getName();
                 try {
                     while (true) {
-                        ScheduledTask current = mus;
+                        ScheduledTask current = next;
                         try {
-                            thread1.setName(current.name);
-                            Logger logger = cus1.logger;
-                            TaskQueue mkt = current.queue;
-                            boolean bo = logger.isLoggable(Level.FINE);
+                            thread.setName(current.name);
+                            Logger logger = scheduler.logger;
+                            TaskQueue queue = current.queue;
+                            boolean logging = logger.isLoggable(Level.FINE);
                             long nsTime;
-                            if (bo) {
+                            if (logging) {
                                 nsTime = System.nanoTime();
-                                TaskLogs.log(logger, current, mkt, "starting");
+                                TaskLogs.log(logger, current, queue, "starting");
                             } else {
                                 // When FINE logging is off, -1 stands in for the start time, and
                                 // it is only read when logging is on.
                                 nsTime = -1;
                             }
-                            long cis;
+                            long delayNanos;
                             try {
-                                cis = current.runOnce();
+                                delayNanos = current.runOnce();
                             } catch (Throwable failure) {
-                                if (bo) {
-                                    TaskLogs.log(logger, current, mkt, "failed a run in " + TaskLogs.formatDuration(System.nanoTime() - nsTime));
+                                if (logging) {
+                                    TaskLogs.log(logger, current, queue, "failed a run in " + TaskLogs.formatDuration(System.nanoTime() - nsTime));
                                 }
                                 throw failure;
                             }
-                            if (bo) {
-                                TaskLogs.log(logger, current, mkt, "finished run in " + TaskLogs.formatDuration(System.nanoTime() - nsTime));
+                            if (logging) {
+                                TaskLogs.log(logger, current, queue, "finished run in " + TaskLogs.formatDuration(System.nanoTime() - nsTime));
                             }
-                            synchronized (cus1) {
-                                TaskScheduler.afterRun(cus1, current, cis, true);
-                                mus = cus1.awaitNextTask();
+                            synchronized (scheduler) {
+                                TaskScheduler.afterRun(scheduler, current, delayNanos, true);
+                                next = scheduler.awaitNextTask();
                             }
                         } catch (Throwable failure) {
                             // A failed run is reported with -1 and false under the lock, then the
                             // failure is rethrown. The finally block still restores the thread
                             // name.
-                            synchronized (cus1) {
-                                TaskScheduler.afterRun(cus1, current, -1, false);
+                            synchronized (scheduler) {
+                                TaskScheduler.afterRun(scheduler, current, -1, false);
                             }
                             throw failure;
                         }
-                        if (mus == null) { return; }
+                        if (next == null) { return; }
                     }
                 } finally {
-                    thread1.setName(curName);
+                    thread.setName(curName);
                 }
             }
             case 12: {
-                HoverListView play = (HoverListView) target;
-                play.pendingHoverResolver = null;
-                play.drawableStateChanged();
+                HoverListView listView = (HoverListView) target;
+                listView.pendingHoverResolver = null;
+                listView.drawableStateChanged();
                 return;
             }
             case 13: {
@@ -293,24 +293,24 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 16: {
-                TextInputLayout button = (TextInputLayout) target;
-                button.w.A.performClick();
-                button.w.A.jumpDrawablesToCurrentState();
+                TextInputLayout layout = (TextInputLayout) target;
+                layout.w.A.performClick();
+                layout.w.A.jumpDrawablesToCurrentState();
                 return;
             }
             case 17: {
-                StreamTransportState ad = (StreamTransportState) target;
+                StreamTransportState state = (StreamTransportState) target;
                 try {
                     Tracing.startTask();
-                    MessageReader reader = ad.deframer;
+                    MessageReader reader = state.deframer;
                     if (!reader.isClosed()) {
                         // Only an open reader is fed. Any throw, including one from deliver, goes
                         // to deframeFailed and does not escape the runnable.
                         reader.pendingDeliveries += 2;
                         reader.deliver();
                     }
-                } catch (Throwable er) {
-                    ((TransportStreamState) ad).deframeFailed(er);
+                } catch (Throwable failure) {
+                    ((TransportStreamState) state).deframeFailed(failure);
                 }
                 return;
             }
@@ -333,36 +333,36 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 21: {
-                ManagedChannelCore arrow = (ManagedChannelCore) ((IdleTimerTask) target).channel;
-                arrow.exitIdleMode();
+                ManagedChannelCore channel = (ManagedChannelCore) ((IdleTimerTask) target).channel;
+                channel.exitIdleMode();
                 return;
             }
             case 22: {
-                ManagedChannelCore plan1 = (ManagedChannelCore) target;
+                ManagedChannelCore channel = (ManagedChannelCore) target;
                 // A null balancer helper makes this a no-op, so a repeated idle request does
                 // nothing.
-                if (plan1.balancerHelper == null) {
+                if (channel.balancerHelper == null) {
                     return;
                 }
-                plan1.shutdownResolverAndBalancer(true);
-                DelayedTransport delayed = plan1.delayedTransport;
+                channel.shutdownResolverAndBalancer(true);
+                DelayedTransport delayed = channel.delayedTransport;
                 delayed.reprocess(null);
-                plan1.channelLogger.log(2, "Entering IDLE state");
-                plan1.stateManager.gotoState(ChannelState.IDLE);
-                InUseAggregator plan = plan1.inUseAggregator;
-                Object[] arrayOfObject = new Object[] {plan1.inUseMarker, delayed};
+                channel.channelLogger.log(2, "Entering IDLE state");
+                channel.stateManager.gotoState(ChannelState.IDLE);
+                InUseAggregator aggregator = channel.inUseAggregator;
+                Object[] inUseCandidates = new Object[] {channel.inUseMarker, delayed};
                 // If the in-use marker or the delayed transport is still in use after going IDLE,
                 // the channel exits idle right away.
                 for (int i = 0; i < 2; ++i)
-                    if (((Set) plan.inUseObjects).contains(arrayOfObject[i])) {
-                        plan1.exitIdleMode();
+                    if (((Set) aggregator.inUseObjects).contains(inUseCandidates[i])) {
+                        channel.exitIdleMode();
                         return;
                     }
                 return;
             }
             case 23: {
-                ResolverRefresher model1 = (ResolverRefresher) target;
-                ManagedChannelCore manager = model1.channel;
+                ResolverRefresher refresher = (ResolverRefresher) target;
+                ManagedChannelCore manager = refresher.channel;
                 // This throws when run outside the channel's synchronization context. The refresh
                 // is skipped until the resolver has started.
                 manager.syncContext.throwIfNotInContext();
@@ -376,11 +376,11 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 25: {
-                SubchannelHandle armor = (SubchannelHandle) target;
-                TransportSubchannel subchannel = armor.subchannel;
-                CallStatus wes = ManagedChannelCore.SHUTDOWN_STATUS;
+                SubchannelHandle handle = (SubchannelHandle) target;
+                TransportSubchannel subchannel = handle.subchannel;
+                CallStatus status = ManagedChannelCore.SHUTDOWN_STATUS;
                 // Subchannel shutdown is queued onto its own sync context, not run on this thread.
-                subchannel.syncContext.execute(new SubchannelTask(15, subchannel, wes));
+                subchannel.syncContext.execute(new SubchannelTask(15, subchannel, status));
                 return;
             }
             case 26: {
@@ -398,17 +398,17 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 28: {
-                RetryingStream pag = (RetryingStream) target;
+                RetryingStream stream = (RetryingStream) target;
                 // A stream that is already closed is not reported ready.
-                if (pag.closed) {
+                if (stream.closed) {
                     return;
                 }
-                pag.listener.onReady();
+                stream.listener.onReady();
                 return;
             }
             default: {
-                DrainTask version = (DrainTask) target;
-                ((RetryingStream) version.owner.stream).drain(version.attempt);
+                DrainTask task = (DrainTask) target;
+                ((RetryingStream) task.owner.stream).drain(task.attempt);
                 return;
             }
         }
