@@ -87,14 +87,14 @@ public class DialogActivity extends b_2 {
                 ((ImageView) AppDialogs.dialog.findViewById(R.id.iv_dialog_icon)).setImageResource(R.drawable.ic_error);
                 ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_title)).setText(R.string.developer_mode);
                 ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_msg)).setText(R.string.turn_off_developer_mode);
-                TextView titleSub = (TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_title_sub);
+                TextView titleSub = AppDialogs.dialog.findViewById(R.id.tv_dialog_title_sub);
                 titleSub.setVisibility(View.VISIBLE);
                 titleSub.setText(R.string.developer_mode);
                 AppDialogs.dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogClickListener(this, 0));
-                TextView noButton = (TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_no);
+                TextView noButton = AppDialogs.dialog.findViewById(R.id.tv_dialog_no);
                 noButton.setText(R.string.try_again_later);
                 noButton.setOnClickListener(new DialogClickListener(this, 1));
-                ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_yes)).setVisibility(View.GONE);
+                AppDialogs.dialog.findViewById(R.id.tv_dialog_yes).setVisibility(View.GONE);
                 // This is a single-button dialog, so the yes button and its divider bar are
                 // hidden; only the upgrade case keeps both.
                 AppDialogs.dialog.findViewById(R.id.vw_dialog_bar).setVisibility(View.GONE);
@@ -122,16 +122,16 @@ public class DialogActivity extends b_2 {
                 ((ImageView) AppDialogs.dialog.findViewById(R.id.iv_dialog_icon)).setImageResource(R.drawable.ic_error);
                 ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_title)).setText(R.string.sniffing_detected);
                 ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_msg)).setText(R.string.turn_off_all_sniffers_tools);
-                TextView titleSub = (TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_title_sub);
+                TextView titleSub = AppDialogs.dialog.findViewById(R.id.tv_dialog_title_sub);
                 titleSub.setVisibility(View.VISIBLE);
                 titleSub.setText(R.string.sniffing_detected);
                 // The vpn dialog uses listener codes 5 and 6, the developer dialog uses 0 and 1,
                 // and maintenance uses 3 and 4, so each button's code is distinct.
                 AppDialogs.dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogClickListener(this, 5));
-                TextView noButton = (TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_no);
+                TextView noButton = AppDialogs.dialog.findViewById(R.id.tv_dialog_no);
                 noButton.setText(R.string.cancel);
                 noButton.setOnClickListener(new DialogClickListener(this, 6));
-                ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_yes)).setVisibility(View.GONE);
+                AppDialogs.dialog.findViewById(R.id.tv_dialog_yes).setVisibility(View.GONE);
                 AppDialogs.dialog.findViewById(R.id.vw_dialog_bar).setVisibility(View.GONE);
                 g_2.r(AppDialogs.dialog, android.R.color.transparent);
                 AppDialogs.dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -154,14 +154,14 @@ public class DialogActivity extends b_2 {
                 ((ImageView) AppDialogs.dialog.findViewById(R.id.iv_dialog_icon)).setImageResource(R.drawable.ic_error);
                 ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_title)).setText(R.string.maintenance);
                 ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_msg)).setText(R.string.we_are_performing_scheduled);
-                TextView titleSub = (TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_title_sub);
+                TextView titleSub = AppDialogs.dialog.findViewById(R.id.tv_dialog_title_sub);
                 titleSub.setVisibility(View.VISIBLE);
                 titleSub.setText(R.string.temporarily_down_for_maintenance);
                 AppDialogs.dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogClickListener(this, 3));
-                TextView noButton = (TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_no);
+                TextView noButton = AppDialogs.dialog.findViewById(R.id.tv_dialog_no);
                 noButton.setText(R.string.cancel);
                 noButton.setOnClickListener(new DialogClickListener(this, 4));
-                ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_yes)).setVisibility(View.GONE);
+                AppDialogs.dialog.findViewById(R.id.tv_dialog_yes).setVisibility(View.GONE);
                 AppDialogs.dialog.findViewById(R.id.vw_dialog_bar).setVisibility(View.GONE);
                 g_2.r(AppDialogs.dialog, android.R.color.transparent);
                 AppDialogs.dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -186,14 +186,14 @@ public class DialogActivity extends b_2 {
                 ((ImageView) AppDialogs.dialog.findViewById(R.id.iv_dialog_icon)).setImageResource(R.drawable.ic_error);
                 ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_title)).setText(R.string.upgrade);
                 ((TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_msg)).setText(R.string.its_time_to_upgrade);
-                TextView titleSub = (TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_title_sub);
+                TextView titleSub = AppDialogs.dialog.findViewById(R.id.tv_dialog_title_sub);
                 titleSub.setVisibility(View.VISIBLE);
                 titleSub.setText(R.string.upgrade);
                 AppDialogs.dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DismissClickListener(dismissTask, 0));
-                TextView noButton = (TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_no);
+                TextView noButton = AppDialogs.dialog.findViewById(R.id.tv_dialog_no);
                 noButton.setText(R.string.cancel);
                 noButton.setOnClickListener(new DismissClickListener(dismissTask, 1));
-                TextView yesButton = (TextView) AppDialogs.dialog.findViewById(R.id.tv_dialog_yes);
+                TextView yesButton = AppDialogs.dialog.findViewById(R.id.tv_dialog_yes);
                 yesButton.setText(R.string.do_it_now);
                 yesButton.setOnClickListener(new DialogClickListener(this, 2));
                 g_2.r(AppDialogs.dialog, android.R.color.transparent);
