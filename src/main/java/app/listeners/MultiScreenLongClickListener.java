@@ -17,28 +17,28 @@ public final class MultiScreenLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View v) {
-        // Each action maps to one of the four player slots with its own state, view, ids and flag.
+        // Each action maps to one of the four player slots with its own add button, view, ids and flag.
         // Any value above 2 means slot 4.
         switch (action) {
             case 0:
-                activity.setupPlayer(activity.slot1, activity.state1,
-                        activity.view1, R.id.vw_player_one,
-                        R.id.player_one, activity.flag1);
+                activity.setupPlayer(activity.slot1, activity.addButtonOne,
+                        activity.playerViewOne, R.id.vw_player_one,
+                        R.id.player_one, activity.hasChannelOne);
                 break;
             case 1:
-                activity.setupPlayer(activity.slot2, activity.state2,
-                        activity.view2, R.id.vw_player_tow,
-                        R.id.player_tow, activity.flag2);
+                activity.setupPlayer(activity.slot2, activity.addButtonTwo,
+                        activity.playerViewTwo, R.id.vw_player_tow,
+                        R.id.player_tow, activity.hasChannelTwo);
                 break;
             case 2:
-                activity.setupPlayer(activity.slot3, activity.state3,
-                        activity.view3, R.id.vw_player_three,
-                        R.id.player_three, activity.flag3);
+                activity.setupPlayer(activity.slot3, activity.addButtonThree,
+                        activity.playerViewThree, R.id.vw_player_three,
+                        R.id.player_three, activity.hasChannelThree);
                 break;
             default:
-                activity.setupPlayer(activity.slot4, activity.state4,
-                        activity.view4, R.id.vw_player_four,
-                        R.id.player_four, activity.flag4);
+                activity.setupPlayer(activity.slot4, activity.addButtonFour,
+                        activity.playerViewFour, R.id.vw_player_four,
+                        R.id.player_four, activity.hasChannelFour);
                 break;
         }
         // Returning true consumes the long press, so no click fires after it.

@@ -59,9 +59,9 @@ public class MultipleScreenActivity extends b_2 {
     public String firstScreenItem, secondScreenItem, thirdScreenItem, fourthScreenItem;
     /** Per slot: its number, its add button, its player view and whether it has a channel. */
     public final int slot1 = 1, slot2 = 2, slot3 = 3, slot4 = 4;
-    public View state1, state2, state3, state4;
-    public PlayerView view1, view2, view3, view4;
-    public boolean flag1, flag2, flag3, flag4;
+    public View addButtonOne, addButtonTwo, addButtonThree, addButtonFour;
+    public PlayerView playerViewOne, playerViewTwo, playerViewThree, playerViewFour;
+    public boolean hasChannelOne, hasChannelTwo, hasChannelThree, hasChannelFour;
     /** The slot a channel is being picked for, the slot shown alone (0 none), the slots shown. */
     public int screenMode, layoutMode, screens = 4;
     public PrefsHelper prefs;
@@ -102,10 +102,10 @@ public class MultipleScreenActivity extends b_2 {
         loadingThree = find(2, R.id.pb); loadingFour = find(3, R.id.pb);
         errorOne = find(0, R.id.iv_error); errorTwo = find(1, R.id.iv_error);
         errorThree = find(2, R.id.iv_error); errorFour = find(3, R.id.iv_error);
-        state1 = find(0, R.id.iv_add); state2 = find(1, R.id.iv_add);
-        state3 = find(2, R.id.iv_add); state4 = find(3, R.id.iv_add);
-        view1 = (PlayerView) find(0, PLAYER_IDS[0]); view2 = (PlayerView) find(1, PLAYER_IDS[1]);
-        view3 = (PlayerView) find(2, PLAYER_IDS[2]); view4 = (PlayerView) find(3, PLAYER_IDS[3]);
+        addButtonOne = find(0, R.id.iv_add); addButtonTwo = find(1, R.id.iv_add);
+        addButtonThree = find(2, R.id.iv_add); addButtonFour = find(3, R.id.iv_add);
+        playerViewOne = (PlayerView) find(0, PLAYER_IDS[0]); playerViewTwo = (PlayerView) find(1, PLAYER_IDS[1]);
+        playerViewThree = (PlayerView) find(2, PLAYER_IDS[2]); playerViewFour = (PlayerView) find(3, PLAYER_IDS[3]);
 
         SharedPreferences sp = prefs.sharedPreferences;
         if (sp.getBoolean("is_screen", true)) {
@@ -161,13 +161,13 @@ public class MultipleScreenActivity extends b_2 {
     }
 
     /** Long press on a slot: stops what it plays and picks another channel (a cancel plays it again). */
-    public void setupPlayer(int slot, View state, PlayerView view, int overlayId, int playerId, boolean flag) {
-        if (flag) {
-            releasePlayer((ExoPlayer) view.getPlayer());
-            view.setPlayer(null);
+    public void setupPlayer(int slot, View addButton, PlayerView playerView, int overlayId, int playerId, boolean hasChannel) {
+        if (hasChannel) {
+            releasePlayer((ExoPlayer) playerView.getPlayer());
+            playerView.setPlayer(null);
             findViewById(overlayId).setVisibility(View.INVISIBLE);
             findViewById(playerId).setVisibility(View.GONE);
-            state.setVisibility(View.VISIBLE);
+            addButton.setVisibility(View.VISIBLE);
         }
         setScreenMode(slot);
     }
@@ -179,35 +179,35 @@ public class MultipleScreenActivity extends b_2 {
             // The slot plays from onResume, which runs next.
             String item = data.getStringExtra("stream_id");
             switch (screenMode) {
-                case 1: firstScreenItem = item; flag1 = true; break;
-                case 2: secondScreenItem = item; flag2 = true; break;
-                case 3: thirdScreenItem = item; flag3 = true; break;
-                default: fourthScreenItem = item; flag4 = true; break;
+                case 1: firstScreenItem = item; hasChannelOne = true; break;
+                case 2: secondScreenItem = item; hasChannelTwo = true; break;
+                case 3: thirdScreenItem = item; hasChannelThree = true; break;
+                default: fourthScreenItem = item; hasChannelFour = true; break;
             }
         }
     }
 
     public void loadFirstScreen(String item) {
         firstScreenItem = item;
-        flag1 = true;
+        hasChannelOne = true;
         initializePlayerOne();
     }
 
     public void loadSecondScreen(String item) {
         secondScreenItem = item;
-        flag2 = true;
+        hasChannelTwo = true;
         initializePlayerTwo();
     }
 
     public void loadThirdScreen(String item) {
         thirdScreenItem = item;
-        flag3 = true;
+        hasChannelThree = true;
         initializePlayerThree();
     }
 
     public void loadFourthScreen(String item) {
         fourthScreenItem = item;
-        flag4 = true;
+        hasChannelFour = true;
         initializePlayerFour();
     }
 
@@ -258,7 +258,7 @@ public class MultipleScreenActivity extends b_2 {
     @Override
     public void onResume() {
         super.onResume();
-        boolean[] flags = {flag1, flag2, flag3, flag4};
+        boolean[] flags = {hasChannelOne, hasChannelTwo, hasChannelThree, hasChannelFour};
         for (int i = 0; i < 4; i++) {
             if (flags[i]) {
                 new Handler(Looper.getMainLooper()).post(new ActivityTask(listeners[i], i + 2));
