@@ -35,7 +35,6 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GlossyActivity activity = this.activity;
         switch (action) {
             case 0:
                 // An empty stored date means movies were never loaded, so the tap loads them

@@ -33,7 +33,6 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
         // later on that section's own handler. Mode 1 leaves the switch without touching the UI.
         switch (mode) {
             case 0: {
-                HalloweenActivity activity = this.activity;
                 activity.progressDialog.show();
                 activity.findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
@@ -48,7 +47,6 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
             case 1:
                 break;
             case 2: {
-                HalloweenActivity activity = this.activity;
                 activity.progressDialog.show();
                 activity.findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
                 activity.progressSeries.setVisibility(View.VISIBLE);
@@ -58,7 +56,6 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
                 break;
             }
             default: {
-                HalloweenActivity activity = this.activity;
                 activity.progressDialog.show();
                 activity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
                 activity.progressMovies.setVisibility(View.VISIBLE);
@@ -74,7 +71,6 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
     public void onLogin(String success, UserSession userSession, AuthToken authToken, String msg) {
         // The session is saved only when the activity is not finishing and success is "1". A null
         // success throws here.
-        HalloweenActivity activity = this.activity;
         if (!activity.isFinishing()) {
             if (success.equals("1")) {
                 activity.sharedPref.setLoginDetails(userSession, authToken);
@@ -90,7 +86,6 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
         // is touched, not even the dialog.
         switch (mode) {
             case 0: {
-                HalloweenActivity activity = this.activity;
                 if (!activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                     if (success.equals("1")) {
@@ -121,7 +116,6 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
                 return;
             }
             case 2: {
-                HalloweenActivity activity = this.activity;
                 if (!activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                     if (success.equals("1")) {
@@ -145,7 +139,6 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
                 return;
             }
             default: {
-                HalloweenActivity activity = this.activity;
                 if (!activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                     if (success.equals("1")) {

@@ -31,8 +31,6 @@ public final class MovieUiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        MovieUiActivity activity = this.activity;
         switch (mode) {
             case 0:
                 // Sections 0 to 2 start a load when no date is stored for them. They open their

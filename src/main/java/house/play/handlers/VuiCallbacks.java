@@ -33,7 +33,6 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
         // later on its own handler. Mode 1 changes nothing.
         switch (mode) {
             case 0: {
-                VUIActivity activity = this.activity;
                 activity.progressDialog.show();
                 activity.findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
@@ -48,7 +47,6 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
             case 1:
                 break;
             case 2: {
-                VUIActivity activity = this.activity;
                 activity.progressDialog.show();
                 activity.findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
                 activity.progressSeries.setVisibility(View.VISIBLE);
@@ -58,7 +56,6 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
                 break;
             }
             default: {
-                VUIActivity activity = this.activity;
                 activity.progressDialog.show();
                 activity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
                 activity.progressMovies.setVisibility(View.VISIBLE);
@@ -74,7 +71,6 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
     public void onLogin(String success, UserSession userSession, AuthToken authToken, String msg) {
         // Only success "1" on an activity that is not finishing saves the session. A null success
         // throws.
-        VUIActivity activity = this.activity;
         if (!activity.isFinishing()) {
             if (success.equals("1")) {
                 activity.sharedPref.setLoginDetails(userSession, authToken);
@@ -90,7 +86,6 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
         // even the dialog is left alone.
         switch (mode) {
             case 0: {
-                VUIActivity activity = this.activity;
                 if (!activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                     if (success.equals("1")) {
@@ -121,7 +116,6 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
                 return;
             }
             case 2: {
-                VUIActivity activity = this.activity;
                 if (!activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                     if (success.equals("1")) {
@@ -146,7 +140,6 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
                 return;
             }
             default: {
-                VUIActivity activity = this.activity;
                 if (!activity.isFinishing()) {
                     activity.progressDialog.dismiss();
                     if (success.equals("1")) {

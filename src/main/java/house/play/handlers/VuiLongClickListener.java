@@ -24,7 +24,6 @@ public final class VuiLongClickListener implements View.OnLongClickListener {
         // live TV, 1 checks movies, and any other mode checks series.
         switch (mode) {
             case 0: {
-                VUIActivity activity = this.activity;
                 if (!activity.sharedPref.getDate("date_tv").isEmpty()) {
                     ActivityHelper.showReloadDialog(activity, "date_tv", new VuiActivityCallback(activity, 4));
                     return false;
@@ -32,7 +31,6 @@ public final class VuiLongClickListener implements View.OnLongClickListener {
                 return false;
             }
             case 1: {
-                VUIActivity activity = this.activity;
                 if (!activity.sharedPref.getDate("date_movies").isEmpty()) {
                     ActivityHelper.showReloadDialog(activity, "date_movies", new VuiActivityCallback(activity, 3));
                     return false;
@@ -40,7 +38,6 @@ public final class VuiLongClickListener implements View.OnLongClickListener {
                 return false;
             }
             default: {
-                VUIActivity activity = this.activity;
                 if (!activity.sharedPref.getDate("date_series").isEmpty()) {
                     ActivityHelper.showReloadDialog(activity, "date_series", new VuiActivityCallback(activity, 6));
                     return false;

@@ -26,7 +26,6 @@ public final class VuiProgressRunnable implements Runnable {
         // field would each add 1 per step.
         switch (mode) {
             case 0: {
-                VUIActivity activity = this.activity;
                 int progress = activity.progressStatusMovies;
                 if (progress < 100) {
                     int next = progress + 1;
@@ -46,7 +45,6 @@ public final class VuiProgressRunnable implements Runnable {
                 return;
             }
             case 1: {
-                VUIActivity activity = this.activity;
                 int progress = activity.progressStatusLive;
                 if (progress < 100) {
                     int next = progress + 1;
@@ -65,7 +63,6 @@ public final class VuiProgressRunnable implements Runnable {
                 return;
             }
             case 2: {
-                VUIActivity activity = this.activity;
                 int progress = activity.progressStatusLive;
                 if (progress < 100) {
                     int next = progress + 1;
@@ -88,7 +85,6 @@ public final class VuiProgressRunnable implements Runnable {
                 return;
             }
             case 3: {
-                VUIActivity activity = this.activity;
                 int progress = activity.progressStatusMovies;
                 if (progress < 100) {
                     int next = progress + 1;
@@ -106,7 +102,6 @@ public final class VuiProgressRunnable implements Runnable {
                 return;
             }
             case 4: {
-                VUIActivity activity = this.activity;
                 int progress = activity.progressStatusSeries;
                 if (progress < 100) {
                     int next = progress + 1;
@@ -124,7 +119,6 @@ public final class VuiProgressRunnable implements Runnable {
                 return;
             }
             default: {
-                VUIActivity activity = this.activity;
                 int progress = activity.progressStatusSeries;
                 if (progress < 100) {
                     int next = progress + 1;
