@@ -24,23 +24,20 @@ public final class BlackPantherLongClick implements View.OnLongClickListener {
 
         switch (mode) {
             case 0:
-                BlackPantherActivity activity_0 = activity;
                 // An empty stored date means the section was never loaded, so the long press does
                 // nothing.
-                if (!activity_0.spHelper.getDate("date_tv").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_0, "date_tv", new BlackPantherCallback(activity_0, 5));
+                if (!activity.spHelper.getDate("date_tv").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity, "date_tv", new BlackPantherCallback(activity, 5));
                 }
                 break;
             case 1:
-                BlackPantherActivity activity_1 = activity;
-                if (!activity_1.spHelper.getDate("date_movies").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_1, "date_movies", new BlackPantherCallback(activity_1, 4));
+                if (!activity.spHelper.getDate("date_movies").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity, "date_movies", new BlackPantherCallback(activity, 4));
                 }
                 break;
             default:
-                BlackPantherActivity activity_2 = activity;
-                if (!activity_2.spHelper.getDate("date_series").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_2, "date_series", new BlackPantherCallback(activity_2, 6));
+                if (!activity.spHelper.getDate("date_series").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity, "date_series", new BlackPantherCallback(activity, 6));
                 }
                 break;
         }

@@ -24,23 +24,20 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         switch (mode) {
             case 0:
-                GlossyActivity activity3 = activity;
                 // The reload prompt only appears when that content has a stored date; otherwise
                 // the long press does nothing.
-                if (!activity3.sharedPref.getString("date_tv").isEmpty()) {
-                    ActivityHelper.showReloadDialog(activity3, "date_tv", new NavigationHandler(activity3, 7));
+                if (!activity.sharedPref.getString("date_tv").isEmpty()) {
+                    ActivityHelper.showReloadDialog(activity, "date_tv", new NavigationHandler(activity, 7));
                 }
                 break;
             case 1:
-                GlossyActivity activity1 = activity;
-                if (!activity1.sharedPref.getString("date_movies").isEmpty()) {
-                    ActivityHelper.showReloadDialog(activity1, "date_movies", new NavigationHandler(activity1, 3));
+                if (!activity.sharedPref.getString("date_movies").isEmpty()) {
+                    ActivityHelper.showReloadDialog(activity, "date_movies", new NavigationHandler(activity, 3));
                 }
                 break;
             default:
-                GlossyActivity activity2 = activity;
-                if (!activity2.sharedPref.getString("date_series").isEmpty()) {
-                    ActivityHelper.showReloadDialog(activity2, "date_series", new NavigationHandler(activity2, 4));
+                if (!activity.sharedPref.getString("date_series").isEmpty()) {
+                    ActivityHelper.showReloadDialog(activity, "date_series", new NavigationHandler(activity, 4));
                 }
                 break;
         }

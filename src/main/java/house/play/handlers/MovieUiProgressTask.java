@@ -21,35 +21,34 @@ public final class MovieUiProgressTask implements Runnable {
 
     @Override
     public void run() {
-        MovieUiActivity a = activity;
         if (mode == 2) {
-            if (a.progressLive < 100) {
-                a.pbLive.setProgress(++a.progressLive);
-                if (a.progressLive == 99) {
-                    a.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
-                    a.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
-                    a.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
-                    a.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
-                    a.pbLive.setVisibility(View.GONE);
+            if (activity.progressLive < 100) {
+                activity.pbLive.setProgress(++activity.progressLive);
+                if (activity.progressLive == 99) {
+                    activity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                    activity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                    activity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                    activity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
+                    activity.pbLive.setVisibility(View.GONE);
                 }
-                a.handlerLive.postDelayed(this, 10);
+                activity.handlerLive.postDelayed(this, 10);
             }
         } else if (mode == 1) {
-            if (a.progressMovie < 100) {
-                a.pbMovie.setProgress(++a.progressMovie);
-                if (a.progressMovie == 99) {
-                    a.findViewById(R.id.vw_movie).setVisibility(View.GONE);
-                    a.pbMovie.setVisibility(View.GONE);
+            if (activity.progressMovie < 100) {
+                activity.pbMovie.setProgress(++activity.progressMovie);
+                if (activity.progressMovie == 99) {
+                    activity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
+                    activity.pbMovie.setVisibility(View.GONE);
                 }
-                a.handlerMovie.postDelayed(this, 10);
+                activity.handlerMovie.postDelayed(this, 10);
             }
-        } else if (a.progressSeries < 100) {
-            a.pbSeries.setProgress(++a.progressSeries);
-            if (a.progressSeries == 99) {
-                a.findViewById(R.id.vw_serials).setVisibility(View.GONE);
-                a.pbSeries.setVisibility(View.GONE);
+        } else if (activity.progressSeries < 100) {
+            activity.pbSeries.setProgress(++activity.progressSeries);
+            if (activity.progressSeries == 99) {
+                activity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
+                activity.pbSeries.setVisibility(View.GONE);
             }
-            a.handlerSeries.postDelayed(this, 10);
+            activity.handlerSeries.postDelayed(this, 10);
         }
     }
 }

@@ -57,25 +57,24 @@ public final class NavigationHandler implements AsyncCallback, LogoutCallback, E
 
     @Override
     public void onLogout() {
-        GlossyActivity activity2 = activity;
-        Intent intent = new Intent(activity2, UsersListActivity.class);
-        if (activity2.sharedPref.isLogged()) {
-            final ActionDialog dialogManager = new ActionDialog(activity2, 1);
+        Intent intent = new Intent(activity, UsersListActivity.class);
+        if (activity.sharedPref.isLogged()) {
+            final ActionDialog dialogManager = new ActionDialog(activity, 1);
             dialogManager.execute();
-            activity2.sharedPref.setLogout();
+            activity.sharedPref.setLogout();
             // The new task clears the old one, so the back button cannot return to the logged-out
             // screens.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
-            Toast.makeText(activity2, activity2.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {
             // UsersListActivity gets "from" as "app" when nobody is logged in and empty after a
             // real logout.
             intent.putExtra("from", "app");
         }
-        activity2.startActivity(intent);
+        activity.startActivity(intent);
         // The current activity always finishes, on both paths.
-        activity2.finish();
+        activity.finish();
     }
 
 }

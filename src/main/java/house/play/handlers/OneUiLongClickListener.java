@@ -24,22 +24,19 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
 
         switch (mode) {
             case 0:
-                OneUIActivity activity_0 = activity;
                 // With no stored date for the section, the long press does nothing.
-                if (!activity_0.spHelper.getDate("date_tv").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_0, "date_tv", new OneUiActionListener(activity_0, 6));
+                if (!activity.spHelper.getDate("date_tv").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity, "date_tv", new OneUiActionListener(activity, 6));
                 }
                 break;
             case 1:
-                OneUIActivity activity_1 = activity;
-                if (!activity_1.spHelper.getDate("date_movies").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_1, "date_movies", new OneUiActionListener(activity_1, 3));
+                if (!activity.spHelper.getDate("date_movies").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity, "date_movies", new OneUiActionListener(activity, 3));
                 }
                 break;
             default:
-                OneUIActivity activity_2 = activity;
-                if (!activity_2.spHelper.getDate("date_series").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_2, "date_series", new OneUiActionListener(activity_2, 4));
+                if (!activity.spHelper.getDate("date_series").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity, "date_series", new OneUiActionListener(activity, 4));
                 }
                 break;
         }
