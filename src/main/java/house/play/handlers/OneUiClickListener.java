@@ -36,109 +36,94 @@ public final class OneUiClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                OneUIActivity activity_0 = activity;
                 // With no stored date the section has not been loaded yet, so the click starts the
                 // load instead of opening a screen that would be empty.
-                if (activity_0.spHelper.getDate("date_series").isEmpty()) {
-                    activity_0.loadSeries();
+                if (activity.spHelper.getDate("date_series").isEmpty()) {
+                    activity.loadSeries();
                 } else {
-                    activity_0.startActivity(new Intent(activity_0, SeriesActivity.class));
+                    activity.startActivity(new Intent(activity, SeriesActivity.class));
                 }
                 break;
             case 1:
-                OneUIActivity activity_1 = activity;
                 // Categories, multi-screen, catch-up and radio open only when canOpen() allows it.
                 // Otherwise the click is ignored without feedback.
-                if (activity_1.canOpen()) {
-                    activity_1.startActivity(new Intent(activity_1, CategoriesActivity.class));
+                if (activity.canOpen()) {
+                    activity.startActivity(new Intent(activity, CategoriesActivity.class));
                 }
                 break;
             case 2:
-                OneUIActivity activity_2 = activity;
-                if (activity_2.canOpen()) {
-                    activity_2.startActivity(new Intent(activity_2, MultipleScreenActivity.class));
+                if (activity.canOpen()) {
+                    activity.startActivity(new Intent(activity, MultipleScreenActivity.class));
                 }
                 break;
             case 3:
-                OneUIActivity activity_3 = activity;
                 // Once data exists, a tap shows the data dialog for that key. Otherwise it starts
                 // the first load, the reverse order of the check above.
-                if (!activity_3.spHelper.getDate("date_tv").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_3, "date_tv", new OneUiActionListener(activity_3, 2));
+                if (!activity.spHelper.getDate("date_tv").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity, "date_tv", new OneUiActionListener(activity, 2));
                 } else {
-                    activity_3.loadLiveTv();
+                    activity.loadLiveTv();
                 }
                 break;
             case 4:
-                OneUIActivity activity_4 = activity;
-                if (!activity_4.spHelper.getDate("date_movies").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_4, "date_movies", new OneUiActionListener(activity_4, 5));
+                if (!activity.spHelper.getDate("date_movies").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity, "date_movies", new OneUiActionListener(activity, 5));
                 } else {
-                    activity_4.loadMovies();
+                    activity.loadMovies();
                 }
                 break;
             case 5:
-                OneUIActivity activity_5 = activity;
-                if (!activity_5.spHelper.getDate("date_series").isEmpty()) {
-                    ActivityHelper.showDataDialog(activity_5, "date_series", new OneUiActionListener(activity_5, 7));
+                if (!activity.spHelper.getDate("date_series").isEmpty()) {
+                    ActivityHelper.showDataDialog(activity, "date_series", new OneUiActionListener(activity, 7));
                 } else {
-                    activity_5.loadSeries();
+                    activity.loadSeries();
                 }
                 break;
             case 6:
-                OneUIActivity activity_6 = activity;
-                activity_6.startActivity(new Intent(activity_6, NotificationsActivity.class));
+                activity.startActivity(new Intent(activity, NotificationsActivity.class));
                 break;
             case 7:
-                OneUIActivity activity_7 = activity;
-                if (activity_7.canOpen()) {
-                    activity_7.startActivity(new Intent(activity_7, CatchUpActivity.class));
+                if (activity.canOpen()) {
+                    activity.startActivity(new Intent(activity, CatchUpActivity.class));
                 }
                 break;
             case 8:
-                OneUIActivity activity_8 = activity;
-                if (activity_8.canOpen()) {
-                    activity_8.startActivity(new Intent(activity_8, RadioActivity.class));
+                if (activity.canOpen()) {
+                    activity.startActivity(new Intent(activity, RadioActivity.class));
                 }
                 break;
             case 9:
-                OneUIActivity activity_9 = activity;
-                activity_9.startActivity(new Intent(activity_9, DownloadActivity.class));
+                activity.startActivity(new Intent(activity, DownloadActivity.class));
                 break;
             case 10:
-                OneUIActivity activity_10 = activity;
-                activity_10.startActivity(new Intent(activity_10, ProfileActivity.class));
+                activity.startActivity(new Intent(activity, ProfileActivity.class));
                 break;
             case 11:
-                OneUIActivity activity_11 = activity;
                 // Nothing happens until the user confirms. The action runs in OneUiCallback mode
                 // 0.
-                ActivityHelper.showConfirmDialog(activity_11, new OneUiActionListener(activity_11, 0));
+                ActivityHelper.showConfirmDialog(activity, new OneUiActionListener(activity, 0));
                 break;
             case 12:
-                OneUIActivity activity_12 = activity;
-                activity_12.startActivity(new Intent(activity_12, SettingActivity.class));
+                activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case 13:
-                OneUIActivity activity_13 = activity;
-                if (activity_13.spHelper.getDate("date_tv").isEmpty()) {
-                    activity_13.loadLiveTv();
+                if (activity.spHelper.getDate("date_tv").isEmpty()) {
+                    activity.loadLiveTv();
                 } else {
-                    Intent intent_13 = new Intent(activity_13, LiveTvActivity.class);
+                    Intent intent = new Intent(activity, LiveTvActivity.class);
                     // Live TV and movies are opened with pageType "online". The series screen is
                     // opened without an extra.
-                    intent_13.putExtra("pageType", "online");
-                    activity_13.startActivity(intent_13);
+                    intent.putExtra("pageType", "online");
+                    activity.startActivity(intent);
                 }
                 break;
             default:
-                OneUIActivity activity_14 = activity;
-                if (activity_14.spHelper.getDate("date_movies").isEmpty()) {
-                    activity_14.loadMovies();
+                if (activity.spHelper.getDate("date_movies").isEmpty()) {
+                    activity.loadMovies();
                 } else {
-                    Intent intent_14 = new Intent(activity_14, MovieActivity.class);
-                    intent_14.putExtra("pageType", "online");
-                    activity_14.startActivity(intent_14);
+                    Intent intent = new Intent(activity, MovieActivity.class);
+                    intent.putExtra("pageType", "online");
+                    activity.startActivity(intent);
                 }
                 break;
         }
