@@ -52,14 +52,14 @@ public class AddSingleURLActivity extends b_2 {
      * false shows the spinner at once. true restores the add icon only after 400 ms on the main
      * looper, and the posted runnable holds the activity until then.
      */
-    public static void showLoading(AddSingleURLActivity singleURLActivity, boolean show) {
+    public static void showLoading(AddSingleURLActivity activity, boolean show) {
         if (!show){
-            singleURLActivity.findViewById(R.id.iv_add).setVisibility(View.GONE);
-            singleURLActivity.findViewById(R.id.pb_add).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.iv_add).setVisibility(View.GONE);
+            activity.findViewById(R.id.pb_add).setVisibility(View.VISIBLE);
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                singleURLActivity.findViewById(R.id.iv_add).setVisibility(View.VISIBLE);
-                singleURLActivity.findViewById(R.id.pb_add).setVisibility(View.GONE);
+                activity.findViewById(R.id.iv_add).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_add).setVisibility(View.GONE);
             }, 400);
         }
     }

@@ -380,12 +380,12 @@ public class ExoPlayerActivity extends b_2 {
             findViewById(R.id.exo_episodes).setOnClickListener(new PlayerClickListener(this, 7));
         }
 
-        ImageView pIPButton = findViewById(R.id.exo_pip);
+        ImageView pipButton = findViewById(R.id.exo_pip);
         if (isPictureInPictureSupported()) {
-            pIPButton.setVisibility(View.VISIBLE);
-            pIPButton.setOnClickListener(new PlayerClickListener(this, 8));
+            pipButton.setVisibility(View.VISIBLE);
+            pipButton.setOnClickListener(new PlayerClickListener(this, 8));
         } else {
-            pIPButton.setVisibility(View.GONE);
+            pipButton.setVisibility(View.GONE);
         }
 
         runOnUiThread(new UiRunnable(this, 1));
@@ -495,11 +495,11 @@ public class ExoPlayerActivity extends b_2 {
                 tvPlayerTitle.setText(title);
             }
             case "episodes" -> {
-                String episode_id = AppConfig.episodeList.get(AppConfig.episodePosition).id;
-                String episode_x_mcontainer_extension = AppConfig.episodeList.get(AppConfig.episodePosition).containerExtension;
+                String episodeId = AppConfig.episodeList.get(AppConfig.episodePosition).id;
+                String episodeContainer = AppConfig.episodeList.get(AppConfig.episodePosition).containerExtension;
                 uri = Uri.parse(PlayerAPI.getEpisodeURL(
                         settings.getServerUrl(""), settings.getUserName(),
-                        settings.getPassword(), episode_id, episode_x_mcontainer_extension));
+                        settings.getPassword(), episodeId, episodeContainer));
                 Episode item = AppConfig.episodeList.get(AppConfig.episodePosition);
                 startTimeInSeconds = database.getSeek("epi_seek", item.id, item.title);
                 title = item.title;
@@ -1012,25 +1012,25 @@ public class ExoPlayerActivity extends b_2 {
                 mediaUrl = PlayerAPI.getMovieURL(settings.getServerUrl(""), settings.getUserName(),
                         settings.getPassword(), movieId, movieContainer);
             } else if (playerType.equals("episodes")) {
-                String episode_id = AppConfig.episodeList.get(AppConfig.episodePosition).id;
-                String episode_x_mcontainer_extension = AppConfig.episodeList.get(AppConfig.episodePosition).containerExtension;
+                String episodeId = AppConfig.episodeList.get(AppConfig.episodePosition).id;
+                String episodeContainer = AppConfig.episodeList.get(AppConfig.episodePosition).containerExtension;
 
                 mediaUrl = PlayerAPI.getEpisodeURL(settings.getServerUrl(""), settings.getUserName(),
-                        settings.getPassword(), episode_id, episode_x_mcontainer_extension);
+                        settings.getPassword(), episodeId, episodeContainer);
 
                 title = AppConfig.episodeList.get(AppConfig.episodePosition).title;
             } else {
                 mediaUrl = videoUrl;
             }
 
-            MediaMetadata mms = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-            mms.putString(MediaMetadata.KEY_TITLE, title);
-            mms.putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.app_name));
+            MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+            metadata.putString(MediaMetadata.KEY_TITLE, title);
+            metadata.putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.app_name));
 
             MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl)
                     .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                     .setContentType(FormatUtils.getMimeType(mediaUrl))
-                    .setMetadata(mms)
+                    .setMetadata(metadata)
                     .build();
 
             MediaLoadOptions loadOptions = new MediaLoadOptions.Builder()

@@ -12,7 +12,6 @@ import house.play.activity.ui.VUIActivity;
 import house.play.activity.ui.VibeUIActivity;
 
 import java.util.List;
-import java.util.Locale;
 
 import androidx.core.view.WindowInsetsCompat;
 
@@ -24,8 +23,8 @@ import androidx.core.view.WindowInsetsCompat;
 public final class MultiTaskCallback implements androidx.core.view.OnApplyWindowInsetsListener, t9.a_2, ig.b_2, ig.a_2, ig.c_2, ig.d_2 {
     public final int mode;
 
-    public MultiTaskCallback(int i) {
-        this.mode = i;
+    public MultiTaskCallback(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -45,7 +44,6 @@ public final class MultiTaskCallback implements androidx.core.view.OnApplyWindow
                 return;
             case 19:
                 cb.j messages = (cb.j) obj;
-                Locale locale = Locale.US;
                 d9.b_2.t("Successfully fetched " + messages.q().size() + " messages from backend");
                 return;
             case 20:

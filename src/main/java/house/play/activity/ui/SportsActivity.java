@@ -185,12 +185,12 @@ public class SportsActivity extends b_2 {
 
         // Server info is only requested when a connection exists; offline there is no retry here.
         if (NetworkUtils.isConnected(this)) {
-            ServerInfoTask background_processor = new ServerInfoTask(
+            ServerInfoTask serverInfoTask = new ServerInfoTask(
                     new SportsActivityCallback(this, 3),
                     prefs.getServerUrl(),
                     AppUtils.getAuthParams(prefs.getUserName(), prefs.getPassword())
             );
-            background_processor.execute();
+            serverInfoTask.execute();
         }
 
         if (AppConfig.liveTvUpdate.equals("1")) {
