@@ -32,6 +32,6 @@ public final class BlackPantherCallback implements AsyncCallback, LogoutCallback
 
     @Override
     public void onLogout() {
-        MovieUiCallbacks.signOut(activity, activity.spHelper.isLogged(), activity.spHelper::logout);
+        MovieUiLogoutCallback.signOut(activity, activity.spHelper.isLogged(), activity.spHelper::logout);
     }
 }

@@ -115,9 +115,9 @@ public final class MovieUiClickListener implements View.OnClickListener {
             }
             case 10: {
                 int i = MovieUiActivity.INITIAL_VALUE;
-                // Mode 10 only asks for confirmation here. MovieUiCallbacks mode 0 handles the
+                // Mode 10 only asks for confirmation here. MovieUiLogoutCallback mode 0 handles the
                 // answer.
-                ActivityHelper.showConfirmDialog(activity, new MovieUiCallbacks(activity, 0));
+                ActivityHelper.showConfirmDialog(activity, new MovieUiLogoutCallback(activity, 0));
                 return;
             }
             // Any mode above 10, or below 0, opens settings.

@@ -12,12 +12,12 @@ import utils.ErrorCallback;
 import utils.LogoutCallback;
 
 /** The MovieUi home screen's confirm callback: mode 0 logs out (its only mode). */
-public final class MovieUiCallbacks implements LogoutCallback, ErrorCallback {
+public final class MovieUiLogoutCallback implements LogoutCallback, ErrorCallback {
 
     public final MovieUiActivity activity;
     public final int mode;
 
-    public MovieUiCallbacks(MovieUiActivity activity, int mode) {
+    public MovieUiLogoutCallback(MovieUiActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
