@@ -4,6 +4,7 @@ import helper.ActivityHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -54,7 +55,7 @@ public class SelectPlayerActivity extends b_2 {
         super.onCreate(savedInstanceState);
 
         // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so this screen is held in landscape.
-        setRequestedOrientation(DEFAULT_VALUE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         EdgeToEdge.enable(this);
         View v = (findViewById(R.id.theme_bg));

@@ -2,6 +2,7 @@ package house.play.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -106,7 +107,7 @@ public class SeriesActivity extends b_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setRequestedOrientation(DEFAULT_INDEX);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         View v = (findViewById(R.id.theme_bg));
         ViewCompatHelper.setInsetsListener(v, new InsetsListener(13));

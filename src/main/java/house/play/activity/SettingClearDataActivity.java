@@ -2,6 +2,7 @@ package house.play.activity;
 
 import handlers.ItemClickHandler;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -70,7 +71,7 @@ public class SettingClearDataActivity extends b_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setRequestedOrientation(DEFAULT_VALUE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         EdgeToEdge.enable(this);
         View v = (findViewById(R.id.theme_bg));
