@@ -70,13 +70,12 @@ public final class BannerColorCallback implements BitmapCallback {
     public final void onComplete() {
         switch (mode) {
             case 0:
-                Boolean trueValue = Boolean.TRUE;
-                MovieUiActivity activity_0 = (MovieUiActivity) source;
+                MovieUiActivity activity = (MovieUiActivity) source;
                 // isLoading is a Boolean that may be null, and TRUE.equals handles that. Setting
                 // it to FALSE first means finishLoading runs only once per load.
-                if (trueValue.equals(activity_0.isLoading)) {
-                    activity_0.isLoading = Boolean.FALSE;
-                    MovieUiActivity.finishLoading(activity_0);
+                if (Boolean.TRUE.equals(activity.isLoading)) {
+                    activity.isLoading = Boolean.FALSE;
+                    MovieUiActivity.finishLoading(activity);
                 }
                 break;
         }
