@@ -1,5 +1,5 @@
 // Stand-in for media3's ConnectedControllersManager (R8 name b6.i_2); only the members the merged
-// session runnables (app.listeners.BackgroundTask2 types 2 and 4) use.
+// session runnables (app.listeners.BackgroundRunnable types 2 and 4) use.
 package b6;
 
 import android.os.IBinder;

@@ -1,5 +1,5 @@
 // Stand-in for media3's DefaultAudioSink (R8 name g2.c0_2); only the static members the merged
-// release runnable (app.listeners.BackgroundTask2 type 1) uses.
+// release runnable (app.listeners.BackgroundRunnable type 1) uses.
 package g2;
 
 import java.util.concurrent.ExecutorService;

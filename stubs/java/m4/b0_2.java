@@ -1,5 +1,5 @@
 // Stand-in for media3's MediaSessionImpl (R8 name m4.b0_2); only the members the merged session
-// runnables (app.listeners.BackgroundTask2 types 4-6) use.
+// runnables (app.listeners.BackgroundRunnable types 4-6) use.
 package m4;
 
 public class b0_2 {

@@ -1,5 +1,5 @@
 // Stand-in for media3's MediaSessionStub (R8 name m4.g1_2); only the members the merged connect
-// runnable (app.listeners.BackgroundTask2 type 4) uses.
+// runnable (app.listeners.BackgroundRunnable type 4) uses.
 package m4;
 
 import java.util.HashSet;

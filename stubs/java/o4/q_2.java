@@ -1,5 +1,5 @@
 // Stand-in for media3-ui's PlayerControlView (R8 name o4.q_2); only the members the merged
-// playback-speed click (app.adapter.ItemClickListener2 default) uses.
+// playback-speed click (app.adapter.RowClickListener default) uses.
 package o4;
 
 import android.content.Context;

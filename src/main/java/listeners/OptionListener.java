@@ -9,7 +9,7 @@ import app.listeners.ActivityListCallback;
 /**
  * The screen and rows of an option grid, read back by the row clicks, which pick by title: mode 2
  * is the select-player grid (OptionAdapter, ClickHandler action 25), 3 the settings grid
- * (SettingAdapter, ItemClickListener2 action 2).
+ * (SettingAdapter, RowClickListener action 2).
  */
 public final class OptionListener extends ActivityListCallback {
     public final int mode;

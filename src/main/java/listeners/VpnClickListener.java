@@ -3,7 +3,7 @@ package listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.listeners.BackgroundTask2;
+import app.listeners.BackgroundRunnable;
 
 import house.play.activity.OpenVPNActivity;
 
@@ -35,9 +35,9 @@ public final class VpnClickListener implements View.OnClickListener {
             case 2: {
                 String url = activity.urlInput.getText().toString().trim();
                 if (activity.urlInput.getVisibility() == View.VISIBLE && !url.isEmpty()) {
-                    // The profile is downloaded off the main thread; BackgroundTask2 keeps its
+                    // The profile is downloaded off the main thread; BackgroundRunnable keeps its
                     // text and hands the file on to the screen.
-                    new Thread(new BackgroundTask2(activity, url, activity.getFilesDir().getAbsolutePath(),
+                    new Thread(new BackgroundRunnable(activity, url, activity.getFilesDir().getAbsolutePath(),
                             "profile.ovpn", 0)).start();
                 } else {
                     // startVpn refuses an empty name, password or profile.

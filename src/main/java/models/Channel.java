@@ -8,7 +8,7 @@ import item.ItemLive;
 public class Channel extends ItemLive {
 
     /**
-     * The same value as streamId; ItemClickListener2 reads it under this name.
+     * The same value as streamId; RowClickListener reads it under this name.
      */
     public final String id;
     /**

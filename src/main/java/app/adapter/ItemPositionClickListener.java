@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The row click of MixedListAdapter's channel (0) and local video (3) lists. The work is
- * ItemClickListener2's, which handles these two modes.
+ * RowClickListener's, which handles these two modes.
  */
 public final class ItemPositionClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ public final class ItemPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new ItemClickListener2(adapter, position, mode).onClick(view);
+        new RowClickListener(adapter, position, mode).onClick(view);
     }
 }

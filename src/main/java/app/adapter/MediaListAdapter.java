@@ -240,7 +240,7 @@ public final class MediaListAdapter extends app.recycler.ItemAdapter {
                 }
             }
             case 1 -> {
-                LiveChannelHolder2 liveChannelHolder = (LiveChannelHolder2) holder;
+                PlayerLiveChannelHolder liveChannelHolder = (PlayerLiveChannelHolder) holder;
                 ExoPlayerLiveActivity activity = (ExoPlayerLiveActivity) this.context;
                 Channel channel = (Channel) ((List<?>) this.items).get(position);
                 try {
@@ -456,7 +456,7 @@ public final class MediaListAdapter extends app.recycler.ItemAdapter {
             // fields are filled here before returning.
             case 1 -> {
                 View view = ViewInflater.inflate(parent, R.layout.row_player_live, parent, false);
-                LiveChannelHolder2 holder = new LiveChannelHolder2(view);
+                PlayerLiveChannelHolder holder = new PlayerLiveChannelHolder(view);
                 holder.number = view.findViewById(R.id.tv_num);
                 holder.logo = view.findViewById(R.id.iv_live_list_logo);
                 holder.name = view.findViewById(R.id.tv_live_list_name);

@@ -13,7 +13,7 @@ import app.models.MenuEntry;
 import house.play.R;
 
 /**
- * Icon-and-title rows of a menu. mode is the ItemClickListener2 action of a row click: 1 for the
+ * Icon-and-title rows of a menu. mode is the RowClickListener action of a row click: 1 for the
  * main menu (callback is a MainMenuCallback), 2 for the settings grid (a SettingsMenuCallback).
  * Both dispatch by the row's title.
  */
@@ -48,7 +48,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             row.icon.setVisibility(View.GONE);
         }
-        row.layout.setOnClickListener(new ItemClickListener2(this, entry, position, mode));
+        row.layout.setOnClickListener(new RowClickListener(this, entry, position, mode));
     }
 
     @Override

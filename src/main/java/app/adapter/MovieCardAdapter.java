@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Poster adapter with four modes fixed by the constructor: 0 is movies in MovieCardHolder, 1 is
- * series in MovieListHolder, 2 is movies in MovieCardHolder2, and 3 is series in SeriesCardHolder.
+ * series in MovieListHolder, 2 is movies in SizedMovieCardHolder, and 3 is series in SeriesCardHolder.
  * All modes inflate row_list_movie and honour the ui_card_title preference.
  */
 public final class MovieCardAdapter extends RecyclerView.Adapter {
@@ -150,7 +150,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
             }
             case 2: {
                 final View view = ViewInflater.inflate(parent, R.layout.row_list_movie, parent, false);
-                return new MovieCardHolder2(view, width, height);
+                return new SizedMovieCardHolder(view, width, height);
             }
             default: {
                 final View view = ViewInflater.inflate(parent, R.layout.row_list_movie,
@@ -247,7 +247,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 2: {
-                final MovieCardHolder2 viewHolder = (MovieCardHolder2) holder;
+                final SizedMovieCardHolder viewHolder = (SizedMovieCardHolder) holder;
                 final Movie singleCon = (Movie) this.channelCon.get(position);
                 viewHolder.titleText.setVisibility(Boolean.TRUE.equals(this.isShowTitle) ? View.VISIBLE : View.GONE);
                 final String title = singleCon.title;

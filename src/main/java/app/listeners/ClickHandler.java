@@ -33,7 +33,7 @@ import app.adapter.EpisodesAdapter;
 import app.adapter.ImageHolder;
 import app.adapter.ItemPosition;
 import app.adapter.ImageCardViewHolder;
-import app.adapter.LiveChannelHolder2;
+import app.adapter.PlayerLiveChannelHolder;
 import app.adapter.LiveEpgHolder;
 import app.adapter.MediaListAdapter;
 import app.adapter.MixedListAdapter;
@@ -42,7 +42,7 @@ import app.adapter.MovieCardHolder;
 import app.adapter.MovieCardViewHolder;
 import app.adapter.PositionListener;
 import app.adapter.MovieHolder;
-import app.adapter.MovieCardHolder2;
+import app.adapter.SizedMovieCardHolder;
 import app.adapter.NestedItemListener;
 import app.adapter.NotificationHolder;
 import app.adapter.OnChannelClickListener;
@@ -342,13 +342,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 12: {
                 try {
                     LivePlayerListener playerListener = (LivePlayerListener)((MediaListAdapter)owner).listener;
-                    int position = ((LiveChannelHolder2)payload).getItemPosition();
+                    int position = ((PlayerLiveChannelHolder)payload).getItemPosition();
                     ExoPlayerLiveActivity playerActivity = playerListener.activity;
                     // The position goes through the static AppConfig field and is set before
                     // startPlayer.
                     AppConfig.channelIndex = position;
                     playerActivity.playLiveStream();
-                    ((MediaListAdapter)owner).index = ((LiveChannelHolder2)payload).getItemPosition();
+                    ((MediaListAdapter)owner).index = ((PlayerLiveChannelHolder)payload).getItemPosition();
                     ((MediaListAdapter)owner).notifyDataSetChanged();
 
                 } catch (Exception e){
@@ -476,8 +476,8 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 19: {
                 PositionListener onClickListener = ((PositionListener)((MovieCardAdapter)owner).mCallback);
-                ItemMovie channel = ((ItemMovie)((MovieCardAdapter)owner).channelCon.get(((MovieCardHolder2)payload).getBindingAdapterPosition()));
-                onClickListener.onPositionChanged(((MovieCardHolder2)payload).getBindingAdapterPosition());
+                ItemMovie channel = ((ItemMovie)((MovieCardAdapter)owner).channelCon.get(((SizedMovieCardHolder)payload).getBindingAdapterPosition()));
+                onClickListener.onPositionChanged(((SizedMovieCardHolder)payload).getBindingAdapterPosition());
 
                 break;
             }

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.MovieCardAdapter;
-import app.adapter.MovieCardHolder2;
+import app.adapter.SizedMovieCardHolder;
 import app.models.Movie;
 import dbase.DBHelper;
 import house.play.activity.*;
@@ -124,7 +124,7 @@ public class MoviesTest {
         MovieActivity movies = openMovies();
         MovieCardAdapter cards = new MovieCardAdapter(movies, new ArrayList<>(List.of(new Movie("Unrated", "1", "", "0", "10", "mp4"),
                 new Movie("Rated", "2", "", "7.1", "10", "mp4"))), new MovieListener(movies, 0));
-        MovieCardHolder2 card = (MovieCardHolder2) cards.onCreateViewHolder(movies.movieList, 0);
+        SizedMovieCardHolder card = (SizedMovieCardHolder) cards.onCreateViewHolder(movies.movieList, 0);
         cards.onBindViewHolder(card, 0);
         assertEquals(View.GONE, card.starsLayout.getVisibility());
         cards.onBindViewHolder(card, 1);

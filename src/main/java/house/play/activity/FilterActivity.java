@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CategoryAdapter;
 import app.adapter.ChannelListAdapter;
-import app.listeners.FilterCallback2;
+import app.listeners.FilterLoadCallback;
 import app.listeners.FilterClickListener;
 import app.listeners.InsetsListener;
 import app.listeners.ScrollLoadListener;
@@ -111,7 +111,7 @@ public class FilterActivity extends b_2 {
         return 27;
     }
 
-    /** The server's live categories, through FilterCallback2 (0). */
+    /** The server's live categories, through FilterLoadCallback (0). */
     public void loadCategories() {
         new Handler(Looper.getMainLooper()).post(new MultiTaskRunner(this, 26));
     }
@@ -136,11 +136,11 @@ public class FilterActivity extends b_2 {
         loadItems();
     }
 
-    /** One page of the selected category, into FilterCallback2 (1); "01" to "03" are the fixed lists. */
+    /** One page of the selected category, into FilterLoadCallback (1); "01" to "03" are the fixed lists. */
     public void loadItems() {
         String id = selectedCategoryId;
         int source = id.equals("01") ? 1 : id.equals("02") ? 2 : id.equals("03") ? 3 : 0;
-        FilterCallback2 callback = new FilterCallback2(this, 1);
+        FilterLoadCallback callback = new FilterLoadCallback(this, 1);
         int page = this.page;
         new ListTask(callback::onStart, () -> Models.map(Content.streamPage(this, "live", id, source, page), Models::channel),
                 callback::onResult).execute();

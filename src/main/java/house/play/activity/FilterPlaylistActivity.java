@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.listeners.FilterCallback2;
+import app.listeners.FilterLoadCallback;
 import app.listeners.FilterPlaylistClickListener;
 import app.listeners.FilterPlaylistRunnable;
 
@@ -44,7 +44,7 @@ public class FilterPlaylistActivity extends FilterActivity {
 
     @Override
     public void loadCategories() {
-        new PlaylistLoader(this, 4, new FilterCallback2(this, 0)).execute();
+        new PlaylistLoader(this, 4, new FilterLoadCallback(this, 0)).execute();
     }
 
     /** Highlights the group; its first page loads after the PIN check (FilterPlaylistRunnable 0). */
@@ -68,7 +68,7 @@ public class FilterPlaylistActivity extends FilterActivity {
     @Override
     public void loadItems() {
         String group = selectedCategoryId.equals("03") ? null : selectedCategoryId;
-        FilterCallback2 callback = new FilterCallback2(this, 1);
+        FilterLoadCallback callback = new FilterLoadCallback(this, 1);
         int page = this.page;
         new ListTask(callback::onStart, () -> Models.map(Content.page(M3u.entries(this, false, group), page), Models::channel),
                 callback::onResult).execute();

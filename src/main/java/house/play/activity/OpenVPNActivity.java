@@ -89,7 +89,7 @@ public class OpenVPNActivity extends b_2 {
     }
 
     /**
-     * Called on the UI thread once BackgroundTask2 has downloaded a profile into statusText: the
+     * Called on the UI thread once BackgroundRunnable has downloaded a profile into statusText: the
      * profile is kept as folderName/fileName and read back as the profile to connect with. A
      * profile that cannot be stored, or is empty, is refused with the invalid-file toast.
      */

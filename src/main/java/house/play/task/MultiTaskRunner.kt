@@ -13,7 +13,7 @@ import androidx.nemosofts.material.Switcher
 import androidx.nemosofts.material.Toasty
 import androidx.nemosofts.material.ToggleView
 import androidx.work.CoroutineWorker
-import app.listeners.FilterCallback2
+import app.listeners.FilterLoadCallback
 import app.listeners.HttpRequest
 import app.listeners.PlayerEventListener
 import app.listeners.ScrollLoadListener
@@ -294,7 +294,7 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
             }
             26 -> {
                 val activity = target as FilterActivity
-                PlaylistLoader(activity, 1, FilterCallback2(activity, 0)).execute()
+                PlaylistLoader(activity, 1, FilterLoadCallback(activity, 0)).execute()
             }
             27 -> {
                 val activity = (target as ScrollLoadListener).owner as FilterActivity

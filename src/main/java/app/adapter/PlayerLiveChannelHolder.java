@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * The fields stay null after construction. MediaListAdapter.onCreateViewHolder assigns them for
  * its live channel rows.
  */
-public final class LiveChannelHolder2 extends app.recycler.ItemHolder {
+public final class PlayerLiveChannelHolder extends app.recycler.ItemHolder {
 
     public TextView number;
     public ImageHelperView logo;
     public TextView name;
     public LinearLayout channelsLayout;
 
-    public LiveChannelHolder2(View view) {
+    public PlayerLiveChannelHolder(View view) {
         super(view);
     }
 }

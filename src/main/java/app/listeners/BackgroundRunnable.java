@@ -32,14 +32,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * fixes how target and arg1 to arg3 are cast. Passing the wrong types for a type fails with
  * ClassCastException only when the task runs, not when it is built.
  */
-public final class BackgroundTask2 implements Runnable {
+public final class BackgroundRunnable implements Runnable {
     public final int taskType;
     public final Object target;
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
 
-    public BackgroundTask2(Object target, Object arg1, Object arg2, Object arg3, int taskType) {
+    public BackgroundRunnable(Object target, Object arg1, Object arg2, Object arg3, int taskType) {
         this.taskType = taskType;
         this.target = target;
         this.arg1 = arg1;

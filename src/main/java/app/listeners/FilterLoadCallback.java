@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.EditText;
 
 import app.adapter.CategoryAdapter;
@@ -16,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Mode 0 handles the category load. Any other mode handles one page of items.
  */
-public final class FilterCallback2 implements LoadLiveListener, LoadCategoryListener {
+public final class FilterLoadCallback implements LoadLiveListener, LoadCategoryListener {
     public final int mode;
     public final FilterActivity activity;
 
-    public FilterCallback2(FilterActivity filterActivity, int i) {
-        this.mode = i;
+    public FilterLoadCallback(FilterActivity filterActivity, int mode) {
+        this.mode = mode;
         this.activity = filterActivity;
     }
 
@@ -54,7 +55,7 @@ public final class FilterCallback2 implements LoadLiveListener, LoadCategoryList
                         activity.loadItems();
                         // Search listeners are attached only after categories exist, so a search
                         // never runs against an empty list.
-                        final EditText editText = (EditText) activity.findViewById(R.id.edt_search);
+                        final EditText editText = activity.findViewById(R.id.edt_search);
                         editText.setOnEditorActionListener(new EditorActionListener(activity, 3));
                         editText.addTextChangedListener(new SearchTextWatcher(activity, 3));
                         return;
@@ -68,9 +69,8 @@ public final class FilterCallback2 implements LoadLiveListener, LoadCategoryList
                 // A result is dropped if the activity is finishing or paging was already marked
                 // over.
                 if (!filterActivity.isFinishing() && Boolean.FALSE.equals(filterActivity.isOver)) {
-                    // 8 is View.GONE. The progress bar hides for every applied result, success or
-                    // not.
-                    filterActivity.progressBar.setVisibility(8);
+                    // The progress bar hides for every applied result, success or not.
+                    filterActivity.progressBar.setVisibility(View.GONE);
                     if (s.equals("1")) {
                         if (arrayList.isEmpty()) {
                             // An empty page ends paging, and isOver stops any later page from
@@ -115,8 +115,8 @@ public final class FilterCallback2 implements LoadLiveListener, LoadCategoryList
                 // The progress bar shows only while no items are loaded yet. Later pages keep the
                 // list visible.
                 if (filterActivity.itemList.isEmpty()) {
-                    filterActivity.progressBar.setVisibility(0);
-                    filterActivity.emptyFrame.setVisibility(8);
+                    filterActivity.progressBar.setVisibility(View.VISIBLE);
+                    filterActivity.emptyFrame.setVisibility(View.GONE);
                     return;
                 }
                 return;

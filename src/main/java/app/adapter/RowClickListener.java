@@ -31,32 +31,32 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One click listener shared by several adapters. The value of i picks the branch and the adapter
+ * One click listener shared by several adapters. mode picks the branch and the adapter
  * type this.adapter is cast to, so a mismatched pair throws ClassCastException on click.
  */
 @SuppressWarnings({"unchecked"})
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
 
-    public final int i;
+    public final int mode;
     public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public ItemClickListener2(RecyclerView.Adapter adapter, int position, int i) {
-        this.i = i;
+    public RowClickListener(RecyclerView.Adapter adapter, int position, int mode) {
+        this.mode = mode;
         this.adapter = adapter;
         this.position = position;
     }
 
     // The MenuEntry argument is not stored; this acts like the three-argument constructor.
-    public ItemClickListener2(RecyclerView.Adapter adapter, MenuEntry object, int position, int i) {
-        this.i = i;
+    public RowClickListener(RecyclerView.Adapter adapter, MenuEntry entry, int position, int mode) {
+        this.mode = mode;
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (i) {
+        switch (mode) {
             // Maps the clicked row of the shown list back to its index in the full source list by
             // matching id, then selects that index. If no id matches, -1 is passed to select.
             case 0: {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import house.play.R;
 
-public final class MovieCardHolder2 extends RecyclerView.ViewHolder {
+public final class SizedMovieCardHolder extends RecyclerView.ViewHolder {
 
     public final View cardView;
     public final ImageHelperView poster;
@@ -25,7 +25,7 @@ public final class MovieCardHolder2 extends RecyclerView.ViewHolder {
      * @param screenWidth  width of the poster and the card
      * @param posterHeight height of the poster and the card
      */
-    public MovieCardHolder2(final View itemView, final int screenWidth, final int posterHeight) {
+    public SizedMovieCardHolder(final View itemView, final int screenWidth, final int posterHeight) {
         super(itemView);
 
         cardView = itemView.findViewById(R.id.fd_movie_card);
