@@ -52,7 +52,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 Playlist item = (Playlist) ((List) mixedListAdapter.data).get(streamViewHolder.getBindingAdapterPosition());
 
                 SingleStreamActivity streamActivity = (SingleStreamActivity) mixedListener.activity;
-                int DEFAULT_VALUE = SingleStreamActivity.DEFAULT_VALUE;
                 if (!NetworkUtils.isConnected(streamActivity)) {
                     Toasty.makeText(streamActivity, streamActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                 } else {

@@ -47,7 +47,6 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i2 = AddSingleURLActivity.DEFAULT_ZERO;
                 // The page type is stored before SingleStreamActivity starts.
                 addSingleURLActivity.prefsHelper.setPageType("single_stream");
                 Intent intent = new Intent(addSingleURLActivity, SingleStreamActivity.class);

@@ -206,7 +206,6 @@ public final class BackgroundRunnable implements Runnable {
                     String fileUrl = (String) this.arg1;
                     String folderName = (String) this.arg2;
                     String fileName = (String) arg3;
-                    int defaultFlag = OpenVPNActivity.DEFAULT_FLAG;
                     HttpURLConnection connection = null;
                     try {
                         // On HTTP 200 the body is stored on the activity and readFile runs on the

@@ -33,7 +33,6 @@ public final class DetailsSeriesClickListener implements View.OnClickListener {
         DetailsSeriesActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = DetailsSeriesActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             case 1:
@@ -66,7 +65,6 @@ public final class DetailsSeriesClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = DetailsSeriesActivity.DEFAULT_MODE;
                 // The trailer opens only once the trailer progress bar is gone and
                 // selectedSubtitle holds a non-empty id.
                 if (activity.findViewById(R.id.pb_trailer).getVisibility() == View.GONE

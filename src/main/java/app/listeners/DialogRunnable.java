@@ -22,7 +22,6 @@ public final class DialogRunnable implements Runnable {
         // player selection.
         switch (this.mode) {
             case 0:
-                int i = DialogActivity.NO_FLAGS;
                 Intent intent = new Intent(activity, SingleStreamActivity.class);
                 intent.setFlags(67108864);
                 activity.startActivity(intent);

@@ -40,7 +40,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (mode){
             case 0://CATCH_UP_ACTIVITY
                 CatchUpActivity catchUpActivity = (CatchUpActivity)target;
-                int t = CatchUpActivity.DEFAULT_ZERO;
                 InputMethodManager keyboardCatchUp = (InputMethodManager) catchUpActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // In modes 0 to 2, 5 to 7 and 9, the keyboard is hidden for every editor action,
                 // and only when some view holds focus. With no focused view, nothing happens.
@@ -51,7 +50,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 break;
             case 1://CATCH_UP_LIVE_ACTIVITY
                 CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity)target;
-                int f = CatchUpLiveActivity.DEFAULT_ZERO;
                 InputMethodManager keyboardCatchUpLive = (InputMethodManager) catchUpLiveActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocusCatchUpLive = catchUpLiveActivity.getCurrentFocus();
                 if (currentFocusCatchUpLive != null) {
@@ -61,7 +59,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
             case 2://CATEGORIES_ACTIVITY
                 CategoriesActivity categoriesActivity = (CategoriesActivity)target;
-                int r = CategoriesActivity.NO_FLAGS;
                 InputMethodManager keyboardCat = (InputMethodManager) categoriesActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocusCat = categoriesActivity.getCurrentFocus();
                 if (currentFocusCat != null) {
@@ -73,7 +70,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 break;
             case 3://FILTER_ACTIVITY
                 FilterActivity filterActivity = (FilterActivity)target;
-                int requestCode = FilterActivity.REQUEST_CODE;
 
                 // Modes 3, 4 and 8 act only on the search action. Any other action id, such as
                 // done or go, leaves the keyboard up and does nothing.
@@ -84,7 +80,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 break;
             case 4://FILTER_PLAYLIST_ACTIVITY
                 FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity)target;
-                int requestCodePlaylist = FilterPlaylistActivity.REQUEST_CODE;
 
                 if (event == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager filterPlaylistImm = (InputMethodManager)(filterPlaylistActivity.getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -93,7 +88,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 break;
             case 5://LIVE_TV_ACTIVITY
                 LiveTvActivity liveTvActivity = (LiveTvActivity)target;
-                int numb = LiveTvActivity.ZERO_CODE;
                 InputMethodManager keyboard = (InputMethodManager) liveTvActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocus = liveTvActivity.getCurrentFocus();
                 if (currentFocus != null) {
@@ -103,7 +97,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
             case 6://LOCAL_STORAGE_ACTIVITY
                 LocalStorageActivity localStorageActivity = (LocalStorageActivity)target;
-                int h = LocalStorageActivity.ZERO_CODE;
                 InputMethodManager keyboardLocalStorage = (InputMethodManager) localStorageActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocusLocalStorage = localStorageActivity.getCurrentFocus();
                 if (currentFocusLocalStorage != null) {
@@ -115,7 +108,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 break;
             case 7://MOVIE_ACTIVITY
                 MovieActivity movActiv = (MovieActivity)target;
-                int i = MovieActivity.ZERO_CODE;
                 InputMethodManager keyboardM = (InputMethodManager) movActiv.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocusMov = movActiv.getCurrentFocus();
                 if (currentFocusMov != null) {
@@ -124,7 +116,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 break;
             case 8://SEARCH_ACTIVITY
                 SearchActivity searchActiv = (SearchActivity)target;
-                int j = SearchActivity.DEFAULT_MODE;
 
                 if (event == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager searchImm = (InputMethodManager)(searchActiv.getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -136,7 +127,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 break;
             case 9://SERIES_ACTIVITY
                 SeriesActivity serieActiv = (SeriesActivity)target;
-                int k = SeriesActivity.DEFAULT_INDEX;
                 InputMethodManager keyboardS = (InputMethodManager) serieActiv.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocusSerie = serieActiv.getCurrentFocus();
                 if (currentFocusSerie != null) {

@@ -40,7 +40,6 @@ public final class FilterCallback implements RefreshCallback, OnCategorySelected
                 }
                 break;
             default://FILTER_CHANNELS_ADAPTER
-                int requestCode = FilterActivity.REQUEST_CODE;
                 Intent data = new Intent();
                 // The index must be within items, or get throws IndexOutOfBoundsException before
                 // any result is set.

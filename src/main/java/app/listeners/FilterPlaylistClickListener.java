@@ -24,11 +24,9 @@ public final class FilterPlaylistClickListener implements View.OnClickListener {
         FilterPlaylistActivity activity = this.activity;
         switch (i) {
             case 0:
-                int closeFlag = FilterPlaylistActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             default:
-                int dialogFlag = FilterPlaylistActivity.DEFAULT_VALUE;
                 DialogUtil.showDialog(activity, 1, new FilterPlaylistCallback(activity, 1));
                 return;
         }

@@ -48,7 +48,6 @@ public final class FilterPlaylistRunnable implements Runnable {
                     return;
                 }
             default:
-                int i3 = FilterPlaylistActivity.DEFAULT_VALUE;
                 filterPlaylistActivity.selectCategory(i2);
                 return;
         }

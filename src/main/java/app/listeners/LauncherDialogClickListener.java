@@ -19,11 +19,9 @@ public final class LauncherDialogClickListener implements DialogInterface.OnClic
         LauncherActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i2 = LauncherActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             default:
-                int i3 = LauncherActivity.DEFAULT_MODE;
                 activity.retry();
                 return;
         }

@@ -47,7 +47,6 @@ public final class LiveTvListener implements OnCategoryClickListener, DialogList
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = LiveTvActivity.ZERO_CODE;
         LiveTvActivity activity = this.activity;
         // The activity is rebuilt only on result code -1 (RESULT_OK) with returned data.
         if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
@@ -64,7 +63,6 @@ public final class LiveTvListener implements OnCategoryClickListener, DialogList
 
     @Override
     public void onSelect(int i) {
-        int i2 = LiveTvActivity.ZERO_CODE;
         // position indexes channels. The whole channel list replaces the shared live queue before
         // the player starts.
         PlayerQueue.channelIndex = i;
@@ -78,7 +76,6 @@ public final class LiveTvListener implements OnCategoryClickListener, DialogList
 
     @Override
     public void onReload() {
-        int i = LiveTvActivity.ZERO_CODE;
         this.activity.loadData();
     }
 }

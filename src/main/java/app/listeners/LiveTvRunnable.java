@@ -28,7 +28,6 @@ public final class LiveTvRunnable implements Runnable {
                 activity.checkPlayback();
                 return;
             case 1:
-                int i = LiveTvActivity.ZERO_CODE;
                 activity.loadData();
                 return;
             default:

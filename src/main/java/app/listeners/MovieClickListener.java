@@ -28,11 +28,9 @@ public final class MovieClickListener implements View.OnClickListener {
         MovieActivity movieActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MovieActivity.ZERO_CODE;
                 ActivityHelper.runWithPermission(movieActivity, 2, new MovieActionListener(movieActivity, 5));
                 return;
             case 1:
-                int i3 = MovieActivity.ZERO_CODE;
                 movieActivity.getClass();
                 // The page extra tells SearchActivity which list to search: "MoviePlaylist" in
                 // playlist mode, "Movie" otherwise.
@@ -40,14 +38,12 @@ public final class MovieClickListener implements View.OnClickListener {
                 movieActivity.startActivity(putExtra);
                 return;
             case 2:
-                int i4 = MovieActivity.ZERO_CODE;
                 Intent intent = new Intent(movieActivity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "movie");
                 // Started through resultLauncher rather than startActivity.
                 movieActivity.resultLauncher.launch(intent);
                 return;
             default:
-                int i5 = MovieActivity.ZERO_CODE;
                 movieActivity.finish();
                 return;
         }

@@ -284,7 +284,6 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
         switch (this.mode) {
             case 2:
                 SignInActivity signInActivity = (SignInActivity) this.target;
-                int i = SignInActivity.DEFAULT_VALUE;
                 signInActivity.setAddButtonLoading(false);
                 signInActivity.progressDialog.show();
                 return;

@@ -32,7 +32,7 @@ import java.util.Random;
 /**
  * One listener is shared by three hosts, picked by mode. Mode 0 casts host to ExoPlayerActivity, 1
  * to ExoPlayerLiveActivity, and any other value to LauncherActivity. A host of another type throws
- * ClassCastException in the callbacks that cast. Callbacks that only read mode do nothing.
+ * ClassCastException in the callbacks that cast. Callbacks with an empty body do nothing.
  */
 public final class PlayerEventListener implements v1.s0_2 {
     public final AppCompatActivity host;
@@ -299,57 +299,46 @@ public final class PlayerEventListener implements v1.s0_2 {
 
     @Override
     public final void A(v1.r0_2 parameters) {
-        int i = this.mode;
     }
 
     @Override
     public final void B(v1.j1_2 trackInfo) {
-        int i = this.mode;
     }
 
     @Override
     public final void C(int i, MediaItem mediaSource) {
-        int i2 = this.mode;
     }
 
     @Override
     public final void E(AudioAttributes cueGroup) {
-        int i = this.mode;
     }
 
     @Override
     public final void F(v1.j0_2 error) {
-        int i = this.mode;
     }
 
     @Override
     public final void G() {
-        int i = this.mode;
     }
 
     @Override
     public final void H(boolean z) {
-        int i = this.mode;
     }
 
     @Override
     public final void I(List mediaItems) {
-        int i = this.mode;
     }
 
     @Override
     public final void K(int i, boolean z) {
-        int i2 = this.mode;
     }
 
     @Override
     public final void L(x1.c_2 mediaMetadata) {
-        int i = this.mode;
     }
 
     @Override
     public final void N(int i, int i2) {
-        int i3 = this.mode;
     }
 
     @Override
@@ -401,42 +390,34 @@ public final class PlayerEventListener implements v1.s0_2 {
 
     @Override
     public final void b(v1.d1 timeline, int i) {
-        int i2 = this.mode;
     }
 
     @Override
     public final void c(int i) {
-        int i2 = this.mode;
     }
 
     @Override
     public final void f(int i) {
-        int i2 = this.mode;
     }
 
     @Override
     public final void g(MediaMetadata mediaItem) {
-        int i = this.mode;
     }
 
     @Override
     public final void h(boolean z) {
-        int i = this.mode;
     }
 
     @Override
     public final void i(int i) {
-        int i2 = this.mode;
     }
 
     @Override
     public final void j(MediaMetadata mediaItem) {
-        int i = this.mode;
     }
 
     @Override // v1.s0_2
     public final void l(boolean isPlaying) {
-        int i = this.mode;
     }
 
     @Override
@@ -500,7 +481,6 @@ public final class PlayerEventListener implements v1.s0_2 {
             default:
                 // In launcher mode, any error lets the launcher proceed, as state 4 does in s.
                 LauncherActivity launcherActivity = (LauncherActivity) this.host;
-                int i3 = LauncherActivity.REQUEST_CODE;
                 if (!launcherActivity.isFinishing()) {
                     launcherActivity.proceed();
                     return;
@@ -511,22 +491,18 @@ public final class PlayerEventListener implements v1.s0_2 {
 
     @Override
     public final void n(v1.n0 exception) {
-        int i = this.mode;
     }
 
     @Override
     public final void o(int i, boolean z) {
-        int i2 = this.mode;
     }
 
     @Override
     public final void p(float volume) {
-        int i = this.mode;
     }
 
     @Override
     public final void q(int i, v1.t0_2 oldPosition, v1.t0_2 newPosition) {
-        int i2 = this.mode;
     }
 
     @Override
@@ -638,7 +614,6 @@ public final class PlayerEventListener implements v1.s0_2 {
                 // Launcher mode reacts only to state 4.
                 if (i == 4) {
                     LauncherActivity launcherActivity = (LauncherActivity) hostActivity;
-                    int i2 = LauncherActivity.REQUEST_CODE;
                     if (!launcherActivity.isFinishing()) {
                         launcherActivity.proceed();
                         return;
@@ -651,12 +626,10 @@ public final class PlayerEventListener implements v1.s0_2 {
 
     @Override
     public final void v(v1.o0_2 availableCommands) {
-        int i = this.mode;
     }
 
     @Override
     public final void w(boolean z) {
-        int i = this.mode;
     }
 
     @Override
@@ -705,6 +678,5 @@ public final class PlayerEventListener implements v1.s0_2 {
 
     @Override
     public final void z(v1.q0_2 playbackError) {
-        int i = this.mode;
     }
 }

@@ -19,11 +19,9 @@ public final class SearchClickListener implements View.OnClickListener {
         SearchActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = SearchActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             default:
-                int i2 = SearchActivity.DEFAULT_MODE;
                 activity.search();
                 return;
         }

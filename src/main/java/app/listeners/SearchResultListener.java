@@ -47,7 +47,6 @@ public final class SearchResultListener implements OnMovieClickListener, OnLiveC
         Context context = this.activity;
         switch (i2) {
             case 0:
-                int i3 = SearchActivity.DEFAULT_MODE;
                 new SharedPref(context);
                 // The login type is read straight from this preferences file. When it is missing
                 // it counts as "none", which leads to the details screen.
@@ -73,7 +72,6 @@ public final class SearchResultListener implements OnMovieClickListener, OnLiveC
                     return;
                 }
             case 1:
-                int i4 = SearchActivity.DEFAULT_MODE;
                 Intent intent3 = new Intent(context, ExoPlayerLiveActivity.class);
                 // The whole result list becomes the live queue before any dialog, so the queue is
                 // ready whether playback starts now or from the dialog.
@@ -92,7 +90,6 @@ public final class SearchResultListener implements OnMovieClickListener, OnLiveC
                     return;
                 }
             default:
-                int i5 = SearchActivity.DEFAULT_MODE;
                 Intent intent4 = new Intent(context, DetailsSeriesActivity.class);
                 intent4.putExtra("series_id", ((ItemSeries) arrayList.get(i)).id);
                 intent4.putExtra("series_name", ((ItemSeries) arrayList.get(i)).name);

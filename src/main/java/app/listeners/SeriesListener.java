@@ -48,7 +48,6 @@ public final class SeriesListener implements ActivityResultCallback, OnSeriesCli
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = SeriesActivity.DEFAULT_INDEX;
         SeriesActivity activity = this.activity;
         // The activity is rebuilt only on result code -1 (RESULT_OK) with data present.
         if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
@@ -65,7 +64,6 @@ public final class SeriesListener implements ActivityResultCallback, OnSeriesCli
 
     @Override
     public void onSelect(int i) {
-        int i2 = SeriesActivity.DEFAULT_INDEX;
         SeriesActivity activity = this.activity;
         Intent intent = new Intent(activity, DetailsSeriesActivity.class);
         // position must index activity.items. The details screen receives the id, name, rating and
@@ -79,7 +77,6 @@ public final class SeriesListener implements ActivityResultCallback, OnSeriesCli
 
     @Override
     public void onReload() {
-        int i = SeriesActivity.DEFAULT_INDEX;
         this.activity.loadData();
     }
 }

@@ -59,7 +59,6 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int playerFlag = SignInCodeActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent = new Intent(activity, SelectPlayerActivity.class);
                 // setFlags replaces any flags already on the intent. This activity then finishes,
@@ -70,7 +69,6 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                int vpnFlag = SignInCodeActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent2 = new Intent(activity, OpenVPNActivity.class);
                 intent2.setFlags(67108864);

@@ -26,7 +26,6 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
         SignInDeviceActivity activity = this.activity;
         switch (i) {
             case 0:
-                int playerFlag = SignInDeviceActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent = new Intent(activity, SelectPlayerActivity.class);
                 intent.setFlags(67108864);
@@ -35,7 +34,6 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                int vpnFlag = SignInDeviceActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent2 = new Intent(activity, OpenVPNActivity.class);
                 intent2.setFlags(67108864);

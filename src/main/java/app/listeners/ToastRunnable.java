@@ -26,11 +26,9 @@ public final class ToastRunnable implements Runnable {
         OpenVPNActivity activity = this.activity;
         switch (i) {
             case 0:
-                int successFlag = OpenVPNActivity.DEFAULT_FLAG;
                 Toasty.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_LONG);
                 return;
             default:
-                int errorFlag = OpenVPNActivity.DEFAULT_FLAG;
                 Toasty.makeText(activity, activity.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT);
                 return;
         }
