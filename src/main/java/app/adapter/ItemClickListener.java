@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -59,7 +60,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The login type is stored before the player starts. apply() updates the
                     // in-memory preferences at once, so the new activity already sees
                     // "single_stream".
-                    SharedPreferences.Editor editor = streamActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0)
+                    SharedPreferences.Editor editor = streamActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE)
                             .edit();
                     editor.putString("login_type", "single_stream");
                     editor.apply();

@@ -50,9 +50,9 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
                 // The page type is stored before SingleStreamActivity starts.
                 addSingleURLActivity.prefsHelper.setPageType("single_stream");
                 Intent intent = new Intent(addSingleURLActivity, SingleStreamActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing SingleStreamActivity is
-                // reused, and the activities above it are removed.
-                intent.setFlags(67108864);
+                // An existing SingleStreamActivity is reused, and the activities above it are
+                // removed.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 addSingleURLActivity.startActivity(intent);
                 addSingleURLActivity.finish();
                 return;

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -612,7 +613,7 @@ public final class ClickHandler implements View.OnClickListener {
                         new StorageHelper(activity);
                         // login_type is written with apply() before the next screen starts, and
                         // the in-memory value is visible to it immediately.
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0).edit();
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE).edit();
                         editor.putString("login_type", "videos");
                         editor.apply();
                         Intent intent = new Intent(activity, LocalStorageActivity.class);

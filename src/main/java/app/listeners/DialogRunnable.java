@@ -23,7 +23,7 @@ public final class DialogRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Intent intent = new Intent(activity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

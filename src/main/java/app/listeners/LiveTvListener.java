@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -48,8 +49,8 @@ public final class LiveTvListener implements OnCategoryClickListener, DialogList
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         LiveTvActivity activity = this.activity;
-        // The activity is rebuilt only on result code -1 (RESULT_OK) with returned data.
-        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        // The activity is rebuilt only on result code RESULT_OK with returned data.
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             activity.recreate();
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.MediaStore;
@@ -35,7 +36,7 @@ public final class LocalStorageClickListener implements View.OnClickListener {
                 new PlayerVarsBuilder(activity);
                 // login_type "none" is written before leaving this screen. apply() saves
                 // asynchronously.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE).edit();
                 editor.putString("login_type", "none");
                 editor.apply();
 

@@ -95,11 +95,11 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
         TaskHelper taskHelper = (TaskHelper) this.target;
         if (str.equals("1")) {
             if (str2.equals("1")) {
-                Toast.makeText((Activity) taskHelper.activity, str3, 0).show();
+                Toast.makeText((Activity) taskHelper.activity, str3, Toast.LENGTH_SHORT).show();
             }
         } else {
             Activity activity = (Activity) taskHelper.activity;
-            Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
         }
         taskHelper.onComplete();
     }
@@ -211,7 +211,7 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
             SharedPreferences.Editor editor3 = (SharedPreferences.Editor) signInActivity.prefsHelper.editor;
             editor3.putBoolean("autologin", true);
             editor3.apply();
-            Toast.makeText(signInActivity, "Login successfully.", 0).show();
+            Toast.makeText(signInActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
             ActivityHelper.openMain(signInActivity);
         }
     }
@@ -260,8 +260,8 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
         // The choice is saved before the UI switches to the progress bar.
         editor.putInt("screen_data", i);
         editor.apply();
-        settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(8);
-        settingMultiScreenActivity.findViewById(R.id.pb_select).setVisibility(0);
+        settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(View.GONE);
+        settingMultiScreenActivity.findViewById(R.id.pb_select).setVisibility(View.VISIBLE);
         // new Handler() binds to the calling thread's Looper. The follow-up ActivityTask (mode 14)
         // runs 500 ms later.
         new Handler().postDelayed(new ActivityTask(this, 14), 500L);
@@ -273,8 +273,8 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     @Override
     public void onCancel() {
         SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) this.target;
-        settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(0);
-        settingMultiScreenActivity.findViewById(R.id.pb_select).setVisibility(8);
+        settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
+        settingMultiScreenActivity.findViewById(R.id.pb_select).setVisibility(View.GONE);
         int i = SettingMultiScreenActivity.defaultScreen;
         settingMultiScreenActivity.updateScreenImage();
     }
@@ -295,9 +295,9 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
                 // The loading bar appears only while no users are loaded. A refresh with users
                 // present keeps the list as it is.
                 if (signInDeviceActivity.users.isEmpty()) {
-                    signInDeviceActivity.recyclerView.setVisibility(8);
-                    signInDeviceActivity.progressBar.setVisibility(0);
-                    signInDeviceActivity.loadingLayout.setVisibility(8);
+                    signInDeviceActivity.recyclerView.setVisibility(View.GONE);
+                    signInDeviceActivity.progressBar.setVisibility(View.VISIBLE);
+                    signInDeviceActivity.loadingLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;

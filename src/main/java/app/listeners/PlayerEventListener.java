@@ -432,7 +432,7 @@ public final class PlayerEventListener implements v1.s0_2 {
                     // playback.
                     if (i < 5) {
                         exoPlayerActivity.errorCount = i + 1;
-                        Toast.makeText(exoPlayerActivity, "Playback error - " + exoPlayerActivity.errorCount + "/5 ", 0).show();
+                        Toast.makeText(exoPlayerActivity, "Playback error - " + exoPlayerActivity.errorCount + "/5 ", Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new MultiTaskRunner(this, 23), 600L);
                         break;
                     } else {
@@ -453,7 +453,7 @@ public final class PlayerEventListener implements v1.s0_2 {
                     int i2 = exoPlayerLiveActivity.epgMode;
                     if (i2 < 5) {
                         exoPlayerLiveActivity.epgMode = i2 + 1;
-                        Toast.makeText(exoPlayerLiveActivity, "Playback error - " + exoPlayerLiveActivity.epgMode + "/5 ", 0).show();
+                        Toast.makeText(exoPlayerLiveActivity, "Playback error - " + exoPlayerLiveActivity.epgMode + "/5 ", Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new MultiTaskRunner(this, 25), 600L);
                         break;
                     } else {

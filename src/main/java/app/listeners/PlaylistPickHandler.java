@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -33,13 +34,13 @@ public final class PlaylistPickHandler implements androidx.activity.result.Activ
                 this.activity.getClass();
                 // A null Boolean counts as denied, because only Boolean.TRUE shows the granted
                 // text.
-                Toast.makeText(this.activity, Boolean.TRUE.equals(bool) ? "Permission granted" : this.activity.getResources().getString(R.string.err_cannot_use_features), 0).show();
+                Toast.makeText(this.activity, Boolean.TRUE.equals(bool) ? "Permission granted" : this.activity.getResources().getString(R.string.err_cannot_use_features), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 String[] strArr2 = AddPlaylistActivity.PLAYLIST_MIME_TYPES;
                 // -1 is the OK result code
-                if (activityResult != null && activityResult.getResultCode() == -1) {
+                if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent fileIntent = activityResult.getData();
                     if (fileIntent != null) {
                         Uri fileUri = fileIntent.getData();

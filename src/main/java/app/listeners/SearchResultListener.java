@@ -50,7 +50,7 @@ public final class SearchResultListener implements OnMovieClickListener, OnLiveC
                 new SharedPref(context);
                 // The login type is read straight from this preferences file. When it is missing
                 // it counts as "none", which leads to the details screen.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
 
                 // Playlist logins play the movie directly, passing streamId as video_url, instead

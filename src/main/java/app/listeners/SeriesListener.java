@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -49,8 +50,8 @@ public final class SeriesListener implements ActivityResultCallback, OnSeriesCli
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         SeriesActivity activity = this.activity;
-        // The activity is rebuilt only on result code -1 (RESULT_OK) with data present.
-        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        // The activity is rebuilt only on result code RESULT_OK with data present.
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             activity.recreate();
         }
     }

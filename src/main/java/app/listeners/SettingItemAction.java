@@ -65,7 +65,7 @@ public final class SettingItemAction implements Runnable {
                     Intent intent = new Intent();
                     // From API 26 there is a per-app notification settings screen. Older releases
                     // fall back to the app details page, addressed by a package URI.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                         intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
                     } else {

@@ -43,10 +43,9 @@ public final class SettingsSaveListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final int theme = SettingUIActivity.defaultTheme;
         final SettingUIActivity activity = this.activity;
-        // 8 is View.GONE and 0 is View.VISIBLE. The save label is swapped for progress before any
-        // value is written.
-        activity.findViewById(R.id.tv_save).setVisibility(8);
-        activity.findViewById(R.id.pb_save).setVisibility(0);
+        // The save label is swapped for progress before any value is written.
+        activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+        activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
         final PrefsHelper settings = activity.settings;
         final boolean cardTitle = this.cardTitleBox.isChecked();
         final boolean download = this.downloadBox.isChecked();

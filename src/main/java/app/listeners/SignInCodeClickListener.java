@@ -63,7 +63,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, SelectPlayerActivity.class);
                 // setFlags replaces any flags already on the intent. This activity then finishes,
                 // so it is not left behind the new screen.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
                 activity.startActivity(intent);
                 activity.finish();
@@ -71,7 +71,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
             default:
                 activity.getClass();
                 Intent intent2 = new Intent(activity, OpenVPNActivity.class);
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent2.putExtra("from", "");
                 activity.startActivity(intent2);
                 activity.finish();

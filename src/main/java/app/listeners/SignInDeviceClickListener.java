@@ -28,7 +28,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
             case 0:
                 activity.getClass();
                 Intent intent = new Intent(activity, SelectPlayerActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
                 activity.startActivity(intent);
                 activity.finish();
@@ -36,7 +36,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
             default:
                 activity.getClass();
                 Intent intent2 = new Intent(activity, OpenVPNActivity.class);
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent2.putExtra("from", "");
                 activity.startActivity(intent2);
                 activity.finish();

@@ -64,10 +64,10 @@ public final class WebVideoChromeClient extends WebChromeClient {
                 progressBar.setProgress(i);
                 // The bar stays visible below 100 and is hidden only once loading reaches 100.
                 if (i == 100) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     return;
                 } else {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
