@@ -3,6 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -139,7 +140,7 @@ public final class ActivityTask implements Runnable {
                         req.type = 1;
                         req.start();
                     } else {
-                        Toasty.makeText(act, act.getString(R.string.err_internet_not_connected), 0);
+                        Toasty.makeText(act, act.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -169,46 +170,46 @@ public final class ActivityTask implements Runnable {
             case 10:
                 ((SettingAutomationActivity)target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingAutomationActivity)target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingAutomationActivity)target), "Save Data", 1);
+                Toasty.makeText(((SettingAutomationActivity)target), "Save Data", Toast.LENGTH_LONG);
                 break;
             case 11:
                 ((SettingFormatActivity)target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingFormatActivity)target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingFormatActivity)target), "Save Data", 1);
+                Toasty.makeText(((SettingFormatActivity)target), "Save Data", Toast.LENGTH_LONG);
                 break;
             case 12:
                 ((SettingGeneralActivity)target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingGeneralActivity)target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingGeneralActivity)target), "Save Data", 1);
+                Toasty.makeText(((SettingGeneralActivity)target), "Save Data", Toast.LENGTH_LONG);
                 break;
             case 13:
                 ((SettingMultiScreenActivity)target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingMultiScreenActivity)target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingMultiScreenActivity)target), "Save Data", 1);
+                Toasty.makeText(((SettingMultiScreenActivity)target), "Save Data", Toast.LENGTH_LONG);
                 break;
             case 14: {
                 // Unlike the save cases, target is a MultiCallback wrapping the activity.
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) ((MultiCallback) target).target;
                 activity.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.pb_select).setVisibility(View.GONE);
-                Toasty.makeText(activity, "Changed screen", 1);
+                Toasty.makeText(activity, "Changed screen", Toast.LENGTH_LONG);
                 activity.updateScreenImage();
             }
             break;
             case 15:
                 ((SettingPlayerActivity)target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingPlayerActivity)target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingPlayerActivity)target), "Save Data", 1);
+                Toasty.makeText(((SettingPlayerActivity)target), "Save Data", Toast.LENGTH_LONG);
                 break;
             case 16:
                 ((SettingTimeFormatActivity)target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingTimeFormatActivity)target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingTimeFormatActivity)target), "Save Data", 1);
+                Toasty.makeText(((SettingTimeFormatActivity)target), "Save Data", Toast.LENGTH_LONG);
                 break;
             case 17:
                 ((SettingUIActivity)target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingUIActivity)target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingUIActivity)target), "Save Data", 1);
+                Toasty.makeText(((SettingUIActivity)target), "Save Data", Toast.LENGTH_LONG);
                 break;
             case 18: {
                 SingleStreamActivity act = (SingleStreamActivity) target;

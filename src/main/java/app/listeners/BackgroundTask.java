@@ -217,7 +217,7 @@ public final class BackgroundTask extends AsyncTaskBase {
                     final DetailsMovieActivity detailsActivity = (DetailsMovieActivity) owner;
 
                     final String TMDB_ID = (String) param;
-                    final SharedPreferences prefs = (SharedPreferences) detailsActivity.userSession.prefs;
+                    final SharedPreferences prefs = detailsActivity.userSession.prefs;
                     String key = prefs.getString("tmdb_key", "");
                     String cast = "";
                     // If either value is null, cast stays "" and the JSONObject parse below
@@ -425,7 +425,7 @@ public final class BackgroundTask extends AsyncTaskBase {
                         );
                     } else {
                         AddSingleURLActivity.showLoading(urlActivity, true);
-                        Toasty.makeText(urlActivity, urlActivity.getString(R.string.err_file_invalid), 0);
+                        Toasty.makeText(urlActivity, urlActivity.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -488,7 +488,7 @@ public final class BackgroundTask extends AsyncTaskBase {
                                 signInDeviceActivity.updateEmptyState();
                             }
                         } else {
-                            Toasty.makeText(signInDeviceActivity, signInDeviceActivity.getString(R.string.err_server_not_connected), 0);
+                            Toasty.makeText(signInDeviceActivity, signInDeviceActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
                             signInDeviceActivity.updateEmptyState();
                         }
                     }
@@ -498,7 +498,7 @@ public final class BackgroundTask extends AsyncTaskBase {
                         signInCode.progressDialog.dismiss();
                         if (result.equals("1")) {
                             if (userItems.isEmpty()) {
-                                Toasty.makeText(signInCode, signInCode.getString(R.string.err_activation_code_incorrect), 0);
+                                Toasty.makeText(signInCode, signInCode.getString(R.string.err_activation_code_incorrect), Toast.LENGTH_SHORT);
                             } else {
                                 // Only the first matching user is signed in, and only when a
                                 // network is up.
@@ -510,7 +510,7 @@ public final class BackgroundTask extends AsyncTaskBase {
                                 }
                             }
                         } else {
-                            Toasty.makeText(signInCode, signInCode.getString(R.string.err_server_not_connected), 0);
+                            Toasty.makeText(signInCode, signInCode.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -525,7 +525,7 @@ public final class BackgroundTask extends AsyncTaskBase {
                         // On failure the fragment's settings are updated under "date_movies"
                         // before the toast.
                         movieFragment.settings.setUpdate("date_movies");
-                        Toasty.makeText(movieFragment.getActivity(), movieFragment.getString(R.string.err_no_data_found), 0);
+                        Toasty.makeText(movieFragment.getActivity(), movieFragment.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -541,7 +541,7 @@ public final class BackgroundTask extends AsyncTaskBase {
                         seriesFragment.loaded = false;
                         seriesFragment.loader.setVisibility(View.GONE);
                         seriesFragment.settings.setUpdate("date_series");
-                        Toasty.makeText(seriesFragment.getActivity(), seriesFragment.getString(R.string.err_no_data_found), 0);
+                        Toasty.makeText(seriesFragment.getActivity(), seriesFragment.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                     }
                 }
         }
@@ -604,7 +604,7 @@ public final class BackgroundTask extends AsyncTaskBase {
             if (!settings.getDate("date_tv").isEmpty()) {
 
                 String update_tv = settings.getDate("date_tv");
-                Boolean auto_update = ((SharedPreferences) settings.prefs).getBoolean("auto_update_live", true);
+                Boolean auto_update = settings.prefs.getBoolean("auto_update_live", true);
 
                 if (auto_update && !update_tv.isEmpty()) {
 
@@ -640,7 +640,7 @@ public final class BackgroundTask extends AsyncTaskBase {
             if (!settings.getDate("date_movies").isEmpty()) {
 
                 String update_movies = settings.getDate("date_movies");
-                Boolean auto_update = ((SharedPreferences) settings.prefs).getBoolean("auto_update_movies", true);
+                Boolean auto_update = settings.prefs.getBoolean("auto_update_movies", true);
 
                 if (auto_update && !update_movies.isEmpty()) {
 
@@ -675,7 +675,7 @@ public final class BackgroundTask extends AsyncTaskBase {
             if (!settings.getDate("date_series").isEmpty()) {
 
                 final String update_series = settings.getDate("date_series");
-                final Boolean auto_update = ((SharedPreferences) settings.prefs).getBoolean("auto_update_series", true);
+                final Boolean auto_update = settings.prefs.getBoolean("auto_update_series", true);
 
                 if (auto_update && !update_series.isEmpty()) {
 

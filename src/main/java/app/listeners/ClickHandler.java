@@ -176,7 +176,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 SharedPref settings = ((SettingMultiScreenActivity) owner).settings;
                 CheckBox chk = (CheckBox) payload;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.editor;
+                SharedPreferences.Editor editor = settings.editor;
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background, so the delayed task already sees the new value.
                 editor.putBoolean("is_screen", chk.isChecked());
@@ -189,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 3: {
                 SharedPref settings = (SharedPref) payload;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.editor;
+                SharedPreferences.Editor editor = settings.editor;
                 editor.putBoolean("hardware_decoding", ((SettingPlayerActivity) owner).hardwareDecoding);
                 editor.apply();
                 ((SettingPlayerActivity) owner).findViewById(R.id.tv_save).setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 4: {
                 SharedPref settings = (SharedPref) payload;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.editor;
+                SharedPreferences.Editor editor = settings.editor;
                 editor.putBoolean("time_format", ((SettingTimeFormatActivity) owner).use24Hour);
                 editor.apply();
                 ((SettingTimeFormatActivity) owner).findViewById(R.id.tv_save).setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                         }
                     }catch (Exception e){
-                        Toasty.makeText(playerActivity, "Unexpected error", 0);
+                        Toasty.makeText(playerActivity, "Unexpected error", Toast.LENGTH_SHORT);
                     }
 
                 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
@@ -56,12 +57,12 @@ public final class DetailsSeriesClickListener implements View.OnClickListener {
                         }
                     }
                     activity.favoriteButton.setImageResource(R.drawable.ic_favorite_border);
-                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), 1);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), Toast.LENGTH_LONG);
                 } else {
                     ItemSeries favouriteModel = new ItemSeries(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating, "");
                     activity.playbackStore.addToFav("fav_series", favouriteModel, 0);
                     activity.favoriteButton.setImageResource(R.drawable.ic_favorite);
-                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), 1);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), Toast.LENGTH_LONG);
                 }
                 return;
             default:

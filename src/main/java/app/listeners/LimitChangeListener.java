@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import androidx.nemosofts.material.Toasty;
 
 import house.play.activity.SettingGeneralActivity;
@@ -23,12 +25,12 @@ public final class LimitChangeListener implements LimitListener {
         switch (action) {
             case 0:
                 activity.liveLimit = limit;
-                Toasty.makeText(activity, "Changed limit (" + limit + ")", 1);
+                Toasty.makeText(activity, "Changed limit (" + limit + ")", Toast.LENGTH_LONG);
                 activity.updateLimitTexts();
                 break;
             default:
                 activity.movieLimit = limit;
-                Toasty.makeText(activity, "Changed limit (" + limit + ")", 1);
+                Toasty.makeText(activity, "Changed limit (" + limit + ")", Toast.LENGTH_LONG);
                 activity.updateLimitTexts();
                 break;
         }

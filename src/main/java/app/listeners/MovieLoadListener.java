@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.adapter.CategoryAdapter;
 import app.interfaces.LoadCallback;
@@ -82,9 +81,9 @@ public final class MovieLoadListener implements LoadCallback {
                     movieActivity.checkPlayback();
 
                     // The search listeners are attached only after a successful load.
-                    TextView edt_search_view = (EditText) movieActivity.findViewById(R.id.edt_search);
-                    edt_search_view.setOnEditorActionListener(new EditorActionListener(movieActivity, 7));
-                    edt_search_view.addTextChangedListener(new SearchTextWatcher(movieActivity, 6));
+                    EditText searchText = movieActivity.findViewById(R.id.edt_search);
+                    searchText.setOnEditorActionListener(new EditorActionListener(movieActivity, 7));
+                    searchText.addTextChangedListener(new SearchTextWatcher(movieActivity, 6));
 
                 } else {
                     movieActivity.showError();

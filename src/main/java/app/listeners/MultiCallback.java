@@ -91,11 +91,11 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
      * Any other status shows the not-connected error. onComplete runs in every case.
      */
     @Override
-    public void showResult(String str, String str2, String str3) {
+    public void showResult(String status, String flag, String message) {
         TaskHelper taskHelper = (TaskHelper) this.target;
-        if (str.equals("1")) {
-            if (str2.equals("1")) {
-                Toast.makeText((Activity) taskHelper.activity, str3, Toast.LENGTH_SHORT).show();
+        if (status.equals("1")) {
+            if (flag.equals("1")) {
+                Toast.makeText((Activity) taskHelper.activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
             Activity activity = (Activity) taskHelper.activity;
@@ -172,15 +172,15 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     }
 
     @Override
-    public void onLoginResult(String str, UserSession userSession, AuthToken authToken, String str2) {
+    public void onLoginResult(String status, UserSession userSession, AuthToken authToken, String formats) {
         SignInActivity signInActivity = (SignInActivity) this.target;
         // Ignored once the activity is finishing. Any status other than "1" is a failure and
         // reverses the setAddButtonLoading(false) made in onStart.
         if (!signInActivity.isFinishing()) {
             signInActivity.progressDialog.dismiss();
-            if (!str.equals("1")) {
+            if (!status.equals("1")) {
                 signInActivity.setAddButtonLoading(true);
-                Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_login_not_incorrect), 0);
+                Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_login_not_incorrect), Toast.LENGTH_SHORT);
                 return;
             }
             // All spaces are stripped from the URL before the profile is stored.
@@ -189,9 +189,9 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
             signInActivity.prefsHelper.setUserInfo(userSession, authToken);
             // XUI mode stores "one_ui" as the login type, while the profile itself records "xui".
             signInActivity.prefsHelper.setLoginType(signInActivity.is_xui ? "one_ui" : "stream");
-            // Live format is 0 for an empty str2, 2 when it contains "m3u8", and 1 otherwise.
-            if (!str2.isEmpty()) {
-                if (str2.contains("m3u8")) {
+            // Live format is 0 for empty formats, 2 when it contains "m3u8", and 1 otherwise.
+            if (!formats.isEmpty()) {
+                if (formats.contains("m3u8")) {
                     signInActivity.prefsHelper.setLiveFormat(2);
                 } else {
                     signInActivity.prefsHelper.setLiveFormat(1);
@@ -200,15 +200,15 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
                 signInActivity.prefsHelper.setLiveFormat(0);
             }
             signInActivity.prefsHelper.setAnyName(signInActivity.anyNameEditTextView.getText().toString());
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) signInActivity.prefsHelper.editor;
+            SharedPreferences.Editor editor = signInActivity.prefsHelper.editor;
             // apply() updates the in-memory values at once and writes to disk asynchronously, so
             // the main screen opened below already sees these flags.
             editor.putBoolean("first_open", false);
             editor.apply();
-            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) signInActivity.prefsHelper.editor;
+            SharedPreferences.Editor editor2 = signInActivity.prefsHelper.editor;
             editor2.putBoolean("islogged", true);
             editor2.apply();
-            SharedPreferences.Editor editor3 = (SharedPreferences.Editor) signInActivity.prefsHelper.editor;
+            SharedPreferences.Editor editor3 = signInActivity.prefsHelper.editor;
             editor3.putBoolean("autologin", true);
             editor3.apply();
             Toast.makeText(signInActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
@@ -256,7 +256,7 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     @Override
     public void onScreenSelected(int i) {
         SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) this.target;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) settingMultiScreenActivity.settings.editor;
+        SharedPreferences.Editor editor = settingMultiScreenActivity.settings.editor;
         // The choice is saved before the UI switches to the progress bar.
         editor.putInt("screen_data", i);
         editor.apply();

@@ -58,7 +58,7 @@ public final class PlaylistPickHandler implements androidx.activity.result.Activ
                                 this.activity.urlText = fileUri.toString();
                                 this.activity.browseLabel.setText(filePath);
                                 this.activity.browseButton.setBackgroundResource(R.drawable.focused_btn_success);
-                                Toasty.makeText(this.activity, this.activity.getString(R.string.added_success), 1);
+                                Toasty.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_LONG);
                                 return;
                             } catch (Exception e) {
                                 this.activity.resetForm();

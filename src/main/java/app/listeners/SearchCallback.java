@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
@@ -72,7 +73,7 @@ public final class SearchCallback implements LoadListener {
                     if (str.equals("1")) {
                         if (arrayList.isEmpty()) {
                             activity.updateEmptyState(Boolean.TRUE);
-                            Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
+                            Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         } else {
                             // Series results reuse MovieCardAdapter, and the cast selects its
                             // series-click constructor.
@@ -82,7 +83,7 @@ public final class SearchCallback implements LoadListener {
                             activity.updateEmptyState(flag);
                         }
                     } else {
-                        Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
+                        Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         activity.updateEmptyState(Boolean.TRUE);
                     }
                 }
@@ -95,7 +96,7 @@ public final class SearchCallback implements LoadListener {
                     if (str.equals("1")) {
                         if (arrayList.isEmpty()) {
                             activity1.updateEmptyState(Boolean.TRUE);
-                            Toasty.makeText(activity1, activity1.getString(R.string.err_no_data_found), 0);
+                            Toasty.makeText(activity1, activity1.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         } else {
                             // Here the cast selects the movie-click constructor of the same
                             // adapter.
@@ -105,7 +106,7 @@ public final class SearchCallback implements LoadListener {
                             activity1.updateEmptyState(flag1);
                         }
                     } else {
-                        Toasty.makeText(activity1, activity1.getString(R.string.err_no_data_found), 0);
+                        Toasty.makeText(activity1, activity1.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         activity1.updateEmptyState(Boolean.TRUE);
                     }
                 }
@@ -118,7 +119,7 @@ public final class SearchCallback implements LoadListener {
                     if (str.equals("1")) {
                         if (arrayList.isEmpty()) {
                             searchActivity.updateEmptyState(Boolean.TRUE);
-                            Toasty.makeText(searchActivity, searchActivity.getString(R.string.err_no_data_found), 0);
+                            Toasty.makeText(searchActivity, searchActivity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         } else {
                             // The adapter and the listener share arrayList, so a clicked position
                             // indexes the same list that is shown.
@@ -127,7 +128,7 @@ public final class SearchCallback implements LoadListener {
                             searchActivity.updateEmptyState(flag3);
                         }
                     } else {
-                        Toasty.makeText(searchActivity, searchActivity.getString(R.string.err_no_data_found), 0);
+                        Toasty.makeText(searchActivity, searchActivity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         searchActivity.updateEmptyState(Boolean.TRUE);
                     }
                 }
