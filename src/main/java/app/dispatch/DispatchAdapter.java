@@ -190,7 +190,7 @@ public final class DispatchAdapter implements Mapper, Disposable, ValueConsumer,
         this.id = id;
     }
 
-    public DispatchAdapter(Object obj, int i) {
-        this.id = i;
+    public DispatchAdapter(Object unused, int id) {
+        this.id = id;
     }
 }

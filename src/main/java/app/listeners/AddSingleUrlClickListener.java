@@ -14,8 +14,8 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
     public final AddSingleURLActivity activity;
     public final int mode;
 
-    public AddSingleUrlClickListener(AddSingleURLActivity addSingleURLActivity, int i) {
-        this.mode = i;
+    public AddSingleUrlClickListener(AddSingleURLActivity addSingleURLActivity, int mode) {
+        this.mode = mode;
         this.activity = addSingleURLActivity;
     }
 

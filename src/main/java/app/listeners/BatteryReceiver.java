@@ -14,8 +14,8 @@ public final class BatteryReceiver extends BroadcastReceiver {
     public final ImageView imageView;
     public final int mode;
 
-    public BatteryReceiver(ImageView imageView, int i) {
-        this.mode = i;
+    public BatteryReceiver(ImageView imageView, int mode) {
+        this.mode = mode;
         this.imageView = imageView;
     }
 

@@ -10,8 +10,8 @@ public final class DialogRunnable implements Runnable {
     public final int mode;
     public final DialogActivity activity;
 
-    public DialogRunnable(DialogActivity dialogActivity, int i) {
-        this.mode = i;
+    public DialogRunnable(DialogActivity dialogActivity, int mode) {
+        this.mode = mode;
         this.activity = dialogActivity;
     }
 

@@ -15,10 +15,10 @@ public final class FilterPlaylistRunnable implements Runnable {
     public final int mode;
     public final FilterPlaylistActivity activity;
 
-    public FilterPlaylistRunnable(FilterPlaylistActivity filterPlaylistActivity, int i, int i2) {
-        this.mode = i2;
+    public FilterPlaylistRunnable(FilterPlaylistActivity filterPlaylistActivity, int index, int mode) {
+        this.mode = mode;
         this.activity = filterPlaylistActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class LauncherDialogClickListener implements DialogInterface.OnClic
     public final int action;
     public final LauncherActivity activity;
 
-    public LauncherDialogClickListener(LauncherActivity launcherActivity, int i) {
-        this.action = i;
+    public LauncherDialogClickListener(LauncherActivity launcherActivity, int action) {
+        this.action = action;
         this.activity = launcherActivity;
     }
 

@@ -23,8 +23,8 @@ public final class LiveTvListener implements OnCategoryClickListener, DialogList
     public final int mode;
     public final LiveTvActivity activity;
 
-    public LiveTvListener(LiveTvActivity liveTvActivity, int i) {
-        this.mode = i;
+    public LiveTvListener(LiveTvActivity liveTvActivity, int mode) {
+        this.mode = mode;
         this.activity = liveTvActivity;
     }
 

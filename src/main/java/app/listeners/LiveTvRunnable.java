@@ -8,8 +8,8 @@ public final class LiveTvRunnable implements Runnable {
     public final int mode;
     public final LiveTvActivity activity;
 
-    public LiveTvRunnable(LiveTvActivity liveTvActivity, int i) {
-        this.mode = i;
+    public LiveTvRunnable(LiveTvActivity liveTvActivity, int mode) {
+        this.mode = mode;
         this.activity = liveTvActivity;
     }
 

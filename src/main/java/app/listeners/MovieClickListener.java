@@ -17,8 +17,8 @@ public final class MovieClickListener implements View.OnClickListener {
     public final MovieActivity activity;
     public final int mode;
 
-    public MovieClickListener(MovieActivity movieActivity, int i) {
-        this.mode = i;
+    public MovieClickListener(MovieActivity movieActivity, int mode) {
+        this.mode = mode;
         this.activity = movieActivity;
     }
 

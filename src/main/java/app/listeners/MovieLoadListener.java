@@ -20,8 +20,8 @@ public final class MovieLoadListener implements LoadCallback {
     public final MovieActivity activity;
     public final int mode;
 
-    public MovieLoadListener(MovieActivity movieActivity, int i) {
-        this.mode = i;
+    public MovieLoadListener(MovieActivity movieActivity, int mode) {
+        this.mode = mode;
         this.activity = movieActivity;
     }
 

@@ -46,8 +46,8 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
      */
     public Object target;
 
-    public MultiCallback(int i) {
-        this.mode = i;
+    public MultiCallback(int mode) {
+        this.mode = mode;
     }
 
     private void release() {
@@ -359,9 +359,9 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
         return true;
     }
 
-    public MultiCallback(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public MultiCallback(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     /**

@@ -38,8 +38,8 @@ public final class PlayerEventListener implements v1.s0_2 {
     public final AppCompatActivity host;
     public final int mode;
 
-    public PlayerEventListener(AppCompatActivity host, int i) {
-        this.mode = i;
+    public PlayerEventListener(AppCompatActivity host, int mode) {
+        this.mode = mode;
         this.host = host;
     }
 

@@ -20,8 +20,8 @@ public final class PlaylistPickHandler implements androidx.activity.result.Activ
     public final AddPlaylistActivity activity;
     public final int mode;
 
-    public PlaylistPickHandler(AddPlaylistActivity addPlaylistActivity, int i) {
-        this.mode = i;
+    public PlaylistPickHandler(AddPlaylistActivity addPlaylistActivity, int mode) {
+        this.mode = mode;
         this.activity = addPlaylistActivity;
     }
 

@@ -27,8 +27,8 @@ public final class SearchCallback implements LoadListener {
     public final int mode;
     public final SearchActivity activity;
 
-    public SearchCallback(SearchActivity searchActivity, int i) {
-        this.mode = i;
+    public SearchCallback(SearchActivity searchActivity, int mode) {
+        this.mode = mode;
         this.activity = searchActivity;
     }
 

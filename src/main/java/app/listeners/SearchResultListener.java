@@ -34,8 +34,8 @@ public final class SearchResultListener implements OnMovieClickListener, OnLiveC
     public final SearchActivity activity;
     public final ArrayList<?> searchList;
 
-    public SearchResultListener(SearchActivity searchActivity, ArrayList arrayList, int i) {
-        this.mode = i;
+    public SearchResultListener(SearchActivity searchActivity, ArrayList arrayList, int mode) {
+        this.mode = mode;
         this.activity = searchActivity;
         this.searchList = arrayList;
     }

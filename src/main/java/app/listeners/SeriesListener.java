@@ -24,8 +24,8 @@ public final class SeriesListener implements ActivityResultCallback, OnSeriesCli
     public final int mode;
     public final SeriesActivity activity;
 
-    public SeriesListener(SeriesActivity seriesActivity, int i) {
-        this.mode = i;
+    public SeriesListener(SeriesActivity seriesActivity, int mode) {
+        this.mode = mode;
         this.activity = seriesActivity;
     }
 

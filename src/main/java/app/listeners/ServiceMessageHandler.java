@@ -27,8 +27,8 @@ public final class ServiceMessageHandler implements Handler.Callback {
     public final int mode;
     public final Object target;
 
-    public ServiceMessageHandler(Object view, int i) {
-        this.mode = i;
+    public ServiceMessageHandler(Object view, int mode) {
+        this.mode = mode;
         this.target = view;
     }
 

@@ -12,8 +12,8 @@ public final class SettingFormatClickListener implements View.OnClickListener {
     public final SettingFormatActivity activity;
     public final int mode;
 
-    public SettingFormatClickListener(SettingFormatActivity settingFormatActivity, int i) {
-        this.mode = i;
+    public SettingFormatClickListener(SettingFormatActivity settingFormatActivity, int mode) {
+        this.mode = mode;
         this.activity = settingFormatActivity;
     }
 

@@ -15,8 +15,8 @@ public final class SettingMultiScreenClickListener implements View.OnClickListen
     public final int mode;
     public final SettingMultiScreenActivity activity;
 
-    public SettingMultiScreenClickListener(SettingMultiScreenActivity activity ,int i){
-        mode = i;
+    public SettingMultiScreenClickListener(SettingMultiScreenActivity activity ,int mode){
+        this.mode = mode;
         this.activity = activity;
     }
 

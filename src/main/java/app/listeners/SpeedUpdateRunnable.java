@@ -14,10 +14,10 @@ public final class SpeedUpdateRunnable implements Runnable {
     public final MultiCallback owner;
     public final double speed;
 
-    public SpeedUpdateRunnable(MultiCallback multiCallback, double d, int i) {
-        this.mode = i;
+    public SpeedUpdateRunnable(MultiCallback multiCallback, double speed, int mode) {
+        this.mode = mode;
         this.owner = multiCallback;
-        this.speed = d;
+        this.speed = speed;
     }
 
     @Override

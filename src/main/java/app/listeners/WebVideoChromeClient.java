@@ -20,8 +20,8 @@ public final class WebVideoChromeClient extends WebChromeClient {
     public final int mode;
     public final View view;
 
-    public WebVideoChromeClient(View view, int i) {
-        this.mode = i;
+    public WebVideoChromeClient(View view, int mode) {
+        this.mode = mode;
         this.view = view;
     }
 

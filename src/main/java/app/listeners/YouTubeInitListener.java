@@ -23,10 +23,10 @@ public final class YouTubeInitListener extends PlayerListenerAdapter {
     public final View view;
     public final String youTubeVideoId;
 
-    public YouTubeInitListener(YouTubePlayerActivity activity, View view, String str) {
+    public YouTubeInitListener(YouTubePlayerActivity activity, View view, String youTubeVideoId) {
         this.activity = activity;
         this.view = view;
-        this.youTubeVideoId = str;
+        this.youTubeVideoId = youTubeVideoId;
     }
 
     @Override
