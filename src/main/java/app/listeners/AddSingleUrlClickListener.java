@@ -21,9 +21,8 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         AddSingleURLActivity addSingleURLActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // Errors from an earlier attempt are cleared first, so only the current problem is
                 // shown.

@@ -20,9 +20,8 @@ public final class FilterPlaylistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         FilterPlaylistActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 activity.finish();
                 return;

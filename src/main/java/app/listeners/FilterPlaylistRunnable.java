@@ -23,10 +23,8 @@ public final class FilterPlaylistRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
-        int i2 = this.index;
         FilterPlaylistActivity filterPlaylistActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 if (!filterPlaylistActivity.itemList.isEmpty()) {
                     filterPlaylistActivity.itemList.clear();
@@ -40,7 +38,7 @@ public final class FilterPlaylistRunnable implements Runnable {
                 filterPlaylistActivity.page = 1;
                 // Restricted category names go through the PIN dialog. Loading is not started here
                 // in that case.
-                if (AppUtils.isRestricted(((CategoryItem) filterPlaylistActivity.categoryList.get(i2)).name)) {
+                if (AppUtils.isRestricted(((CategoryItem) filterPlaylistActivity.categoryList.get(index)).name)) {
                     PinHelper.showPinDialog(filterPlaylistActivity, filterPlaylistActivity.prefsHelper, new FilterPlaylistCallback(filterPlaylistActivity, 0));
                     return;
                 } else {
@@ -48,7 +46,7 @@ public final class FilterPlaylistRunnable implements Runnable {
                     return;
                 }
             default:
-                filterPlaylistActivity.selectCategory(i2);
+                filterPlaylistActivity.selectCategory(index);
                 return;
         }
     }

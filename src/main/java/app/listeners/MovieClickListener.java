@@ -24,9 +24,8 @@ public final class MovieClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         MovieActivity movieActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 ActivityHelper.runWithPermission(movieActivity, 2, new MovieActionListener(movieActivity, 5));
                 return;

@@ -42,10 +42,9 @@ public final class SearchResultListener implements OnMovieClickListener, OnLiveC
 
     @Override
     public final void onClick(int i) {
-        int i2 = this.mode;
         ArrayList arrayList = this.searchList;
         Context context = this.activity;
-        switch (i2) {
+        switch (mode) {
             case 0:
                 new SharedPref(context);
                 // The login type is read straight from this preferences file. When it is missing

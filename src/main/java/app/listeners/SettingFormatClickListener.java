@@ -19,9 +19,8 @@ public final class SettingFormatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         SettingFormatActivity settingFormatActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 int i2 = SettingFormatActivity.defaultFormat;
                 settingFormatActivity.finish();

@@ -28,9 +28,8 @@ public final class SignInCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         SignInCodeActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 View focusView = null;
                 boolean cancel = false;

@@ -22,9 +22,8 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         SignInDeviceActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 activity.getClass();
                 Intent intent = new Intent(activity, SelectPlayerActivity.class);

@@ -22,9 +22,8 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
         OpenVPNActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 Toasty.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_LONG);
                 return;
