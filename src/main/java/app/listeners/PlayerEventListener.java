@@ -372,12 +372,12 @@ public final class PlayerEventListener implements v1.s0_2 {
                 View videoSurfaceView = ((ExoPlayerActivity) this.host).playerView.getVideoSurfaceView();
                 if (videoSurfaceView instanceof SurfaceView) {
                     SurfaceView surfaceView = (SurfaceView) videoSurfaceView;
-                    int i = videoSize.width;
-                    int i2 = videoSize.height;
+                    int width = videoSize.width;
+                    int height = videoSize.height;
                     // A zero or negative width or height is skipped, so setFixedSize never
                     // receives an empty size.
-                    if (i > 0 && i2 > 0) {
-                        surfaceView.getHolder().setFixedSize(videoSize.width, i2);
+                    if (width > 0 && height > 0) {
+                        surfaceView.getHolder().setFixedSize(videoSize.width, height);
                         return;
                     }
                     return;
@@ -426,12 +426,12 @@ public final class PlayerEventListener implements v1.s0_2 {
             case 0:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.host;
                 if (!exoPlayerActivity.isFinishing()) {
-                    int i = exoPlayerActivity.errorCount;
+                    int errorCount = exoPlayerActivity.errorCount;
                     // After a reset to 1, four errors in a row raise the count to 2, 3, 4 and 5.
                     // Each retries after 600 ms and shows "2/5" to "5/5". The fifth error stops
                     // playback.
-                    if (i < 5) {
-                        exoPlayerActivity.errorCount = i + 1;
+                    if (errorCount < 5) {
+                        exoPlayerActivity.errorCount = errorCount + 1;
                         Toast.makeText(exoPlayerActivity, "Playback error - " + exoPlayerActivity.errorCount + "/5 ", Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new MultiTaskRunner(this, 23), 600L);
                         break;
@@ -450,9 +450,9 @@ public final class PlayerEventListener implements v1.s0_2 {
                 if (!exoPlayerLiveActivity.isFinishing()) {
                     // In live mode, epgMode holds the retry count, with the same limit of 5 as
                     // errorCount above.
-                    int i2 = exoPlayerLiveActivity.epgMode;
-                    if (i2 < 5) {
-                        exoPlayerLiveActivity.epgMode = i2 + 1;
+                    int retryCount = exoPlayerLiveActivity.epgMode;
+                    if (retryCount < 5) {
+                        exoPlayerLiveActivity.epgMode = retryCount + 1;
                         Toast.makeText(exoPlayerLiveActivity, "Playback error - " + exoPlayerLiveActivity.epgMode + "/5 ", Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new MultiTaskRunner(this, 25), 600L);
                         break;
@@ -645,31 +645,31 @@ public final class PlayerEventListener implements v1.s0_2 {
                 }
                 // Scan the track groups until all three checks are satisfied
                 w8.j0_2 iterator = tracks.a.listIterator(0);
-                boolean z = false;
-                boolean z2 = false;
-                boolean z3 = false;
+                boolean hasText = false;
+                boolean hasVideoChoice = false;
+                boolean hasAudioChoice = false;
                 while (iterator.hasNext()) {
                     v1.k1_2 trackGroup = (v1.k1_2) iterator.next();
                     // A flag stays true once set, and groups of its type are tested only while it
                     // is false. Type 3 needs its first entry's n to start with "text"; types 2 and
                     // 1 need a above 1.
-                    if (!z && trackGroup.b.c == 3) {
+                    if (!hasText && trackGroup.b.c == 3) {
                         String str = trackGroup.a(0).n;
                         // A null n leaves the flag false.
-                        z = str != null && str.startsWith("text");
+                        hasText = str != null && str.startsWith("text");
                     }
-                    if (!z2 && trackGroup.b.c == 2) {
-                        z2 = trackGroup.a > 1;
+                    if (!hasVideoChoice && trackGroup.b.c == 2) {
+                        hasVideoChoice = trackGroup.a > 1;
                     }
-                    if (!z3 && trackGroup.b.c == 1) {
-                        z3 = trackGroup.a > 1;
+                    if (!hasAudioChoice && trackGroup.b.c == 1) {
+                        hasAudioChoice = trackGroup.a > 1;
                     }
-                    if (z && z2 && z3) {
+                    if (hasText && hasVideoChoice && hasAudioChoice) {
                         break;
                     }
                 }
                 // The flags go in type order 3, 2, 1. With no track groups, all three are false.
-                exoPlayerLiveActivity.setControlButtonsVisible(z, z2, z3);
+                exoPlayerLiveActivity.setControlButtonsVisible(hasText, hasVideoChoice, hasAudioChoice);
                 break;
             default:
                 return;
