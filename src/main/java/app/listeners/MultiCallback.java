@@ -275,7 +275,6 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
         SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) this.target;
         settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
         settingMultiScreenActivity.findViewById(R.id.pb_select).setVisibility(View.GONE);
-        int i = SettingMultiScreenActivity.defaultScreen;
         settingMultiScreenActivity.updateScreenImage();
     }
 

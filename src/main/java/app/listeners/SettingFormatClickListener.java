@@ -22,7 +22,6 @@ public final class SettingFormatClickListener implements View.OnClickListener {
         SettingFormatActivity settingFormatActivity = this.activity;
         switch (mode) {
             case 0:
-                int i2 = SettingFormatActivity.defaultFormat;
                 settingFormatActivity.finish();
                 return;
             case 1:

@@ -24,13 +24,11 @@ public final class SettingMultiScreenClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (mode){
             case 0: {
-                int t = SettingMultiScreenActivity.defaultScreen;
                 // finish only closes this screen; nothing is passed back to the screen below.
                 activity.finish();
                 break;
             }
             default: {
-                int t = SettingMultiScreenActivity.defaultScreen;
                 ActivityUtils.show(activity, new ScreenTarget(activity, 1));
             }
         }

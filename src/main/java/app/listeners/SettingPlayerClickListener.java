@@ -22,7 +22,6 @@ public final class SettingPlayerClickListener implements View.OnClickListener{
     public final void onClick(View view) {
     switch (mode){
         case 0:
-            int d = SettingPlayerActivity.defaultDecoding;
             activity.finish();
             break;
         case 1:

@@ -41,7 +41,6 @@ public final class SettingsSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final int theme = SettingUIActivity.defaultTheme;
         final SettingUIActivity activity = this.activity;
         // The save label is swapped for progress before any value is written.
         activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
