@@ -91,8 +91,8 @@ public final class BackgroundRunnable implements Runnable {
                 try {
                     bitmap = (Bitmap) d9.b_2.k(bitmapFuture);
                 } catch (CancellationException | ExecutionException e) {
-                    synchronized (y1.a_2.b) {
-                        Log.d("MediaSessionLegacyStub", y1.a_2.a("Failed to get bitmap", e));
+                    synchronized (androidx.media3.common.util.Log.lock) {
+                        Log.d("MediaSessionLegacyStub", androidx.media3.common.util.Log.appendThrowableString("Failed to get bitmap", e));
                     }
                 }
             }
@@ -282,20 +282,20 @@ public final class BackgroundRunnable implements Runnable {
                             return;
                         }
                         m4.c1_2 remoteCallback = (m4.c1_2) controller.d;
-                        y1.c_2.h(remoteCallback);
+                        androidx.media3.common.util.Assertions.checkNotNull(remoteCallback);
                         IBinder binder = ((m4.i_2) remoteCallback.u).asBinder();
                         m4.q_2 connectionResult = session.m(controller);
                         // A repeated request is only logged; the controller is still added again
                         // below.
                         if (controllersManager.s(controller)) {
-                            y1.a_2.p("MediaSessionStub", "Controller " + controller + " has sent connection request multiple times");
+                            androidx.media3.common.util.Log.w("MediaSessionStub", "Controller " + controller + " has sent connection request multiple times");
                         }
                         controllersManager.a(binder, controller, connectionResult.a, connectionResult.b);
                         m4.m1_2 sequencedCallback = controllersManager.p(controller);
                         // With no sequenced callback for the controller, the request is dropped
                         // and caller goes to w1.c_2.n.
                         if (sequencedCallback == null) {
-                            y1.a_2.p("MediaSessionStub", "Ignoring connection request from unknown controller info");
+                            androidx.media3.common.util.Log.w("MediaSessionStub", "Ignoring connection request from unknown controller info");
                             return;
                         }
                         m4.i1_2 playerInfo = stub.e0(session.s);
@@ -347,7 +347,7 @@ public final class BackgroundRunnable implements Runnable {
                 case 5: {
                     m4.b0_2 session = (m4.b0_2) this.target;
                     a9.p_2 future = (a9.e0_2) this.arg1;
-                    y1.h_2 profileDataProtoSearch = (y1.h_2) this.arg2;
+                    androidx.media3.common.util.Consumer profileDataProtoSearch = (androidx.media3.common.util.Consumer) this.arg2;
                     a9.y_2 inputFuture = (a9.y_2) arg3;
                     // future is always completed: with null when the session is released or the
                     // consumer returns, and with the error when the consumer throws.

@@ -223,14 +223,14 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     public void onAudioSinkError(Exception exc) {
         int i = this.mode;
         if (i != 9) {
-            y1.a_2.h("MediaCodecAudioRenderer", "Audio sink error", exc);
+            androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", "Audio sink error", exc);
             g2.j dispatcher = ((g2.e0_2) this.target).K0;
             Handler handler = dispatcher.a;
             if (handler != null) {
                 handler.post(new g2.h_2(dispatcher, exc, 4));
             }
         } else {
-            y1.a_2.h("DecoderAudioRenderer", "Audio sink error", exc);
+            androidx.media3.common.util.Log.e("DecoderAudioRenderer", "Audio sink error", exc);
             g2.j dispatcher2 = ((g2.v_2) this.target).eventDispatcher;
             Handler handler2 = dispatcher2.a;
             if (handler2 != null) {
