@@ -2,21 +2,23 @@
 // thread and calls the listener.
 package g2;
 
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+
 public class h_2 implements Runnable {
-    public final j dispatcher;
+    public final AudioRendererEventListener.EventDispatcher dispatcher;
     public final Exception error;
     public final long time;
     /** 4 reports an audio sink error; the (dispatcher, long) form reports position advancing. */
     public final int kind;
 
-    public h_2(j dispatcher, Exception error, int kind) {
+    public h_2(AudioRendererEventListener.EventDispatcher dispatcher, Exception error, int kind) {
         this.dispatcher = dispatcher;
         this.error = error;
         this.time = 0L;
         this.kind = kind;
     }
 
-    public h_2(j dispatcher, long time) {
+    public h_2(AudioRendererEventListener.EventDispatcher dispatcher, long time) {
         this.dispatcher = dispatcher;
         this.error = null;
         this.time = time;

@@ -13,6 +13,10 @@ import android.widget.Toast;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import androidx.nemosofts.material.Toasty;
 
 import house.play.activity.OpenVPNActivity;
@@ -229,12 +233,12 @@ public final class BackgroundRunnable implements Runnable {
                 }
                 // Flushes and releases the track. The finally block still posts the callback and
                 // lowers the pending-release count. The release that brings the count to zero
-                // shuts down g2.c0_2.o0 and clears it.
+                // shuts down DefaultAudioSink.releaseExecutor and clears it.
                 case 1: {
                     AudioTrack audioTrack = (AudioTrack) this.target;
                     MultiCallback onFramesPlayedCallback = (MultiCallback) this.arg1;
                     Handler callbackHandler = (Handler) this.arg2;
-                    g2.l_2 audioTimestampPollerPosition = (g2.l_2) arg3;
+                    AudioSink.AudioTrackConfig audioTimestampPollerPosition = (AudioSink.AudioTrackConfig) arg3;
                     try {
                         audioTrack.flush();
                         audioTrack.release();
@@ -247,12 +251,12 @@ public final class BackgroundRunnable implements Runnable {
                         }
                         // This runs even if release throws; otherwise the count never reaches zero
                         // and o0 is never shut down.
-                        synchronized (g2.c0_2.n0) {
-                            int pendingReleases = g2.c0_2.p0 - 1;
-                            g2.c0_2.p0 = pendingReleases;
+                        synchronized (DefaultAudioSink.releaseExecutorLock) {
+                            int pendingReleases = DefaultAudioSink.pendingReleaseCount - 1;
+                            DefaultAudioSink.pendingReleaseCount = pendingReleases;
                             if (pendingReleases == 0) {
-                                g2.c0_2.o0.shutdown();
-                                g2.c0_2.o0 = null;
+                                DefaultAudioSink.releaseExecutor.shutdown();
+                                DefaultAudioSink.releaseExecutor = null;
                             }
                         }
                     }
@@ -282,7 +286,7 @@ public final class BackgroundRunnable implements Runnable {
                             return;
                         }
                         m4.c1_2 remoteCallback = (m4.c1_2) controller.d;
-                        androidx.media3.common.util.Assertions.checkNotNull(remoteCallback);
+                        Assertions.checkNotNull(remoteCallback);
                         IBinder binder = ((m4.i_2) remoteCallback.u).asBinder();
                         m4.q_2 connectionResult = session.m(controller);
                         // A repeated request is only logged; the controller is still added again
@@ -347,7 +351,7 @@ public final class BackgroundRunnable implements Runnable {
                 case 5: {
                     m4.b0_2 session = (m4.b0_2) this.target;
                     a9.p_2 future = (a9.e0_2) this.arg1;
-                    androidx.media3.common.util.Consumer profileDataProtoSearch = (androidx.media3.common.util.Consumer) this.arg2;
+                    Consumer profileDataProtoSearch = (Consumer) this.arg2;
                     a9.y_2 inputFuture = (a9.y_2) arg3;
                     // future is always completed: with null when the session is released or the
                     // consumer returns, and with the error when the consumer throws.

@@ -10,6 +10,12 @@ import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.DecoderAudioRenderer;
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.dash.DashSegmentIndex;
+import androidx.media3.exoplayer.dash.manifest.RangedUri;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 
@@ -35,7 +41,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /* Shared callback; the mode chosen at construction decides which target it serves. */
-public final class MultiCallback implements LoginListener, StatusListener, androidx.core.view.OnApplyWindowInsetsListener, eg.e_2, com.squareup.picasso.Callback, h9.a_2, h2.i_2, ScreenSelectListener {
+public final class MultiCallback implements LoginListener, StatusListener, androidx.core.view.OnApplyWindowInsetsListener, eg.e_2, com.squareup.picasso.Callback, h9.a_2, DashSegmentIndex, ScreenSelectListener {
     /**
      * Each method casts target to the type its mode expects. Calling a method with a target of
      * another type throws ClassCastException.
@@ -167,8 +173,8 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     }
 
     @Override
-    public i2.j j(long j) {
-        return (i2.j) this.target;
+    public RangedUri j(long j) {
+        return (RangedUri) this.target;
     }
 
     @Override
@@ -217,21 +223,21 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     }
 
     /**
-     * Mode 9 expects a g2.v_2 target, and every other mode a g2.e0_2. Both log the error, then
+     * Mode 9 expects a DecoderAudioRenderer target, and every other mode a MediaCodecAudioRenderer. Both log the error, then
      * drop it if the dispatcher has no handler.
      */
     public void onAudioSinkError(Exception exc) {
         int i = this.mode;
         if (i != 9) {
             androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", "Audio sink error", exc);
-            g2.j dispatcher = ((g2.e0_2) this.target).K0;
+            AudioRendererEventListener.EventDispatcher dispatcher = ((MediaCodecAudioRenderer) this.target).K0;
             Handler handler = dispatcher.a;
             if (handler != null) {
                 handler.post(new g2.h_2(dispatcher, exc, 4));
             }
         } else {
             androidx.media3.common.util.Log.e("DecoderAudioRenderer", "Audio sink error", exc);
-            g2.j dispatcher2 = ((g2.v_2) this.target).eventDispatcher;
+            AudioRendererEventListener.EventDispatcher dispatcher2 = ((DecoderAudioRenderer) this.target).eventDispatcher;
             Handler handler2 = dispatcher2.a;
             if (handler2 != null) {
                 handler2.post(new g2.h_2(dispatcher2, exc, 4));
@@ -247,9 +253,9 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
         if (i == 9) {
             return;
         }
-        e2.j0_2 wakeupListener = ((g2.e0_2) this.target).J;
+        Renderer.WakeupListener wakeupListener = ((MediaCodecAudioRenderer) this.target).J;
         if (wakeupListener != null) {
-            wakeupListener.a();
+            wakeupListener.onWakeup();
         }
     }
 
@@ -312,13 +318,13 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     }
 
     /**
-     * Mode 9 expects a g2.v_2 target, and every other mode a g2.e0_2. The position is dropped when
+     * Mode 9 expects a DecoderAudioRenderer target, and every other mode a MediaCodecAudioRenderer. The position is dropped when
      * the dispatcher has no handler.
      */
     public void dispatchPosition(long j) {
         switch (this.mode) {
             case 9:
-                g2.j dispatcher = ((g2.v_2) this.target).eventDispatcher;
+                AudioRendererEventListener.EventDispatcher dispatcher = ((DecoderAudioRenderer) this.target).eventDispatcher;
                 Handler handler = dispatcher.a;
                 if (handler != null) {
                     handler.post(new g2.h_2(dispatcher, j));
@@ -326,7 +332,7 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
                 }
                 return;
             default:
-                g2.j dispatcher2 = ((g2.e0_2) this.target).K0;
+                AudioRendererEventListener.EventDispatcher dispatcher2 = ((MediaCodecAudioRenderer) this.target).K0;
                 Handler handler2 = dispatcher2.a;
                 if (handler2 != null) {
                     handler2.post(new g2.h_2(dispatcher2, j));

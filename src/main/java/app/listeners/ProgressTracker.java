@@ -6,11 +6,12 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
+import androidx.media3.exoplayer.MediaClock;
 import androidx.mediarouter.app.d_2;
 
 import house.play.activity.DownloadService;
 
-public final class ProgressTracker implements e2.u0_2 {
+public final class ProgressTracker implements MediaClock {
 
     public Object target;
 

@@ -1,8 +1,8 @@
 package house.play.dispatch
 
 import house.play.task.MultiTaskRunner
-import house.play.task.o0_2
-import house.play.task.q_2
+import androidx.media3.exoplayer.video.VideoSink
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 
 import ai.r
 
@@ -83,7 +83,7 @@ import androidx.media3.common.VideoSize
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
-class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, SessionManagerListener<CastSession>,
+class CallbackDispatcher : VideoSink.Listener, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, SessionManagerListener<CastSession>,
     androidx.activity.result.ActivityResultCallback<Any?>, u_2
 {
     @JvmField
@@ -258,7 +258,7 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
     }
 
     override fun d() {
-        val renderer = target as q_2
+        val renderer = target as MediaCodecVideoRenderer
         // Nothing happens until Z0 is set, and c1 is raised only after Z0 is passed to L0.H.
         renderer.Z0?.let {
             renderer.L0.H(it)
@@ -340,14 +340,14 @@ class CallbackDispatcher : o0_2, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, Session
     }
 
     override fun k() {
-        val renderer = target as q_2
+        val renderer = target as MediaCodecVideoRenderer
         if (renderer.Z0 != null) {
             renderer.m0(0, 1)
         }
     }
 
     override fun l() {
-        val renderer = target as q_2
+        val renderer = target as MediaCodecVideoRenderer
         renderer.J?.a()
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for media3's DASH RangedUri (R8 name i2.j).
-package i2;
+// Stand-in for media3's DASH RangedUri.
+package androidx.media3.exoplayer.dash.manifest;
 
-public class j {
+public class RangedUri {
     public final String referenceUri;
     public final long start;
     public final long length;
 
-    public j(String referenceUri, long start, long length) {
+    public RangedUri(String referenceUri, long start, long length) {
         this.referenceUri = referenceUri;
         this.start = start;
         this.length = length;

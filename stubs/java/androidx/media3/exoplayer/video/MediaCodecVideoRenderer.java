@@ -1,8 +1,8 @@
-// Stand-in for media3's MediaCodecVideoRenderer (R8 name house.play.task.q_2; a library type the
-// renaming put in an app package); only the members the merged VideoSink listener uses.
-package house.play.task;
+// Stand-in for media3's MediaCodecVideoRenderer; only the members the merged VideoSink listener
+// uses.
+package androidx.media3.exoplayer.video;
 
-public class q_2 {
+public class MediaCodecVideoRenderer {
     /** The surface video is rendered to, or null. */
     public Object Z0;
     public final EventDispatcher L0 = new EventDispatcher();

@@ -1,7 +1,7 @@
-// Stand-in for media3's MediaClock under its R8 name e2.u0_2: a clock of media time.
-package e2;
+// Stand-in for media3's MediaClock: a clock of media time.
+package androidx.media3.exoplayer;
 
-public interface u0_2 {
+public interface MediaClock {
 
     long getPositionUs();
 

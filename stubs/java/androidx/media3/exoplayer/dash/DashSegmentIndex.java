@@ -1,7 +1,7 @@
-// Stand-in for media3's DashSegmentIndex (R8 name h2.i_2); R8 names kept.
-package h2;
+// Stand-in for media3's DashSegmentIndex.
+package androidx.media3.exoplayer.dash;
 
-public interface i_2 {
+public interface DashSegmentIndex {
     long B();
 
     long D(long periodDurationUs);
@@ -16,7 +16,7 @@ public interface i_2 {
 
     long i(long periodDurationUs, long nowUnixTimeUs);
 
-    i2.j j(long segmentNum);
+    androidx.media3.exoplayer.dash.manifest.RangedUri j(long segmentNum);
 
     long r(long periodDurationUs, long nowUnixTimeUs);
 
