@@ -2,6 +2,8 @@
 // session runnables (app.listeners.BackgroundRunnable types 2 and 4) use.
 package b6;
 
+import androidx.media3.common.Player;
+
 import android.os.IBinder;
 
 import java.util.ArrayDeque;
@@ -44,7 +46,7 @@ public class i_2 {
     }
 
     /** addController: remembers the controller with a fresh sequence counter. */
-    public void a(IBinder binder, s_2 controller, o1_2 sessionCommands, v1.q0_2 playerCommands) {
+    public void a(IBinder binder, s_2 controller, o1_2 sessionCommands, Player.Commands playerCommands) {
         synchronized (u) {
             binders.put(controller, binder);
             if (!controllers.containsKey(controller)) {

@@ -2,6 +2,8 @@
 // runnables (app.listeners.BackgroundRunnable types 4-6) use.
 package m4;
 
+import androidx.media3.common.Player;
+
 public class b0_2 {
     /** The session's player (passed to MediaSessionStub.e0). */
     public final Object s;
@@ -21,7 +23,7 @@ public class b0_2 {
     public final Object e;
     private boolean released;
 
-    public b0_2(Object player, v1.q0_2 availableCommands, n4.t_2 sessionCompat, Object callback) {
+    public b0_2(Object player, Player.Commands availableCommands, n4.t_2 sessionCompat, Object callback) {
         this.s = player;
         this.t = new PlayerHolder(availableCommands);
         this.h = new Legacy(sessionCompat);
@@ -49,13 +51,13 @@ public class b0_2 {
 
     /** Stand-in for PlayerWrapper; q() gives the available player commands. */
     public static final class PlayerHolder {
-        private final v1.q0_2 availableCommands;
+        private final Player.Commands availableCommands;
 
-        public PlayerHolder(v1.q0_2 availableCommands) {
+        public PlayerHolder(Player.Commands availableCommands) {
             this.availableCommands = availableCommands;
         }
 
-        public v1.q0_2 q() {
+        public Player.Commands q() {
             return availableCommands;
         }
     }

@@ -1,6 +1,8 @@
 // Stand-in for media3's ConnectionState (R8 name m4.h_2): what a controller learns on connect.
 package m4;
 
+import androidx.media3.common.Player;
+
 import android.media.session.MediaSession;
 import android.os.Bundle;
 
@@ -10,16 +12,16 @@ public class h_2 {
     public final w8.l0_2<?> mediaButtonPreferences;
     public final w8.l0_2<?> commandButtons;
     public final o1_2 sessionCommands;
-    public final v1.q0_2 playerCommandsFromSession;
-    public final v1.q0_2 playerCommandsFromPlayer;
+    public final Player.Commands playerCommandsFromSession;
+    public final Player.Commands playerCommandsFromPlayer;
     public final Bundle sessionExtras;
     public final Object sessionActivity;
     public final i1_2 playerInfo;
     public final MediaSession.Token platformToken;
 
     public h_2(g1_2 sessionBinder, w8.l0_2<?> customLayout, w8.l0_2<?> mediaButtonPreferences,
-               w8.l0_2<?> commandButtons, o1_2 sessionCommands, v1.q0_2 playerCommandsFromSession,
-               v1.q0_2 playerCommandsFromPlayer, Bundle sessionExtras, Object sessionActivity,
+               w8.l0_2<?> commandButtons, o1_2 sessionCommands, Player.Commands playerCommandsFromSession,
+               Player.Commands playerCommandsFromPlayer, Bundle sessionExtras, Object sessionActivity,
                i1_2 playerInfo, MediaSession.Token platformToken) {
         this.sessionBinder = sessionBinder;
         this.customLayout = customLayout;

@@ -10,8 +10,10 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
@@ -102,7 +104,7 @@ public interface s0_2 extends Player.Listener {
     default void K(int value, boolean flag) {
     }
 
-    default void L(x1.c_2 cueGroup) {
+    default void L(CueGroup cueGroup) {
     }
 
     default void N(int width, int height) {
@@ -116,7 +118,7 @@ public interface s0_2 extends Player.Listener {
     default void a(VideoSize videoSize) {
     }
 
-    default void b(d1 timeline, int reason) {
+    default void b(Timeline timeline, int reason) {
     }
 
     default void c(int value) {
@@ -154,7 +156,7 @@ public interface s0_2 extends Player.Listener {
     default void p(float volume) {
     }
 
-    default void q(int reason, t0_2 oldPosition, t0_2 newPosition) {
+    default void q(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     /** onAudioSessionIdChanged. */
@@ -176,6 +178,6 @@ public interface s0_2 extends Player.Listener {
     default void y(l1_2 tracks) {
     }
 
-    default void z(q0_2 value) {
+    default void z(Player.Commands value) {
     }
 }

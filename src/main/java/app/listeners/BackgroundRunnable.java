@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.exoplayer.audio.AudioSink;
@@ -316,8 +317,8 @@ public final class BackgroundRunnable implements Runnable {
                         }
                         w8.l0_2 buttons = session.r;
                         m4.o1_2 sessionCommands = connectionResult.a;
-                        v1.q0_2 playerCommands = connectionResult.b;
-                        v1.q0_2 availableCommands = session.t.q();
+                        Player.Commands playerCommands = connectionResult.b;
+                        Player.Commands availableCommands = session.t.q();
                         m4.t1_2 sessionState = session.j.a;
                         sessionState.getClass();
                         Bundle bundle = new Bundle(sessionState.d);

@@ -8,8 +8,11 @@ import android.widget.Toast;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
 import androidx.media3.common.VideoSize;
 
+import androidx.media3.common.text.CueGroup;
 import house.play.R;
 import house.play.activity.MultipleScreenActivity;
 
@@ -249,7 +252,7 @@ public final class MultiScreenPlayerListener implements v1.s0_2 {
     }
 
     @Override
-    public final void b(v1.d1 timeline, int i) {
+    public final void b(Timeline timeline, int i) {
         switch (mode){
             case 0://FIRST
 
@@ -429,7 +432,7 @@ public final class MultiScreenPlayerListener implements v1.s0_2 {
     }
 
     @Override
-    public final void q(int i, v1.t0_2 playerPosition, v1.t0_2 playerPosition1) {
+    public final void q(int i, Player.PositionInfo playerPosition, Player.PositionInfo playerPosition1) {
         switch (mode){
             case 0://FIRST
 
@@ -517,7 +520,7 @@ public final class MultiScreenPlayerListener implements v1.s0_2 {
         }
     }
 
-    @Override public final void z(v1.q0_2 mediaItem) {
+    @Override public final void z(Player.Commands mediaItem) {
         switch (mode){
             case 0://FIRST
 
@@ -678,7 +681,7 @@ public final class MultiScreenPlayerListener implements v1.s0_2 {
                 break;
         }
     }
-    @Override public final void L(x1.c_2 cueList) {
+    @Override public final void L(CueGroup cueList) {
         switch (mode){
             case 0://FIRST
 

@@ -10,10 +10,13 @@ import android.widget.Toast;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
 import androidx.media3.common.VideoSize;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.media3.common.text.CueGroup;
 import config.AppConfig;
 import model.Episode;
 import house.play.task.MultiTaskRunner;
@@ -52,7 +55,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void C0(MediaMetadata mediaItem) {
     }
 
-    private final void D(v1.q0_2 playbackError) {
+    private final void D(Player.Commands playbackError) {
     }
 
     private final void D0(MediaMetadata mediaItem) {
@@ -61,13 +64,13 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void E0(int i) {
     }
 
-    private final void F0(int i, v1.t0_2 oldPosition, v1.t0_2 newPosition) {
+    private final void F0(int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void G0(int i) {
     }
 
-    private final void H0(int i, v1.t0_2 oldPosition, v1.t0_2 newPosition) {
+    private final void H0(int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void I0(int i) {
@@ -76,7 +79,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void J(List list) {
     }
 
-    private final void J0(int i, v1.t0_2 oldPosition, v1.t0_2 newPosition) {
+    private final void J0(int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void K0() {
@@ -85,7 +88,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void L0() {
     }
 
-    private final void M(x1.c_2 c_2Var) {
+    private final void M(CueGroup c_2Var) {
     }
 
     private final void M0() {
@@ -100,7 +103,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void O0(int i) {
     }
 
-    private final void P(x1.c_2 c_2Var) {
+    private final void P(CueGroup c_2Var) {
     }
 
     private final void P0(int i) {
@@ -115,7 +118,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void R0(boolean z) {
     }
 
-    private final void S(x1.c_2 c_2Var) {
+    private final void S(CueGroup c_2Var) {
     }
 
     private final void S0(boolean z) {
@@ -160,19 +163,19 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void Z(boolean z) {
     }
 
-    private final void Z0(v1.d1 timeline, int i) {
+    private final void Z0(Timeline timeline, int i) {
     }
 
     private final void a0(boolean z) {
     }
 
-    private final void a1(v1.d1 timeline, int i) {
+    private final void a1(Timeline timeline, int i) {
     }
 
     private final void b0(boolean z) {
     }
 
-    private final void b1(v1.d1 timeline, int i) {
+    private final void b1(Timeline timeline, int i) {
     }
 
     private final void c0(boolean z) {
@@ -273,7 +276,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void t0(int i) {
     }
 
-    private final void u(v1.q0_2 playbackError) {
+    private final void u(Player.Commands playbackError) {
     }
 
     private final void u0(int i) {
@@ -285,7 +288,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     private final void w0(v1.n0 exception) {
     }
 
-    private final void x(v1.q0_2 playbackError) {
+    private final void x(Player.Commands playbackError) {
     }
 
     private final void x0(v1.n0 exception) {
@@ -334,7 +337,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     }
 
     @Override
-    public final void L(x1.c_2 mediaMetadata) {
+    public final void L(CueGroup mediaMetadata) {
     }
 
     @Override
@@ -389,7 +392,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     }
 
     @Override
-    public final void b(v1.d1 timeline, int i) {
+    public final void b(Timeline timeline, int i) {
     }
 
     @Override
@@ -502,7 +505,7 @@ public final class PlayerEventListener implements v1.s0_2 {
     }
 
     @Override
-    public final void q(int i, v1.t0_2 oldPosition, v1.t0_2 newPosition) {
+    public final void q(int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     @Override
@@ -677,6 +680,6 @@ public final class PlayerEventListener implements v1.s0_2 {
     }
 
     @Override
-    public final void z(v1.q0_2 playbackError) {
+    public final void z(Player.Commands playbackError) {
     }
 }

@@ -18,6 +18,14 @@ public interface Player {
     int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
     int MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED = 3;
 
+    /** The commands a player takes; only named as a type by the player listeners. */
+    final class Commands {
+    }
+
+    /** A playback position; only named as a type by the player listeners. */
+    final class PositionInfo {
+    }
+
     /** Receives player events, on the player's application looper. */
     interface Listener {
 
