@@ -1,6 +1,8 @@
 // Stand-in for media3's MediaSessionLegacyStub queue builder (R8 name m4.l0_2); y is the legacy
-// stub (an m4.n0) that receives the finished queue.
+// stub (a MediaSessionLegacyStub) that receives the finished queue.
 package m4;
+
+import androidx.media3.session.MediaSessionLegacyStub;
 
 public class l0_2 {
     public final Object y;

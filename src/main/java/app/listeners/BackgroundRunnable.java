@@ -18,6 +18,16 @@ import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.session.ConnectedControllersManager;
+import androidx.media3.session.ConnectionState;
+import androidx.media3.session.IMediaController;
+import androidx.media3.session.LegacyConversions;
+import androidx.media3.session.MediaSessionImpl;
+import androidx.media3.session.MediaSessionLegacyStub;
+import androidx.media3.session.MediaSessionStub;
+import androidx.media3.session.PlayerInfo;
+import androidx.media3.session.SequencedFutureManager;
+import androidx.media3.session.SessionCommands;
 import androidx.nemosofts.material.Toasty;
 
 import house.play.activity.OpenVPNActivity;
@@ -58,7 +68,7 @@ public final class BackgroundRunnable implements Runnable {
      * skipped instead, so the caller can tell it never ran.
      */
     private final void dispatchIfNotCancelled() {
-        b6.i_2 owner = (b6.i_2) this.target;
+        ConnectedControllersManager owner = (ConnectedControllersManager) this.target;
         AtomicBoolean cancelled = (AtomicBoolean) this.arg1;
         m4.f_2 task = (m4.f_2) this.arg2;
         AtomicBoolean skipped = (AtomicBoolean) arg3;
@@ -102,7 +112,7 @@ public final class BackgroundRunnable implements Runnable {
                 }
             }
             MediaItem mediaItem = (MediaItem) mediaItems.get(i);
-            int staticValue = m4.l_2.a;
+            int staticValue = LegacyConversions.a;
             // An empty media id is passed on as null.
             String mediaId = mediaItem.mediaId.equals("") ? null : mediaItem.mediaId;
             Bitmap bitmap2 = bitmap != null ? bitmap : null;
@@ -124,7 +134,7 @@ public final class BackgroundRunnable implements Runnable {
                     bundle = new Bundle();
                 }
                 if (hasFolderType) {
-                    bundle.putLong("android.media.extra.BT_FOLDER_TYPE", (long) m4.l_2.a(metadata.folderType));
+                    bundle.putLong("android.media.extra.BT_FOLDER_TYPE", (long) LegacyConversions.a(metadata.folderType));
                 }
                 if (hasMediaType) {
                     bundle.putLong("androidx.media3.session.EXTRAS_KEY_MEDIA_TYPE_COMPAT", (long) mediaType.intValue());
@@ -199,7 +209,7 @@ public final class BackgroundRunnable implements Runnable {
             queueItems.add(new n4.w_2(descriptionCompat, queueId));
         }
         // The finished list is handed over in one call.
-        m4.n0.D(((m4.n0) source.y).k, queueItems);
+        MediaSessionLegacyStub.D(((MediaSessionLegacyStub) source.y).k, queueItems);
     }
 
     @Override  // java.lang.Runnable
@@ -271,12 +281,12 @@ public final class BackgroundRunnable implements Runnable {
                     break;
                 }
                 case 4: {
-                    m4.g1_2 stub = (m4.g1_2) this.target;
-                    m4.s_2 controller = (m4.s_2) this.arg1;
-                    m4.b0_2 session = (m4.b0_2) this.arg2;
+                    MediaSessionStub stub = (MediaSessionStub) this.target;
+                    androidx.media3.session.MediaSession.ControllerInfo controller = (androidx.media3.session.MediaSession.ControllerInfo) this.arg1;
+                    MediaSessionImpl session = (MediaSessionImpl) this.arg2;
                     m4.j caller = (m4.j) arg3;
                     stub.getClass();
-                    b6.i_2 controllersManager = stub.v;
+                    ConnectedControllersManager controllersManager = stub.v;
                     boolean connected = false;
                     try {
                         // The controller leaves stub.w whether or not the connection goes ahead.
@@ -286,24 +296,24 @@ public final class BackgroundRunnable implements Runnable {
                         if (session.j()) {
                             return;
                         }
-                        m4.c1_2 remoteCallback = (m4.c1_2) controller.d;
+                        MediaSessionStub.Controller2Cb remoteCallback = (MediaSessionStub.Controller2Cb) controller.d;
                         Assertions.checkNotNull(remoteCallback);
-                        IBinder binder = ((m4.i_2) remoteCallback.u).asBinder();
-                        m4.q_2 connectionResult = session.m(controller);
+                        IBinder binder = ((IMediaController) remoteCallback.u).asBinder();
+                        androidx.media3.session.MediaSession.ConnectionResult connectionResult = session.m(controller);
                         // A repeated request is only logged; the controller is still added again
                         // below.
                         if (controllersManager.s(controller)) {
                             androidx.media3.common.util.Log.w("MediaSessionStub", "Controller " + controller + " has sent connection request multiple times");
                         }
                         controllersManager.a(binder, controller, connectionResult.a, connectionResult.b);
-                        m4.m1_2 sequencedCallback = controllersManager.p(controller);
+                        SequencedFutureManager sequencedCallback = controllersManager.p(controller);
                         // With no sequenced callback for the controller, the request is dropped
                         // and caller goes to w1.c_2.n.
                         if (sequencedCallback == null) {
                             androidx.media3.common.util.Log.w("MediaSessionStub", "Ignoring connection request from unknown controller info");
                             return;
                         }
-                        m4.i1_2 playerInfo = stub.e0(session.s);
+                        PlayerInfo playerInfo = stub.e0(session.s);
                         MediaSession.Token token = ((n4.t_2) session.h.k.v).c.v;
                         w8.l0_2 firstLayout = connectionResult.c;
                         // The result's layouts replace the session's defaults only when they are
@@ -316,13 +326,13 @@ public final class BackgroundRunnable implements Runnable {
                             secondLayout = session.z;
                         }
                         w8.l0_2 buttons = session.r;
-                        m4.o1_2 sessionCommands = connectionResult.a;
+                        SessionCommands sessionCommands = connectionResult.a;
                         Player.Commands playerCommands = connectionResult.b;
                         Player.Commands availableCommands = session.t.q();
                         m4.t1_2 sessionState = session.j.a;
                         sessionState.getClass();
                         Bundle bundle = new Bundle(sessionState.d);
-                        m4.h_2 connectionState = new m4.h_2(stub, firstLayout, secondLayout, buttons, sessionCommands, playerCommands, availableCommands, bundle, session.A, playerInfo, token);
+                        ConnectionState connectionState = new ConnectionState(stub, firstLayout, secondLayout, buttons, sessionCommands, playerCommands, availableCommands, bundle, session.A, playerInfo, token);
                         // The session is checked again because it may have been released while the
                         // state was built.
                         if (session.j()) {
@@ -331,14 +341,14 @@ public final class BackgroundRunnable implements Runnable {
                         try {
                             int sequence = sequencedCallback.c();
                             Bundle stateBundle = connectionState.a(controller.c);
-                            ((m4.i_2) caller).c0(sequence, stateBundle);
+                            ((IMediaController) caller).c0(sequence, stateBundle);
                             // connected turns true only once the call to caller returns; a
                             // RemoteException leaves it false.
                             connected = true;
                         } catch (RemoteException e) {
                             // The controller could not be reached; it is released below
                         }
-                        if (connected && (!session.x || !m4.b0_2.k(controller))) {
+                        if (connected && (!session.x || !MediaSessionImpl.k(controller))) {
                             session.e.getClass();
                         }
                     } finally {
@@ -350,7 +360,7 @@ public final class BackgroundRunnable implements Runnable {
                     break;
                 }
                 case 5: {
-                    m4.b0_2 session = (m4.b0_2) this.target;
+                    MediaSessionImpl session = (MediaSessionImpl) this.target;
                     a9.p_2 future = (a9.e0_2) this.arg1;
                     Consumer profileDataProtoSearch = (Consumer) this.arg2;
                     a9.y_2 inputFuture = (a9.y_2) arg3;
@@ -369,9 +379,9 @@ public final class BackgroundRunnable implements Runnable {
                     break;
                 }
                 case 6: {
-                    m4.b0_2 session = (m4.b0_2) this.target;
+                    MediaSessionImpl session = (MediaSessionImpl) this.target;
                     m4.e1_2 callback = (m4.e1_2) this.arg1;
-                    m4.s_2 controller = (m4.s_2) this.arg2;
+                    androidx.media3.session.MediaSession.ControllerInfo controller = (androidx.media3.session.MediaSession.ControllerInfo) this.arg2;
                     List list = (List) arg3;
                     // The callback is skipped for a released session.
                     if (!session.j()) {

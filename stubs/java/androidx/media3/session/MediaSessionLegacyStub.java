@@ -1,13 +1,13 @@
-// Stand-in for media3's MediaSessionLegacyStub (R8 name m4.n0); only the members the merged queue
+// Stand-in for media3's MediaSessionLegacyStub; only the members the merged queue
 // builder uses.
-package m4;
+package androidx.media3.session;
 
 import java.util.List;
 
-public class n0 {
+public class MediaSessionLegacyStub {
     public final n4.t_2 k;
 
-    public n0(n4.t_2 sessionCompat) {
+    public MediaSessionLegacyStub(n4.t_2 sessionCompat) {
         this.k = sessionCompat;
     }
 

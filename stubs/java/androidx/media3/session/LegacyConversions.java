@@ -1,11 +1,11 @@
-// Stand-in for media3's LegacyConversions (R8 name m4.l_2); only the members the merged code uses.
-package m4;
+// Stand-in for media3's LegacyConversions; only the members the merged code uses.
+package androidx.media3.session;
 
-public final class l_2 {
+public final class LegacyConversions {
     /** Class-initialisation marker the merged code reads. */
     public static int a;
 
-    private l_2() {
+    private LegacyConversions() {
     }
 
     /** A media3 folder type (0 mixed ... 6 years) as the Bluetooth folder type; unknown ones are mixed (0). */

@@ -1,8 +1,8 @@
-// Stand-in for media3's SequencedFutureManager (R8 name m4.m1_2); only the member the merged code
+// Stand-in for media3's SequencedFutureManager; only the member the merged code
 // calls.
-package m4;
+package androidx.media3.session;
 
-public class m1_2 {
+public class SequencedFutureManager {
     private int nextSequenceNumber;
 
     /** The next sequence number for a message to the controller. */

@@ -1,28 +1,28 @@
-// Stand-in for media3's ConnectionState (R8 name m4.h_2): what a controller learns on connect.
-package m4;
+// Stand-in for media3's ConnectionState: what a controller learns on connect.
+package androidx.media3.session;
 
 import androidx.media3.common.Player;
 
 import android.media.session.MediaSession;
 import android.os.Bundle;
 
-public class h_2 {
-    public final g1_2 sessionBinder;
+public class ConnectionState {
+    public final MediaSessionStub sessionBinder;
     public final w8.l0_2<?> customLayout;
     public final w8.l0_2<?> mediaButtonPreferences;
     public final w8.l0_2<?> commandButtons;
-    public final o1_2 sessionCommands;
+    public final SessionCommands sessionCommands;
     public final Player.Commands playerCommandsFromSession;
     public final Player.Commands playerCommandsFromPlayer;
     public final Bundle sessionExtras;
     public final Object sessionActivity;
-    public final i1_2 playerInfo;
+    public final PlayerInfo playerInfo;
     public final MediaSession.Token platformToken;
 
-    public h_2(g1_2 sessionBinder, w8.l0_2<?> customLayout, w8.l0_2<?> mediaButtonPreferences,
-               w8.l0_2<?> commandButtons, o1_2 sessionCommands, Player.Commands playerCommandsFromSession,
+    public ConnectionState(MediaSessionStub sessionBinder, w8.l0_2<?> customLayout, w8.l0_2<?> mediaButtonPreferences,
+               w8.l0_2<?> commandButtons, SessionCommands sessionCommands, Player.Commands playerCommandsFromSession,
                Player.Commands playerCommandsFromPlayer, Bundle sessionExtras, Object sessionActivity,
-               i1_2 playerInfo, MediaSession.Token platformToken) {
+               PlayerInfo playerInfo, MediaSession.Token platformToken) {
         this.sessionBinder = sessionBinder;
         this.customLayout = customLayout;
         this.mediaButtonPreferences = mediaButtonPreferences;

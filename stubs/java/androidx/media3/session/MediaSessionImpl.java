@@ -1,10 +1,12 @@
-// Stand-in for media3's MediaSessionImpl (R8 name m4.b0_2); only the members the merged session
-// runnables (app.listeners.BackgroundRunnable types 4-6) use.
-package m4;
+// Stand-in for media3's MediaSessionImpl; only the members the merged session
+// runnables (app.listeners.BackgroundTask2 types 4-6) use.
+package androidx.media3.session;
 
 import androidx.media3.common.Player;
 
-public class b0_2 {
+import m4.t1_2;
+
+public class MediaSessionImpl {
     /** The session's player (passed to MediaSessionStub.e0). */
     public final Object s;
     public final PlayerHolder t;
@@ -23,7 +25,7 @@ public class b0_2 {
     public final Object e;
     private boolean released;
 
-    public b0_2(Object player, Player.Commands availableCommands, n4.t_2 sessionCompat, Object callback) {
+    public MediaSessionImpl(Object player, Player.Commands availableCommands, n4.t_2 sessionCompat, Object callback) {
         this.s = player;
         this.t = new PlayerHolder(availableCommands);
         this.h = new Legacy(sessionCompat);
@@ -40,12 +42,12 @@ public class b0_2 {
     }
 
     /** onConnect: every controller is accepted with the player's commands and the default layouts. */
-    public q_2 m(s_2 controller) {
-        return new q_2(new o1_2(), t.q(), null, null);
+    public MediaSession.ConnectionResult m(MediaSession.ControllerInfo controller) {
+        return new MediaSession.ConnectionResult(new SessionCommands(), t.q(), null, null);
     }
 
     /** True for the system UI's media notification controller. */
-    public static boolean k(s_2 controller) {
+    public static boolean k(MediaSession.ControllerInfo controller) {
         return "com.android.systemui".equals(controller.packageName);
     }
 

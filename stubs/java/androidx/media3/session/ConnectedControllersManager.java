@@ -1,6 +1,6 @@
-// Stand-in for media3's ConnectedControllersManager (R8 name b6.i_2); only the members the merged
-// session runnables (app.listeners.BackgroundRunnable types 2 and 4) use.
-package b6;
+// Stand-in for media3's ConnectedControllersManager; only the members the merged
+// session runnables (app.listeners.BackgroundTask2 types 2 and 4) use.
+package androidx.media3.session;
 
 import androidx.media3.common.Player;
 
@@ -11,17 +11,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import m4.f_2;
-import m4.m1_2;
-import m4.o1_2;
-import m4.s_2;
 
-public class i_2 {
+public class ConnectedControllersManager {
     /** Guards the command queue and the controller map. */
     public final Object u = new Object();
     /** Commands waiting to run, oldest first. */
     public final ArrayDeque<f_2> commandQueue = new ArrayDeque<>();
-    private final Map<s_2, m1_2> controllers = new HashMap<>();
-    private final Map<s_2, IBinder> binders = new HashMap<>();
+    private final Map<MediaSession.ControllerInfo, SequencedFutureManager> controllers = new HashMap<>();
+    private final Map<MediaSession.ControllerInfo, IBinder> binders = new HashMap<>();
 
     /** Queues a command; it runs at once when nothing else is queued. */
     public void h(f_2 task) {
@@ -39,24 +36,24 @@ public class i_2 {
     }
 
     /** isConnected. */
-    public boolean s(s_2 controller) {
+    public boolean s(MediaSession.ControllerInfo controller) {
         synchronized (u) {
             return controllers.containsKey(controller);
         }
     }
 
     /** addController: remembers the controller with a fresh sequence counter. */
-    public void a(IBinder binder, s_2 controller, o1_2 sessionCommands, Player.Commands playerCommands) {
+    public void a(IBinder binder, MediaSession.ControllerInfo controller, SessionCommands sessionCommands, Player.Commands playerCommands) {
         synchronized (u) {
             binders.put(controller, binder);
             if (!controllers.containsKey(controller)) {
-                controllers.put(controller, new m1_2());
+                controllers.put(controller, new SequencedFutureManager());
             }
         }
     }
 
     /** The controller's sequence counter, or null for an unknown controller. */
-    public m1_2 p(s_2 controller) {
+    public SequencedFutureManager p(MediaSession.ControllerInfo controller) {
         synchronized (u) {
             return controllers.get(controller);
         }
