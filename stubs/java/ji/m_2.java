@@ -3,7 +3,7 @@
 package ji;
 
 public class m_2 {
-    public final mi.c_2 taskRunner;
+    public final okhttp3.internal.concurrent.TaskRunner taskRunner;
     public final int maxIdleConnections;
     public final int keepAliveDuration;
     public final int a3;
@@ -12,7 +12,7 @@ public class m_2 {
     public final boolean b2;
     public final k2.k_2 connectionListener;
 
-    public m_2(mi.c_2 taskRunner, int maxIdleConnections, int keepAliveDuration, int a3, int a4,
+    public m_2(okhttp3.internal.concurrent.TaskRunner taskRunner, int maxIdleConnections, int keepAliveDuration, int a3, int a4,
                boolean b1, boolean b2, k2.k_2 connectionListener) {
         this.taskRunner = taskRunner;
         this.maxIdleConnections = maxIdleConnections;

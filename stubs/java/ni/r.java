@@ -5,12 +5,12 @@ package ni;
 import java.util.concurrent.TimeUnit;
 
 public class r {
-    public final mi.c_2 taskRunner;
+    public final okhttp3.internal.concurrent.TaskRunner taskRunner;
     public final TimeUnit timeUnit;
-    public final f_2 platform;
+    public final okhttp3.internal.platform.Platform platform;
     public final ji.m_2 pool;
 
-    public r(mi.c_2 taskRunner, TimeUnit timeUnit, f_2 platform, ji.m_2 pool) {
+    public r(okhttp3.internal.concurrent.TaskRunner taskRunner, TimeUnit timeUnit, okhttp3.internal.platform.Platform platform, ji.m_2 pool) {
         this.taskRunner = taskRunner;
         this.timeUnit = timeUnit;
         this.platform = platform;

@@ -40,6 +40,11 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.platform.Platform;
+
 /* Shared callback; the mode chosen at construction decides which target it serves. */
 public final class MultiCallback implements LoginListener, StatusListener, androidx.core.view.OnApplyWindowInsetsListener, eg.e_2, com.squareup.picasso.Callback, h9.a_2, DashSegmentIndex, ScreenSelectListener {
     /**
@@ -384,11 +389,11 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     public MultiCallback(int i, int i2, int i3, int i4, boolean z, boolean z2, k2.k_2 callback) {
         this.mode = 23;
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        mi.c_2 taskRunner = mi.c_2.l;
-        qh.h_2.f(timeUnit, "timeUnit");
-        qh.h_2.f(taskRunner, "taskRunner");
+        TaskRunner taskRunner = TaskRunner.INSTANCE;
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
         ji.m_2 connectionPool = new ji.m_2(taskRunner, i, i2, i3, i4, z, z2, callback);
-        ni.f_2 platform = ni.f_2.a;
+        Platform platform = Platform.get();
         this.target = new ni.r(taskRunner, timeUnit, platform, connectionPool);
     }
 
