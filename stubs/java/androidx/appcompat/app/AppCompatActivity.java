@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity: the FragmentActivity every screen's base
-// (androidx.nemosofts.b_2) extends.
+// (androidx.nemosofts.LayoutActivity) extends.
 package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import callbacks.ViewCallback;
@@ -30,7 +30,7 @@ import compat.ViewTagStore;
  * Read-only info screen, fixed to landscape; every field is filled once in onCreate from saved
  * preferences.
  */
-public class AboutUsActivity extends b_2 {
+public class AboutUsActivity extends LayoutActivity {
 
     public static final int DEFAULT_ZERO = 0;
     public PrefManager prefsHelper;

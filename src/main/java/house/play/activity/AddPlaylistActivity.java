@@ -14,7 +14,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.s0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -45,7 +45,7 @@ import house.play.task.MultiTaskRunner;
  * Adds a playlist either from a picked file or folder (browse mode) or from a typed URL. Only one
  * input row is visible at a time.
  */
-public class AddPlaylistActivity extends b_2 {
+public class AddPlaylistActivity extends LayoutActivity {
 
     /**
      * The common MIME types for M3U/M3U8 playlists.

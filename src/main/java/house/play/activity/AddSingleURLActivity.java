@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -38,7 +38,7 @@ import compat.ViewTagStore;
 /**
  * Adds one stream from a name and a URL entered by the user.
  */
-public class AddSingleURLActivity extends b_2 {
+public class AddSingleURLActivity extends LayoutActivity {
 
     public static final int DEFAULT_ZERO = 0;
     public ProgressDialog progressDialog;

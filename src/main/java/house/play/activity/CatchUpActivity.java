@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,7 +43,7 @@ import compat.ViewTagStore;
  * Catch-up category grid with two columns. CatchUpTask fills items, and refreshView switches
  * between the list and the empty view.
  */
-public class CatchUpActivity extends b_2 {
+public class CatchUpActivity extends LayoutActivity {
 
     public static final int DEFAULT_ZERO = 0;
     public ArrayList items;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +40,7 @@ import utils.AppUtils;
  * with an archive replayed through the timeshift URL on a click (ClickHandler 8), and a tab per
  * day (ClickHandler 28 lists that day's programmes).
  */
-public class CatchUpEpgActivity extends b_2 {
+public class CatchUpEpgActivity extends LayoutActivity {
 
     public String streamId;
     public PrefsHelper sharedPref;

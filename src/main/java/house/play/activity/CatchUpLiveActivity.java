@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -44,7 +44,7 @@ import compat.ViewTagStore;
  * Catch-up channels for one category, in a two-column grid loaded by CatchUpTask. The layout is
  * shared with CatchUpActivity.
  */
-public class CatchUpLiveActivity extends b_2{
+public class CatchUpLiveActivity extends LayoutActivity{
 
     public static final int DEFAULT_ZERO = 0;
     public ArrayList items;

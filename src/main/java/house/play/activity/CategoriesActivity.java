@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -41,7 +41,7 @@ import app.listeners.CategoryClickHandler;
  * Landscape screen that lists categories in a two-column grid. When nothing loads, a placeholder
  * row takes the grid's place.
  */
-public class CategoriesActivity extends b_2 {
+public class CategoriesActivity extends LayoutActivity {
 
     public static final int NO_FLAGS = 0;
 

@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.s0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -62,7 +62,7 @@ import ui.MovieClickListener;
  * Landscape details screen for one movie, keyed by the stream_id extra. It loads the movie info,
  * shows resume progress and polls the shared download list.
  */
-public class DetailsMovieActivity extends b_2 {
+public class DetailsMovieActivity extends LayoutActivity {
 
     public String streamId, streamName, streamIcon, streamRating;
     public int state = 0;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -52,7 +52,7 @@ import app.listeners.SeriesEpisodeSelectListener;
  * Landscape details screen for one series. It loads the series info by series_id and lists its
  * episodes, filtered by categoryId.
  */
-public class DetailsSeriesActivity extends b_2 {
+public class DetailsSeriesActivity extends LayoutActivity {
 
     public static final int DEFAULT_MODE = 0;
 

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 
 import insets.WindowInsetsListener;
 
@@ -37,7 +37,7 @@ import prefs.PreferenceUtils;
 
 import compat.ViewCompatHelper;
 
-public class DialogActivity extends b_2 {
+public class DialogActivity extends LayoutActivity {
 
     public static final int NO_FLAGS = 0;
 

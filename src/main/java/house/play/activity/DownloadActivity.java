@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * The finished downloads (DownloadService's folder, newest first); a click plays one through the
  * decrypting player (ClickHandler 14).
  */
-public class DownloadActivity extends b_2 {
+public class DownloadActivity extends LayoutActivity {
 
     public final ArrayList<ItemVideoDownload> downloadList = new ArrayList<>();
 

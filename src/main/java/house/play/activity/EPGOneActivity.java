@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.FormatUtils;
@@ -49,7 +49,7 @@ import utils.AppUtils;
  * EPG of the highlighted one on the right. A click highlights a channel; a click on the
  * highlighted one plays the category from it.
  */
-public class EPGOneActivity extends b_2 {
+public class EPGOneActivity extends LayoutActivity {
 
     public View loadingView;
     public ListView epgView;

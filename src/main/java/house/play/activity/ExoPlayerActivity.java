@@ -39,7 +39,7 @@ import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.mediarouter.app.MediaRouteButton;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
@@ -151,7 +151,7 @@ import tv.Tracking;
 
 import helper.ActivityHelper;
 
-public class ExoPlayerActivity extends b_2 {
+public class ExoPlayerActivity extends LayoutActivity {
 
     public static final CookieManager cookieManager = new CookieManager();
     public PlayerEngine player;

@@ -40,7 +40,7 @@ import androidx.media3.common.AudioAttributes;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -126,7 +126,7 @@ import y1.y_2;
 
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
-public class ExoPlayerLiveActivity extends b_2 {
+public class ExoPlayerLiveActivity extends LayoutActivity {
 
     public static final CookieManager cookieManager = new CookieManager();
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -44,7 +44,7 @@ import model.CategoryItem;
  * and recently added), a category's channels paged on the right. A click on a channel returns its
  * stream_id with RESULT_OK (FilterCallback); the caller starts this screen with REQUEST_CODE.
  */
-public class FilterActivity extends b_2 {
+public class FilterActivity extends LayoutActivity {
 
     public static final int REQUEST_CODE = 101;
 

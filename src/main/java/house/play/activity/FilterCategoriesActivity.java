@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * the ticked ones (all while none is ticked). Closing after a change returns RESULT_OK with data,
  * so the list screen rebuilds itself.
  */
-public class FilterCategoriesActivity extends b_2 {
+public class FilterCategoriesActivity extends LayoutActivity {
 
     public String pageType;
     public DBHelper dbHelper;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.ThemoviedbAPI;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,7 +40,7 @@ import utils.AppUtils;
  * The pictures of a movie (extra tmdb_id): the backdrops of TMDB's movie/{id}/images (the answer
  * may come encrypted with "tmdb_key", as the credits do), in a grid; a click shows one full size.
  */
-public class GalleryActivity extends b_2 {
+public class GalleryActivity extends LayoutActivity {
 
     public final ArrayList<ItemImage> imageList = new ArrayList<>();
 

@@ -15,7 +15,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.NetworkUtils;
 
 import app.listeners.BackgroundTask;
@@ -35,7 +35,7 @@ import prefs.PrefsHelper;
  * update_date), which then opens the home of the signed-in account, or the sign-in choice when
  * nobody is signed in. Offline it asks to retry or leave.
  */
-public class LauncherActivity extends b_2 {
+public class LauncherActivity extends LayoutActivity {
 
     /** The PlayerEventListener mode (its default branch) that reports the splash's end here. */
     public static final int DEFAULT_MODE = 2;

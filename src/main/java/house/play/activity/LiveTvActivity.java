@@ -18,7 +18,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.s0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -56,7 +56,7 @@ import utils.AppUtils;
  * Landscape screen that shows live channels in a grid next to a category list. When pageType is
  * "playlist" it loads from a playlist; any other value uses the online stream loader.
  */
-public class LiveTvActivity extends b_2 {
+public class LiveTvActivity extends LayoutActivity {
 
     public RecyclerView channelList;
     public ChannelListAdapter channelAdapter;

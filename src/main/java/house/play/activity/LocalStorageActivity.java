@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.o0_2;
 import androidx.fragment.app.s0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -63,7 +63,7 @@ import java.util.ArrayList;
  * Landscape screen that lists local videos in a two-column grid. Loading only begins once storage
  * read permission is granted.
  */
-public class LocalStorageActivity extends b_2 {
+public class LocalStorageActivity extends LayoutActivity {
 
     public RecyclerView videoGrid;
     public MixedListAdapter videoAdapter;

@@ -18,7 +18,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.s0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -59,7 +59,7 @@ import utils.AppUtils;
  * "playlist" it loads from a playlist; otherwise MovieStreamLoader is used. It shares the
  * activity_list layout with the live TV screen.
  */
-public class MovieActivity extends b_2 {
+public class MovieActivity extends LayoutActivity {
 
     public RecyclerView movieList;
     public MovieCardAdapter movieAdapter;

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.PlayerAPI;
 
 import app.interfaces.ScreenSelectListener;
@@ -41,7 +41,7 @@ import prefs.PrefsHelper;
  * channel (FilterActivity, or FilterPlaylistActivity for a playlist account); a click on a
  * playing slot shows it alone and back, a long press picks another channel. Only slot one is heard.
  */
-public class MultipleScreenActivity extends b_2 {
+public class MultipleScreenActivity extends LayoutActivity {
 
     public static final CookieManager cookieManager = new CookieManager();
     private static final int[] PLAYER_IDS = {R.id.player_one, R.id.player_tow, R.id.player_three, R.id.player_four};

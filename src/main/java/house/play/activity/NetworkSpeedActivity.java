@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.listeners.ActivityTask;
@@ -26,7 +26,7 @@ import java.util.Locale;
  * The speed test: the start button runs SpeedTestRequest (ActivityTask 6); every sample turns the
  * needle (MultiCallback.onSpeedSample) and shows the speed.
  */
-public class NetworkSpeedActivity extends b_2 {
+public class NetworkSpeedActivity extends LayoutActivity {
 
     public View startLayout, progressLayout, resultLayout, needleView;
     public TextView tvTotalSpeed, tvDownloadSpeed;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import compat.ViewCompatHelper;
 
-public class NotificationsActivity extends b_2 {
+public class NotificationsActivity extends LayoutActivity {
 
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.listeners.InsetsListener;
@@ -27,7 +27,7 @@ import house.play.R;
  * The notification at AppConfig.notificationPos: its page in a WebView, or its message when it has
  * no page. Uses the web page screen's layout.
  */
-public class NotificationsWebActivity extends b_2 {
+public class NotificationsWebActivity extends LayoutActivity {
 
     public WebView webView;
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.s0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.Toasty;
 
 import helper.ActivityHelper;
@@ -38,7 +38,7 @@ import utils.AppUtils;
 
 import compat.ViewCompatHelper;
 
-public class OpenVPNActivity extends b_2 {
+public class OpenVPNActivity extends LayoutActivity {
 
     public static final int DEFAULT_FLAG = 0;
 

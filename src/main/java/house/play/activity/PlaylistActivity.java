@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.o0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -53,7 +53,7 @@ import ads.RewardedLoadCallback;
 
 import compat.ViewCompatHelper;
 
-public class PlaylistActivity extends b_2 {
+public class PlaylistActivity extends LayoutActivity {
 
     public SessionManager sessionManager;
     public ShimmerEffects liveShimmer, movieShimmer;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 
@@ -23,7 +23,7 @@ import session.SessionManager;
 
 import compat.ViewCompatHelper;
 
-public class ProfileActivity extends b_2 {
+public class ProfileActivity extends LayoutActivity {
 
     public SessionManager sessionManager;
     public TextView tvProfileName, tvActiveConnections, tvCardExpiry, tvCardName,

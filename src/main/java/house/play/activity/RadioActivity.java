@@ -16,7 +16,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.PlayerAPI;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +41,7 @@ import prefs.PrefsHelper;
  * (ClickHandler 22 puts the list in AppConfig.radioPlayList and the position in radioPos), and the
  * header shows it with a pause/play button.
  */
-public class RadioActivity extends b_2 {
+public class RadioActivity extends LayoutActivity {
 
     public final ArrayList radioList = new ArrayList<>();
     public ExoPlayer player;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +32,7 @@ import tasks.SeriesSearchTask;
 
 import compat.ViewCompatHelper;
 
-public class SearchActivity extends b_2 {
+public class SearchActivity extends LayoutActivity {
 
     public static final int DEFAULT_MODE = 0;
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.activity.EdgeToEdge;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +41,7 @@ import compat.ViewCompatHelper;
  * Entry screen listing the ways to sign in or play. Login options can each be hidden by a stored
  * flag. The user list and downloads entries are always present.
  */
-public class SelectPlayerActivity extends b_2 {
+public class SelectPlayerActivity extends LayoutActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

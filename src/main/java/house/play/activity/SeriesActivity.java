@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.s0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -56,7 +56,7 @@ import compat.ViewCompatHelper;
 /**
  * Series browser: a category list beside a grid of items loaded for the selected category.
  */
-public class SeriesActivity extends b_2 {
+public class SeriesActivity extends LayoutActivity {
 
     public FrameLayout emptyContainer;
     public ProgressBar progressBar;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.activity.EdgeToEdge;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +38,7 @@ import compat.ViewCompatHelper;
  * Settings grid. Which entries appear depends on the player type from SettingsStore and on whether
  * the device is a TV box.
  */
-public class SettingActivity extends b_2 {
+public class SettingActivity extends LayoutActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

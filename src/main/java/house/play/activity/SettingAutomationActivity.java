@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import listeners.ActivityClickListener;
@@ -27,7 +27,7 @@ import compat.ViewCompatHelper;
 /**
  * Automation settings: three auto-update switches plus an update interval in hours.
  */
-public class SettingAutomationActivity extends b_2 {
+public class SettingAutomationActivity extends LayoutActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

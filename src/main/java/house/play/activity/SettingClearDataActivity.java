@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.activity.EdgeToEdge;
 import androidx.emoji2.text.k_2;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
@@ -42,7 +42,7 @@ import compat.ViewCompatHelper;
  * Clear-data screen. The first entry always shows the cache size. The five content-clearing
  * entries appear only for "one_ui" and "stream".
  */
-public class SettingClearDataActivity extends b_2 {
+public class SettingClearDataActivity extends LayoutActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

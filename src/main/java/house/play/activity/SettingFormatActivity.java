@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.listeners.ClickHandler;
@@ -30,7 +30,7 @@ import s0.z0_2;
  * Settings screen for the live format choice, stored as the int "live_format" and shown as one of
  * three radio buttons.
  */
-public class SettingFormatActivity extends b_2 {
+public class SettingFormatActivity extends LayoutActivity {
 
     public static final int defaultFormat = 0;
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.listeners.InsetsListener;
@@ -34,7 +34,7 @@ import s0.z0_2;
  * Settings screen for general options: autoplay, category order, splash audio, auto start, user
  * agent and the two recently-added limits.
  */
-public class SettingGeneralActivity extends b_2 {
+public class SettingGeneralActivity extends LayoutActivity {
 
     public ActionDialog categoryHelper;
     public AppPrefs settings;

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.listeners.ClickHandler;
@@ -31,7 +31,7 @@ import s0.z0_2;
  * Settings screen for the multi-screen layout: a checkbox stored as "is_screen" and a preview
  * image for the stored "screen_data" value.
  */
-public class SettingMultiScreenActivity extends b_2 {
+public class SettingMultiScreenActivity extends LayoutActivity {
 
     public static final int defaultScreen = 0;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.listeners.ClickHandler;
@@ -30,7 +30,7 @@ import s0.z0_2;
  * Settings screen choosing hardware or software decoding, stored as the boolean
  * "hardware_decoding".
  */
-public class SettingPlayerActivity extends b_2 {
+public class SettingPlayerActivity extends LayoutActivity {
 
     public static final int defaultDecoding = 0;
 

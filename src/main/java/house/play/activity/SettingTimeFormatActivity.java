@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.listeners.ClickHandler;
@@ -29,7 +29,7 @@ import s0.z0_2;
  * Settings screen for the clock format, a two-option radio group backed by
  * AppPrefs.is24HourFormat().
  */
-public class SettingTimeFormatActivity extends b_2 {
+public class SettingTimeFormatActivity extends LayoutActivity {
 
     /**
      * Starts true, and onCreate replaces it with the stored value before the radio group is set.

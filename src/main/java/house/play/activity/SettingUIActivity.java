@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.theme.ColorUtils;
 import androidx.nemosofts.theme.ThemeEngine;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -34,7 +34,7 @@ import s0.z0_2;
  * Settings screen for interface options: shimmer, card titles, cast and download buttons, snow
  * fall, player subtitle and VR buttons, blur radius and the theme page.
  */
-public class SettingUIActivity extends b_2 {
+public class SettingUIActivity extends LayoutActivity {
 
     public static final int defaultTheme = 0;
 

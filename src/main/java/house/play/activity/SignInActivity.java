@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +43,7 @@ import theme.ThemeHelper;
  * Sign-in screen with name, user name, password and server URL fields. The "from" extra switches
  * between xui and stream mode.
  */
-public class SignInActivity extends b_2 {
+public class SignInActivity extends LayoutActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -30,7 +30,7 @@ import theme.ThemeHelper;
 /**
  * Sign-in screen that takes an activation code.
  */
-public class SignInCodeActivity extends b_2 {
+public class SignInCodeActivity extends LayoutActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -47,7 +47,7 @@ import theme.ThemeHelper;
  * Sign-in screen listing the users tied to this device's ID, fetched with a "get_device_user"
  * request.
  */
-public class SignInDeviceActivity extends b_2 {
+public class SignInDeviceActivity extends LayoutActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -59,7 +59,7 @@ import theme.ThemeHelper;
  * Single-stream home screen with a two-column grid of streams, settings, notifications, downloads
  * and add-URL actions. Ads run on non-TV devices.
  */
-public class SingleStreamActivity extends b_2 {
+public class SingleStreamActivity extends LayoutActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -35,7 +35,7 @@ import theme.ThemeHelper;
  * Trial account screen. The trial user name comes from the device ID, and the server decides
  * whether to create or log in.
  */
-public class TrialAccountActivity extends b_2 {
+public class TrialAccountActivity extends LayoutActivity {
 
     public ProgressDialog progressDialog;
     public PrefsHelper prefsHelper;

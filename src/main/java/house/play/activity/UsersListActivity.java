@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.activity.EdgeToEdge;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +34,7 @@ import theme.ThemeHelper;
 /**
  * Saved-users screen with a horizontal list and an add-user button.
  */
-public class UsersListActivity extends b_2 {
+public class UsersListActivity extends LayoutActivity {
 
     public RecyclerView usersList;
     public ArrayList users;

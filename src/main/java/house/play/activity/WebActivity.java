@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.o0_2;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.listeners.InsetsListener;
@@ -28,7 +28,7 @@ import java.util.WeakHashMap;
 import compat.ViewCompatHelper;
 import compat.ViewTagStore;
 
-public class WebActivity extends b_2 {
+public class WebActivity extends LayoutActivity {
 
     public WebView webView;
     public static final int ZERO_VALUE = ((int) (0.0f));

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.o0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
@@ -26,7 +26,7 @@ import options.PlayerOptions;
 
 import player.PlayerContainer;
 
-public class YouTubePlayerActivity extends b_2 {
+public class YouTubePlayerActivity extends LayoutActivity {
 
     public YouTubePlayerView youTubePlayerView;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
@@ -60,7 +60,7 @@ import utils.AppUtils;
  * renew row, a total count, a progress bar, a shimmer and overlay views whose state follows that
  * section's stored date.
  */
-public class ChristmasActivity extends b_2 {
+public class ChristmasActivity extends LayoutActivity {
 
     public AppSettings appSettings;
     public GridSpacing dbHelper;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
@@ -68,7 +68,7 @@ import config.AppConfig;
  * stored date ("date_tv", "date_movies", "date_series"); an empty date means that content has not
  * been downloaded yet.
  */
-public class SportsActivity extends b_2 {
+public class SportsActivity extends LayoutActivity {
 
     public DataHelper loader;
     public ActionDialog helper;
