@@ -4,7 +4,7 @@
 package tasks;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import androidx.work.o_2;
+import androidx.work.ListenableWorker;
 
 import concurrent.ListenableResult;
 import futures.ResultFuture;
@@ -24,7 +24,7 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         synchronized (worker.v) {
             if (worker.w) {
-                worker.x.set(new o_2());
+                worker.x.set(new ListenableWorker.Result.Retry());
             } else {
                 worker.x.set(((ResultFuture) future).value);
             }

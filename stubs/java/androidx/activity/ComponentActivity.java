@@ -194,4 +194,13 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
         public void onActivityDestroyed(Activity activity) {
         }
     }
+
+    /**
+     * Holds the runnable to run once when the first frame after reportFullyDrawn is drawn. Only
+     * MultiTaskRunner's library kind 4 touches it (runs v, then clears it).
+     */
+    public static final class ReportFullyDrawnExecutorImpl {
+        /** The pending runnable (mRunnable in androidx). */
+        public Runnable v;
+    }
 }

@@ -10,7 +10,7 @@ import futures.ResultFuture;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
 
-public abstract class CoroutineWorker extends r {
+public abstract class CoroutineWorker extends ListenableWorker {
     final ResultFuture future = new ResultFuture();
     final CompletableJob job = JobKt.Job(null);
 

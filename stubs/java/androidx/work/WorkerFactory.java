@@ -6,21 +6,21 @@ import android.content.Context;
 public abstract class WorkerFactory {
 
     /** The worker for the class name, or null to fall back to the default (reflective) creation. */
-    public abstract r createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters);
+    public abstract ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters);
 
     /** createWorker, else the class's (Context, WorkerParameters) constructor; null if neither works. */
-    public final r createWorkerWithDefaultFallback(Context appContext, String workerClassName,
+    public final ListenableWorker createWorkerWithDefaultFallback(Context appContext, String workerClassName,
             WorkerParameters workerParameters) {
-        r worker = createWorker(appContext, workerClassName, workerParameters);
+        ListenableWorker worker = createWorker(appContext, workerClassName, workerParameters);
         if (worker != null) {
             return worker;
         }
         try {
-            Class<? extends r> clazz = Class.forName(workerClassName).asSubclass(r.class);
+            Class<? extends ListenableWorker> clazz = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
             return clazz.getDeclaredConstructor(Context.class, WorkerParameters.class)
                     .newInstance(appContext, workerParameters);
         } catch (Throwable e) {
-            s_2.d().b("WM-WorkerFactory", "Could not instantiate " + workerClassName);
+            Logger.d().b("WM-WorkerFactory", "Could not instantiate " + workerClassName);
             return null;
         }
     }

@@ -8,10 +8,8 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import androidx.work.n_2;
-import androidx.work.o_2;
-import androidx.work.r;
-import androidx.work.s_2;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 
 import audio.PlaybackMonitor;
 import audio.PlayerState;
@@ -233,43 +231,43 @@ public final class ActivityTask implements Runnable {
                     // nothing to do once cancelled
                 } else {
                     String delegateClassName = worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-                    s_2 logger = s_2.d();
-                    // A null or empty class name completes x with n_2 at once, and no delegate is
+                    Logger logger = Logger.d();
+                    // A null or empty class name completes x with a Failure at once, and no delegate is
                     // created.
                     if (TextUtils.isEmpty(delegateClassName)) {
                         String tag = WorkerTags.TAG;
                         logger.b(tag, "No worker to delegate to.");
                         ResultFuture future = worker.x;
-                        future.set(new n_2());
+                        future.set(new ListenableWorker.Result.Failure());
                     } else {
                         worker.y = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), delegateClassName, worker.u);
-                        // The factory can return null. That gives the same n_2 outcome as a
+                        // The factory can return null. That gives the same Failure outcome as a
                         // missing class name.
                         if (worker.y == null) {
                             logger.a(WorkerTags.TAG, "No worker to delegate to.");
                             ResultFuture future = worker.x;
-                            future.set(new n_2());
+                            future.set(new ListenableWorker.Result.Failure());
                         } else {
                             WorkManagerInstance workManager = WorkManagerInstance.getInstance(worker.getApplicationContext());
                             WorkSpecAccess workSpecDao = workManager.database.workSpecAccess();
                             String uuid = worker.getId().toString();
                             WorkSpecEntry workSpec = workSpecDao.findById(uuid);
                             // With no stored spec for this worker id there is nothing to check, so
-                            // x completes with n_2.
+                            // x completes with a Failure.
                             if (workSpec == null) {
                                 ResultFuture future = worker.x;
-                                future.set(new n_2());
+                                future.set(new ListenableWorker.Result.Failure());
                             } else {
                                 ConstraintTrackers trackers = workManager.trackers;
                                 ConstraintsTracker constraintsTracker = new ConstraintsTracker(trackers, worker);
                                 constraintsTracker.setWorkSpecs(java.util.Collections.singletonList(workSpec));
                                 String uuid2 = worker.getId().toString();
                                 // The delegate is started only when every tracked constraint is
-                                // met; otherwise x gets o_2 and a retry is logged.
+                                // met; otherwise x gets a Retry and a retry is logged.
                                 if (constraintsTracker.allConstraintsMet(uuid2)) {
                                     logger.a(WorkerTags.TAG, "Constraints met for delegate ".concat(delegateClassName));
                                     try {
-                                        r delegatedWorker = worker.y;
+                                        ListenableWorker delegatedWorker = worker.y;
                                         ListenableResult startWorkFuture = delegatedWorker.startWork();
                                         // When the delegate's future completes, DispatchRunnable
                                         // type 14 runs on the background executor with this worker
@@ -286,23 +284,23 @@ public final class ActivityTask implements Runnable {
                                             Log.d(tag, message, e);
                                         }
                                         // w is read under the lock on v. If w is true, constraints
-                                        // became unmet, so the worker asks for a retry (o_2)
-                                        // instead of finishing with n_2.
+                                        // became unmet, so the worker asks for a retry (Retry)
+                                        // instead of finishing with a Failure.
                                         synchronized (worker.v) {
                                             if (worker.w) {
                                                 logger.a(tag, "Constraints were unmet, Retrying.");
                                                 ResultFuture future = worker.x;
-                                                future.set(new o_2());
+                                                future.set(new ListenableWorker.Result.Retry());
                                             } else {
                                                 ResultFuture future = worker.x;
-                                                future.set(new n_2());
+                                                future.set(new ListenableWorker.Result.Failure());
                                             }
                                         }
                                     }
                                 } else {
                                     logger.a(WorkerTags.TAG, "Constraints not met for delegate " + delegateClassName + ". Requesting retry.");
                                     ResultFuture future = worker.x;
-                                    future.set(new o_2());
+                                    future.set(new ListenableWorker.Result.Retry());
                                 }
                             }
                         }

@@ -2,6 +2,7 @@ package house.play.dispatch
 
 import house.play.task.MultiTaskRunner
 import androidx.media3.exoplayer.video.VideoSink
+import androidx.profileinstaller.ProfileInstaller
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 
 import ai.r
@@ -83,7 +84,7 @@ import androidx.media3.common.VideoSize
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
-class CallbackDispatcher : VideoSink.Listener, a8.b_2, di.b_2, c5.b_2, mf.e_2, mf.a_2, SessionManagerListener<CastSession>,
+class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallback, di.b_2, c5.b_2, mf.e_2, mf.a_2, SessionManagerListener<CastSession>,
     androidx.activity.result.ActivityResultCallback<Any?>, u_2
 {
     @JvmField

@@ -4,10 +4,10 @@ import actions.PendingAction
 import android.app.Dialog
 import android.os.Trace
 import android.widget.Toast
-import androidx.activity.o_2
-import androidx.activity.t_2
-import androidx.emoji2.text.r
-import androidx.lifecycle.h0_2
+import androidx.activity.ComponentActivity
+import androidx.activity.FullyDrawnReporter
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.nemosofts.material.Switcher
 import androidx.nemosofts.material.Toasty
@@ -141,7 +141,7 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
             2 -> MaterialButton.a(target as MaterialButton)
             3 -> PendingAction.execute(target as PendingAction)
             4 -> {
-                val executor = target as o_2
+                val executor = target as ComponentActivity.ReportFullyDrawnExecutorImpl
                 // Clearing the runnable after it returns makes a later run a no-op. If it throws,
                 // the runnable stays set.
                 val runnable = executor.v
@@ -150,9 +150,9 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
                     executor.v = null
                 }
             }
-            5 -> t_2.a(target as t_2)
+            5 -> FullyDrawnReporter.a(target as FullyDrawnReporter)
             6 -> {
-                val loader = target as r
+                val loader = target as FontRequestMetadataLoader
                 synchronized(loader.x) {
                     // With no callback there is nobody to hand a result to, so nothing is loaded.
                     if (loader.B == null) {
@@ -208,7 +208,7 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             7 -> {
-                val owner = target as h0_2
+                val owner = target as ProcessLifecycleOwner
                 val registry = owner.z
                 // ON_STOP is only sent after ON_PAUSE has set w, so stop never comes before pause.
                 if (owner.v == 0) {

@@ -6,13 +6,13 @@ package androidx.work.impl.workers;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.r;
+import androidx.work.ListenableWorker;
 
 import app.listeners.ActivityTask;
 import concurrent.ListenableResult;
 import futures.ResultFuture;
 
-public class ConstraintTrackingWorker extends r {
+public class ConstraintTrackingWorker extends ListenableWorker {
     /** mWorkerParameters */
     public final WorkerParameters u;
     /** mLock */
@@ -22,7 +22,7 @@ public class ConstraintTrackingWorker extends r {
     /** mFuture */
     public final ResultFuture x = new ResultFuture();
     /** mDelegate */
-    public r y;
+    public ListenableWorker y;
 
     public ConstraintTrackingWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);

@@ -1,22 +1,22 @@
-// Stand-in for the R8-renamed androidx.work.Logger: WorkManager's log, filtered by a minimum level.
+// Stand-in for androidx.work.Logger: WorkManager's log, filtered by a minimum level.
 package androidx.work;
 
 import android.util.Log;
 
-public final class s_2 {
-    private static s_2 sLogger;
+public final class Logger {
+    private static Logger sLogger;
 
     /** The minimum level that is logged (mLoggingLevel in androidx; Log.INFO by default). */
     public final int a;
 
-    private s_2(int loggingLevel) {
+    private Logger(int loggingLevel) {
         a = loggingLevel;
     }
 
     /** Logger.get() */
-    public static synchronized s_2 d() {
+    public static synchronized Logger d() {
         if (sLogger == null) {
-            sLogger = new s_2(Log.INFO);
+            sLogger = new Logger(Log.INFO);
         }
         return sLogger;
     }

@@ -1,9 +1,9 @@
-// Stand-in for the R8-renamed androidx.lifecycle.ProcessLifecycleOwner: the app-wide lifecycle,
+// Stand-in for androidx.lifecycle.ProcessLifecycleOwner: the app-wide lifecycle,
 // paused and stopped a short delay after the last activity is. MultiTaskRunner's library kind 7
-// (the delayed pause/stop dispatch) reads these fields under their R8 names.
+// (the delayed pause/stop dispatch) reads these fields.
 package androidx.lifecycle;
 
-public final class h0_2 implements LifecycleOwner {
+public final class ProcessLifecycleOwner implements LifecycleOwner {
     /** startedCounter */
     public int u;
     /** resumedCounter */
