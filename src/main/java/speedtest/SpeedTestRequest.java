@@ -1,5 +1,7 @@
 package speedtest;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -56,6 +58,6 @@ public final class SpeedTestRequest {
 
     private void report(long bytes, long millis) {
         BigDecimal perSecond = BigDecimal.valueOf(bytes * 1000.0 / Math.max(1, millis));
-        listener.onSpeedSample(new f7.d_2(perSecond, perSecond.multiply(BigDecimal.valueOf(8))));
+        listener.onSpeedSample(new SpeedTestReport(perSecond, perSecond.multiply(BigDecimal.valueOf(8))));
     }
 }

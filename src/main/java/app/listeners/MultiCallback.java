@@ -46,7 +46,7 @@ import okhttp3.internal.concurrent.TaskRunner;
 import okhttp3.internal.platform.Platform;
 
 /* Shared callback; the mode chosen at construction decides which target it serves. */
-public final class MultiCallback implements LoginListener, StatusListener, androidx.core.view.OnApplyWindowInsetsListener, eg.e_2, com.squareup.picasso.Callback, h9.a_2, DashSegmentIndex, ScreenSelectListener {
+public final class MultiCallback implements LoginListener, StatusListener, androidx.core.view.OnApplyWindowInsetsListener, io.reactivex.FlowableOnSubscribe, com.squareup.picasso.Callback, h9.a_2, DashSegmentIndex, ScreenSelectListener {
     /**
      * Each method casts target to the type its mode expects. Calling a method with a target of
      * another type throws ClassCastException.
@@ -116,7 +116,7 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     }
 
     @Override
-    public void e(og.i_2 emitter) {
+    public void e(io.reactivex.FlowableEmitter emitter) {
         d9.b_2.s("Subscribing to analytics events.");
         ga.b_2 eventsManager = (ga.b_2) this.target;
         h9.c_2 connector = eventsManager.a;
@@ -352,7 +352,7 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
         return 0L;
     }
 
-    public void onSpeedSample(f7.d_2 sample) {
+    public void onSpeedSample(fr.bmartel.speedtest.SpeedTestReport sample) {
         // Speed is the mean of the two readings, scaled by 1,000,000 for getDegree. For example,
         // readings 3,000,000 and 5,000,000 give 4,000,000, and getDegree receives 4.0.
         double doubleValue = (sample.e.doubleValue() + sample.d.doubleValue()) / 2.0d;

@@ -3,6 +3,7 @@ package house.play.dispatch
 import house.play.task.MultiTaskRunner
 import androidx.media3.exoplayer.video.VideoSink
 import androidx.profileinstaller.ProfileInstaller
+import dagger.internal.DoubleCheck
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 
 import ai.r
@@ -274,26 +275,26 @@ class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallb
 
         // a, b and c must be assigned first, because d through g are built from them. The last
         // argument of ba.b_2 selects which of the four bindings is made.
-        component.a = z9.a_2.a(f_2(builderInstance, 0))
-        val b = z9.a_2.a(f_2(builderInstance, 2))
+        component.a = DoubleCheck.provider(f_2(builderInstance, 0))
+        val b = DoubleCheck.provider(f_2(builderInstance, 2))
         component.b = b
         val c = f_2(builderInstance, 1)
         component.c = c
-        component.d = z9.a_2.a(
+        component.d = DoubleCheck.provider(
             ba.b_2(
                 component.a as z9.b_2, b, c,
                 3
             )
         )
-        component.e = z9.a_2.a(ba.b_2(
+        component.e = DoubleCheck.provider(ba.b_2(
             component.a as z9.b_2, component.b as z9.b_2, component.c as f_2,
             2
         ))
-        component.f = z9.a_2.a(ba.b_2(
+        component.f = DoubleCheck.provider(ba.b_2(
             component.a as z9.b_2, component.b as z9.b_2, component.c as f_2,
             0
         ))
-        component.g = z9.a_2.a(ba.b_2(
+        component.g = DoubleCheck.provider(ba.b_2(
             component.a as z9.b_2, component.b as z9.b_2, component.c as f_2,
             1
         ))

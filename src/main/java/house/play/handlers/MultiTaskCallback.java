@@ -15,12 +15,16 @@ import java.util.List;
 
 import androidx.core.view.WindowInsetsCompat;
 
+import io.reactivex.Maybe;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
+
 /**
  * One class serves several callback interfaces. The mode selects both the behaviour and which
  * interface method applies, so an instance should be called only through the method that handles
  * its mode.
  */
-public final class MultiTaskCallback implements androidx.core.view.OnApplyWindowInsetsListener, t9.a_2, ig.b_2, ig.a_2, ig.c_2, ig.d_2 {
+public final class MultiTaskCallback implements androidx.core.view.OnApplyWindowInsetsListener, t9.a_2, io.reactivex.functions.Consumer, io.reactivex.functions.Action, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
     public final int mode;
 
     public MultiTaskCallback(int mode) {
@@ -75,7 +79,7 @@ public final class MultiTaskCallback implements androidx.core.view.OnApplyWindow
                 return ((cb.d_2) obj).o();
             case 12: {
                 List list = (List) obj;
-                kg.a_2.a(list, "source is null");
+                ObjectHelper.requireNonNull(list, "source is null");
                 return new pg.v_2(list, 1);
             }
             case 13:
@@ -89,14 +93,14 @@ public final class MultiTaskCallback implements androidx.core.view.OnApplyWindow
             default: {
                 bb.d_2 triggeredMessage = (bb.d_2) obj;
                 int messageType = y.e_2.d(triggeredMessage.n().r());
-                eg.g_2 result;
+                Maybe result;
                 // Only the first four message types can be displayed
                 if (messageType != 0 && messageType != 1 && messageType != 2 && messageType != 3) {
                     d9.b_2.s("Filtering non-displayable message");
-                    // A filtered message yields pg.e_2.u instead of a wrapped message.
-                    result = pg.e_2.u;
+                    // A filtered message yields MaybeEmpty.INSTANCE instead of a wrapped message.
+                    result = MaybeEmpty.INSTANCE;
                 } else {
-                    result = eg.g_2.a(triggeredMessage);
+                    result = Maybe.just(triggeredMessage);
                 }
                 return result;
             }

@@ -248,7 +248,7 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
                 owner.surface = null
             }
             13 -> (target as CarouselLayoutManager).o0()
-            14 -> com.onesignal.core.internal.application.impl.a_2.b(target as com.onesignal.common.threading.c_2)
+            14 -> com.onesignal.core.internal.application.impl.a_2.b(target as com.onesignal.common.threading.Waiter)
             15 -> com.onesignal.core.internal.purchases.impl.a_2.a(target as com.onesignal.core.internal.purchases.impl.a_2)
             16 -> com.onesignal.notifications.activities.`a_2$b`.a(target as com.onesignal.notifications.activities.a_2)
             17 -> {

@@ -3,14 +3,14 @@
 // waiting for the app's activity to be ready.
 package com.onesignal.core.internal.application.impl;
 
-import com.onesignal.common.threading.c_2;
+import com.onesignal.common.threading.Waiter;
 
 public final class a_2 {
 
     private a_2() {
     }
 
-    public static void b(c_2 waiter) {
+    public static void b(Waiter waiter) {
         waiter.wake();
     }
 }

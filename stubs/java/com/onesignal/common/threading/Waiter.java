@@ -1,8 +1,7 @@
-// Stand-in for OneSignal's internal com.onesignal.common.threading.Waiter (obfuscated c_2, as
-// merged library code names it): one thread waits until another wakes it.
+// Stand-in for OneSignal's internal Waiter: one thread waits until another wakes it.
 package com.onesignal.common.threading;
 
-public class c_2 {
+public class Waiter {
 
     private boolean woken;
 

@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Predicate.
+package io.reactivex.functions;
+
+public interface Predicate {
+    boolean test(Object value);
+}
