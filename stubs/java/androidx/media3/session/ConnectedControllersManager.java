@@ -1,5 +1,5 @@
 // Stand-in for media3's ConnectedControllersManager; only the members the merged
-// session runnables (app.listeners.BackgroundTask2 types 2 and 4) use.
+// session runnables (app.listeners.BackgroundRunnable types 2 and 4) use.
 package androidx.media3.session;
 
 import androidx.media3.common.Player;

@@ -1,5 +1,5 @@
 // Stand-in for media3's MediaSessionImpl; only the members the merged session
-// runnables (app.listeners.BackgroundTask2 types 4-6) use.
+// runnables (app.listeners.BackgroundRunnable types 4-6) use.
 package androidx.media3.session;
 
 import androidx.media3.common.Player;

@@ -1,5 +1,5 @@
 // Stand-in for media3's MediaSessionStub; only the members the merged connect runnable
-// (app.listeners.BackgroundTask2 type 4) uses.
+// (app.listeners.BackgroundRunnable type 4) uses.
 package androidx.media3.session;
 
 import java.util.HashSet;

@@ -1,5 +1,5 @@
 // Stand-in for media3's DefaultAudioSink; only the static members the merged release runnable
-// (app.listeners.BackgroundTask2 type 1) uses.
+// (app.listeners.BackgroundRunnable type 1) uses.
 package androidx.media3.exoplayer.audio;
 
 import java.util.concurrent.ExecutorService;
