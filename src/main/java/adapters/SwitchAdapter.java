@@ -1,8 +1,8 @@
 // Stand-in for a library element converter (merged lambda) that DispatchAdapter passes to
-// ListViews.transform. Its conversion is not known; elements pass through unchanged.
+// Lists.transform. Its conversion is not known; elements pass through unchanged.
 package adapters;
 
-import java.util.function.Function;
+import com.google.common.base.Function;
 
 public final class SwitchAdapter implements Function<Object, Object> {
 

@@ -11,8 +11,8 @@ import adapters.SwitchAdapter;
 
 import callbacks.ValueConsumer;
 
-import collections.FixedList;
-import collections.ListViews;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 
 import components.ComponentProvider;
 import components.LazyValue;
@@ -175,14 +175,14 @@ public final class DispatchAdapter implements Mapper, Disposable, ValueConsumer,
     public Object apply(Object obj) {
         switch (this.id) {
             case 0:
-                return FixedList.of(((Holder) obj).value);
+                return ImmutableList.of(((Holder) obj).value);
             case 2:
                 return (byte[]) obj;
             default:
                 Source source = (Source) obj;
                 // The source must be made ready before its config items are read.
                 source.ensureReady();
-                return FixedList.copyOf(ListViews.transform(source.config.items, new SwitchAdapter(7)));
+                return ImmutableList.copyOf(Lists.transform(source.config.items, new SwitchAdapter(7)));
         }
     }
 
