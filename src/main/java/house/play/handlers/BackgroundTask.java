@@ -31,7 +31,7 @@ import java.util.logging.Logger;
 
 import layout.LayoutUpdater;
 
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import resource.ResourceReference;
 
@@ -174,10 +174,10 @@ public final class BackgroundTask implements Runnable {
                 ToolbarActionHost host = (ToolbarActionHost) target;
                 Window.Callback callback = host.windowCallback;
                 Menu menu = host.getMenu();
-                MenuModel menuModel = menu instanceof MenuModel ? (MenuModel) menu : null;
+                MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 // Item updates stay suspended while the menu is rebuilt, and the finally block
                 // resumes them even if a callback throws.
-                if (menuModel != null) menuModel.suspendItemUpdates();
+                if (menuBuilder != null) menuBuilder.stopDispatchingItemsChanged();
                 try {
                     menu.clear();
                     // When either the create or the prepare callback returns false, the partly
@@ -186,7 +186,7 @@ public final class BackgroundTask implements Runnable {
                         menu.clear();
                     }
                 } finally {
-                    if (menuModel != null) menuModel.resumeItemUpdates();
+                    if (menuBuilder != null) menuBuilder.startDispatchingItemsChanged();
                 }
                 return;
             }
