@@ -74,7 +74,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
         } else {
             CallbackDispatcher callback = new CallbackDispatcher(activity, 18);
             new ListTask(callback::onStart, () -> new ArrayList<>(M3u.download(activity, source)),
-                    (success, entries) -> callback.u(success,
+                    (success, entries) -> callback.onEnd(success,
                             success.equals("1") ? "" : activity.getString(R.string.err_file_invalid), entries))
                     .execute();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import mf.e_2;
+import interfaces.InfoLoadListener;
 import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class ContentSearchTask extends InfoTask {
 
-    public ContentSearchTask(Context context, e_2 callback, RequestBody request) {
+    public ContentSearchTask(Context context, InfoLoadListener callback, RequestBody request) {
         super(context, callback, request);
     }
 

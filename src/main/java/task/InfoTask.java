@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import mf.e_2;
+import interfaces.InfoLoadListener;
 import network.ApiClient;
 import okhttp3.RequestBody;
 import org.json.JSONException;
@@ -13,16 +13,16 @@ import utils.AsyncTaskBase;
 
 /**
  * One Xtream request of a details or player screen: the listener is told onStart, then gets
- * the parsed answer through c(list); a failed request gives an empty list.
+ * the parsed answer through onEnd(list); a failed request gives an empty list.
  */
 public abstract class InfoTask extends AsyncTaskBase {
 
     private final Context context;
-    private final e_2 callback;
+    private final InfoLoadListener callback;
     private final RequestBody request;
     private ArrayList<Object> list = new ArrayList<>();
 
-    protected InfoTask(Context context, e_2 callback, RequestBody request) {
+    protected InfoTask(Context context, InfoLoadListener callback, RequestBody request) {
         this.context = context;
         this.callback = callback;
         this.request = request;
@@ -63,6 +63,6 @@ public abstract class InfoTask extends AsyncTaskBase {
 
     @Override
     public void onPostExecute(Object result) {
-        callback.c(list);
+        callback.onEnd(list);
     }
 }

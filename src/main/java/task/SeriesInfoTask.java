@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import mf.e_2;
+import interfaces.InfoLoadListener;
 import okhttp3.RequestBody;
 import org.json.JSONException;
 
@@ -14,7 +14,7 @@ import org.json.JSONException;
  */
 public final class SeriesInfoTask extends InfoTask {
 
-    public SeriesInfoTask(Context context, e_2 callback, RequestBody request) {
+    public SeriesInfoTask(Context context, InfoLoadListener callback, RequestBody request) {
         super(context, callback, request);
     }
 

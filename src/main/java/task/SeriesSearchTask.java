@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import app.items.EpgItem;
-import mf.e_2;
+import interfaces.InfoLoadListener;
 import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public final class SeriesSearchTask extends InfoTask {
 
-    public SeriesSearchTask(Context context, e_2 callback, RequestBody request) {
+    public SeriesSearchTask(Context context, InfoLoadListener callback, RequestBody request) {
         super(context, callback, request);
     }
 

@@ -25,7 +25,7 @@ import house.play.R;
 
 import java.util.ArrayList;
 
-import mf.e_2;
+import interfaces.InfoLoadListener;
 
 import models.Category;
 
@@ -80,14 +80,14 @@ public class CatchUpEpgActivity extends LayoutActivity {
         programmes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         CatchUpEpgHolder holder = new CatchUpEpgHolder(this);
 
-        new SeriesSearchTask(this, new e_2() {
+        new SeriesSearchTask(this, new InfoLoadListener() {
             @Override
             public void onStart() {
                 loading.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(ArrayList<?> epg) {
+            public void onEnd(ArrayList<?> epg) {
                 if (isFinishing()) {
                     return;
                 }

@@ -11,7 +11,7 @@ import house.play.R;
 
 import java.util.ArrayList;
 
-import mf.e_2;
+import interfaces.InfoLoadListener;
 
 import task.SeriesSearchTask;
 
@@ -43,7 +43,7 @@ public class EPGTwoActivity extends EPGOneActivity {
     public void loadEpg() {
         EpgLoadCallback list = new EpgLoadCallback(this, 0);
         EpgLoadCallback now = new EpgLoadCallback(this, 1);
-        new SeriesSearchTask(this, new e_2() {
+        new SeriesSearchTask(this, new InfoLoadListener() {
             @Override
             public void onStart() {
                 list.onStart();
@@ -51,7 +51,7 @@ public class EPGTwoActivity extends EPGOneActivity {
             }
 
             @Override
-            public void c(ArrayList<?> epg) {
+            public void onEnd(ArrayList<?> epg) {
                 list.onEnd(epg);
                 now.onEnd(epg);
             }

@@ -61,7 +61,7 @@ import java.util.HashSet
 import java.util.Random
 import java.util.concurrent.atomic.AtomicInteger
 
-import jf.u_2
+import app.interfaces.ScreenSelectListener
 
 import okhttp3.Response as e0_2
 
@@ -85,8 +85,8 @@ import androidx.media3.common.VideoSize
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
-class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallback, di.b_2, c5.b_2, mf.e_2, mf.a_2, SessionManagerListener<CastSession>,
-    androidx.activity.result.ActivityResultCallback<Any?>, u_2
+class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallback, di.b_2, c5.b_2, interfaces.InfoLoadListener, interfaces.PlaylistLoadListener, SessionManagerListener<CastSession>,
+    androidx.activity.result.ActivityResultCallback<Any?>, ScreenSelectListener
 {
     @JvmField
     var target: Any? = null
@@ -199,7 +199,7 @@ class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallb
         }
     }
 
-    override fun c(metadata: ArrayList<*>) {
+    override fun onEnd(metadata: ArrayList<*>) {
         when (kind) {
             // Kinds 20 and 21 get the details answer alone in the list, or an empty list when the
             // request failed or the server does not know the title.
@@ -353,7 +353,7 @@ class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallb
         renderer.J?.a()
     }
 
-    override fun n(type: Int) {
+    override fun onScreenSelected(type: Int) {
         val activity = target as MultipleScreenActivity
         activity.openScreen(type)
     }
@@ -654,7 +654,7 @@ class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallb
     }
 
     // AddPlaylist related
-    override fun u(setAuth: String?, statusMsg: String?, items: ArrayList<*>) {
+    override fun onEnd(setAuth: String?, statusMsg: String?, items: ArrayList<*>) {
         val activity = target as AddPlaylistActivity
         if (!activity.isFinishing) {
             activity.progressDialog.dismiss()
