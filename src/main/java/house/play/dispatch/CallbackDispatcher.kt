@@ -603,13 +603,13 @@ class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallb
         }
 
         // Wrap the original response body with the progress listener
-        val source = s4.b_2(responseBody, progressListener)
+        val source = network.ProgressResponseBody(responseBody, progressListener)
 
         // A write failure is reported and its entry leaves the progress list; the queue head is
         // still dropped below and the remaining downloads continue. An empty queue makes the [0]
         // reads throw into this catch.
         try {
-            val bufferedSource = source.g()
+            val bufferedSource = source.source()
             val downloadFileUrl = DownloadService.arrayListFilePath[0]
             val fileName = DownloadService.arrayListFileName[0]
             activity.downloadHelper.h(

@@ -1,4 +1,4 @@
-package s4;
+package network;
 
 import java.io.IOException;
 
@@ -11,22 +11,22 @@ import okio.ForwardingSource;
 import okio.Okio;
 
 /**
- * A download's response body whose source reports progress while it is read (R8 name kept).
+ * A download's response body whose source reports progress while it is read.
  * The listener gets (bytes read, content length, fraction read) after every read; when the length
  * is unknown, the end of the body is reported as (bytes read, bytes read, 1).
  */
-public final class b_2 {
+public final class ProgressResponseBody {
     private final ResponseBody body;
     private final ProgressTracker listener;
     private BufferedSource source;
 
-    public b_2(ResponseBody body, ProgressTracker listener) {
+    public ProgressResponseBody(ResponseBody body, ProgressTracker listener) {
         this.body = body;
         this.listener = listener;
     }
 
     /** The body's source, counting what is read. */
-    public BufferedSource g() {
+    public BufferedSource source() {
         if (source == null) {
             source = Okio.buffer(new ForwardingSource(body.source()) {
                 private long totalBytesRead;
