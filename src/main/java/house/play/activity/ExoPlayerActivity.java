@@ -98,6 +98,8 @@ import javax.crypto.spec.SecretKeySpec;
 import settings.PlayerSettings;
 
 import session.MediaSessionWrapper;
+import compat.PictureInPictureCompat;
+import compat.PlatformCompat;
 
 import callback.SessionCallback;
 
@@ -223,7 +225,7 @@ public class ExoPlayerActivity extends LayoutActivity {
         ActivityHelper.keepScreenOn(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            android.support.v4.media.session.y_2.C(getWindow());
+            PlatformCompat.disableFrameRatePowerSavings(getWindow());
         }
         activityStore = new ActivityStore(ExoPlayerActivity.this);
         database = new GridSpacing(ExoPlayerActivity.this);
@@ -691,7 +693,7 @@ public class ExoPlayerActivity extends LayoutActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                    ? android.support.v4.media.session.y_2.a(appOps, android.os.Process.myUid(), getPackageName())
+                    ? PlatformCompat.checkPictureInPictureOp(appOps, android.os.Process.myUid(), getPackageName())
                     : appOps.checkOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
             canEnterPiP = (mode == AppOpsManager.MODE_ALLOWED);
         }
@@ -736,9 +738,9 @@ public class ExoPlayerActivity extends LayoutActivity {
             else if (videoRatio.floatValue() < minRatio.floatValue()) appliedRatio = minRatio;
             else appliedRatio = videoRatio;
 
-            com.onesignal.notifications.internal.display.impl.c_2.s(
+            PictureInPictureCompat.enter(
                     this,
-                    com.onesignal.notifications.internal.display.impl.c_2.b()
+                    PictureInPictureCompat.newParamsBuilder()
                             .setAspectRatio(appliedRatio)
                             .build()
             );

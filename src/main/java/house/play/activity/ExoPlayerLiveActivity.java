@@ -96,6 +96,7 @@ import app.listeners.LivePlayerListener;
 import app.listeners.PlayerEventListener;
 
 import session.MediaSessionWrapper;
+import compat.PlatformCompat;
 
 import playback.PlayerUtils;
 
@@ -174,7 +175,7 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
         ActivityHelper.applyRememberedEdgeSwipe(this);
         ActivityHelper.setEdgeToEdgeWindow(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            android.support.v4.media.session.y_2.C(getWindow());
+            PlatformCompat.disableFrameRatePowerSavings(getWindow());
         }
 
         isTvBox = DeviceUtils.isTvBox(this);
@@ -500,7 +501,7 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                    ? android.support.v4.media.session.y_2.a(appOpsManager, android.os.Process.myUid(), getPackageName())
+                    ? PlatformCompat.checkPictureInPictureOp(appOpsManager, android.os.Process.myUid(), getPackageName())
                     : appOpsManager.checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), getPackageName());
             canEnterPip = mode == AppOpsManager.MODE_ALLOWED;
         }

@@ -1,21 +1,21 @@
-package com.onesignal.notifications.internal.display.impl;
+package compat;
 
 import android.app.Activity;
 import android.app.PictureInPictureParams;
 
-/** Picture-in-picture calls of the VOD player that R8 outlined into this class (not OneSignal). */
-public final class c_2 {
+/** Picture-in-picture calls of the VOD player. */
+public final class PictureInPictureCompat {
 
-    private c_2() {
+    private PictureInPictureCompat() {
     }
 
     /** A new picture-in-picture parameter builder. */
-    public static PictureInPictureParams.Builder b() {
+    public static PictureInPictureParams.Builder newParamsBuilder() {
         return new PictureInPictureParams.Builder();
     }
 
     /** Puts the activity into picture-in-picture with the given parameters. */
-    public static void s(Activity activity, PictureInPictureParams params) {
+    public static void enter(Activity activity, PictureInPictureParams params) {
         activity.enterPictureInPictureMode(params);
     }
 }
