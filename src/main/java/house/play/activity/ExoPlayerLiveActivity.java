@@ -97,6 +97,8 @@ import app.listeners.PlayerEventListener;
 
 import session.MediaSessionWrapper;
 import compat.PlatformCompat;
+import listeners.AudioTrackClickListener;
+import listeners.VideoQualityClickListener;
 
 import playback.PlayerUtils;
 
@@ -1011,7 +1013,7 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
 
             String[] choiceArray = items.toArray(new String[0]);
             int chosen = preselectedIndex;
-            com.onesignal.notifications.internal.registration.impl.b_2 audioListener = new com.onesignal.notifications.internal.registration.impl.b_2(1, audioOptions, trackListener);
+            AudioTrackClickListener audioListener = new AudioTrackClickListener(1, audioOptions, trackListener);
             dialog.setSingleChoiceItems(choiceArray, chosen, audioListener);
             dialog.setNegativeButton(android.R.string.cancel, null)
                     .create()
@@ -1080,7 +1082,7 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
 
             CharSequence[] choiceArray = optionsWithSelection.first.toArray(new CharSequence[0]);
             int chosen = optionsWithSelection.second;
-            com.onesignal.notifications.internal.registration.impl.c_2 videoListener = new com.onesignal.notifications.internal.registration.impl.c_2(presetListener, 1);
+            VideoQualityClickListener videoListener = new VideoQualityClickListener(presetListener, 1);
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.select_video_track));
             builder.setSingleChoiceItems(choiceArray, chosen, videoListener);

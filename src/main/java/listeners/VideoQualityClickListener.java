@@ -1,4 +1,4 @@
-package com.onesignal.notifications.internal.registration.impl;
+package listeners;
 
 import android.content.DialogInterface;
 
@@ -10,16 +10,16 @@ import androidx.media3.exoplayer.ExoPlayer;
 import app.listeners.LivePlayerListener;
 
 /**
- * The video-quality choice of the live player (an R8-merged click lambda, not OneSignal). Row 0
- * is Auto (the player chooses); the next rows are the video tracks in the order of the video
- * groups. A pick is applied to the player, then the dialog closes.
+ * The video-quality choice of the live player. Row 0 is Auto (the player chooses); the next rows
+ * are the video tracks in the order of the video groups. A pick is applied to the player, then
+ * the dialog closes.
  */
-public final class c_2 implements DialogInterface.OnClickListener {
+public final class VideoQualityClickListener implements DialogInterface.OnClickListener {
 
     public final LivePlayerListener listener;
     public final int mode;
 
-    public c_2(LivePlayerListener listener, int mode) {
+    public VideoQualityClickListener(LivePlayerListener listener, int mode) {
         this.listener = listener;
         this.mode = mode;
     }

@@ -1,4 +1,4 @@
-package com.onesignal.notifications.internal.registration.impl;
+package listeners;
 
 import android.content.DialogInterface;
 import android.util.Pair;
@@ -14,17 +14,17 @@ import java.util.List;
 import app.listeners.LivePlayerListener;
 
 /**
- * The audio-track choice of the live player (an R8-merged click lambda, not OneSignal). Each
- * dialog row maps to (index among the audio groups, track index in that group); a pick makes
- * the player play that track, then closes the dialog.
+ * The audio-track choice of the live player. Each dialog row maps to (index among the audio
+ * groups, track index in that group); a pick makes the player play that track, then closes the
+ * dialog.
  */
-public final class b_2 implements DialogInterface.OnClickListener {
+public final class AudioTrackClickListener implements DialogInterface.OnClickListener {
 
     public final int mode;
     public final List<Pair<Integer, Integer>> options;
     public final LivePlayerListener listener;
 
-    public b_2(int mode, List<Pair<Integer, Integer>> options, LivePlayerListener listener) {
+    public AudioTrackClickListener(int mode, List<Pair<Integer, Integer>> options, LivePlayerListener listener) {
         this.mode = mode;
         this.options = options;
         this.listener = listener;
