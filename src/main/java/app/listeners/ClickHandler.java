@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Context;
+import helper.AppHelper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -709,7 +710,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ImageLoader.get().load("https://image.tmdb.org/t/p/original".concat(path)).into(imageView, new ProgressCallback(progressBar, 1));
                     DialogUtils.wallpaperDialog.findViewById(R.id.iv_back_wallpaper).setOnClickListener(new DialogClickListener(25));
                     DialogUtils.wallpaperDialog.findViewById(R.id.rl_root_dialog).setOnClickListener(new DialogClickListener(26));
-                    com.google.android.gms.internal.ads.g_2.r(DialogUtils.wallpaperDialog, android.R.color.transparent);
+                    AppHelper.setWindowBackground(DialogUtils.wallpaperDialog, android.R.color.transparent);
                     // The animation style is set before show() so it applies to the entry
                     // animation.
                     DialogUtils.wallpaperDialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;

@@ -23,7 +23,7 @@ import androidx.nemosofts.LayoutActivity;
 
 import insets.WindowInsetsListener;
 
-import com.google.android.gms.internal.ads.g_2;
+import helper.AppHelper;
 
 import app.listeners.DialogRunnable;
 
@@ -98,7 +98,7 @@ public class DialogActivity extends LayoutActivity {
                 // This is a single-button dialog, so the yes button and its divider bar are
                 // hidden; only the upgrade case keeps both.
                 AppDialogs.dialog.findViewById(R.id.vw_dialog_bar).setVisibility(View.GONE);
-                g_2.r(AppDialogs.dialog, android.R.color.transparent);
+                AppHelper.setWindowBackground(AppDialogs.dialog, android.R.color.transparent);
                 // Set before show() so the enter animation already uses this style.
                 AppDialogs.dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
                 AppDialogs.dialog.show();
@@ -133,7 +133,7 @@ public class DialogActivity extends LayoutActivity {
                 noButton.setOnClickListener(new DialogClickListener(this, 6));
                 AppDialogs.dialog.findViewById(R.id.tv_dialog_yes).setVisibility(View.GONE);
                 AppDialogs.dialog.findViewById(R.id.vw_dialog_bar).setVisibility(View.GONE);
-                g_2.r(AppDialogs.dialog, android.R.color.transparent);
+                AppHelper.setWindowBackground(AppDialogs.dialog, android.R.color.transparent);
                 AppDialogs.dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
                 AppDialogs.dialog.show();
                 Window window = AppDialogs.dialog.getWindow();
@@ -163,7 +163,7 @@ public class DialogActivity extends LayoutActivity {
                 noButton.setOnClickListener(new DialogClickListener(this, 4));
                 AppDialogs.dialog.findViewById(R.id.tv_dialog_yes).setVisibility(View.GONE);
                 AppDialogs.dialog.findViewById(R.id.vw_dialog_bar).setVisibility(View.GONE);
-                g_2.r(AppDialogs.dialog, android.R.color.transparent);
+                AppHelper.setWindowBackground(AppDialogs.dialog, android.R.color.transparent);
                 AppDialogs.dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
                 AppDialogs.dialog.show();
                 Window window = AppDialogs.dialog.getWindow();
@@ -196,7 +196,7 @@ public class DialogActivity extends LayoutActivity {
                 TextView yesButton = AppDialogs.dialog.findViewById(R.id.tv_dialog_yes);
                 yesButton.setText(R.string.do_it_now);
                 yesButton.setOnClickListener(new DialogClickListener(this, 2));
-                g_2.r(AppDialogs.dialog, android.R.color.transparent);
+                AppHelper.setWindowBackground(AppDialogs.dialog, android.R.color.transparent);
                 AppDialogs.dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
                 AppDialogs.dialog.show();
                 Window window = AppDialogs.dialog.getWindow();
@@ -230,11 +230,11 @@ public class DialogActivity extends LayoutActivity {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new DialogRunnable(this, 0), 2000L);
         } else if (loginPreference.getString("login_type", "none").equals("one_ui") || loginPreference.getString("login_type", "none").equals("stream")) {
-            if (g_2.w(loginPreference, "first_open", true, Boolean.TRUE)) {
+            if (AppHelper.prefEquals(loginPreference, "first_open", true, Boolean.TRUE)) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new DialogRunnable(this, 1), 2000L);
             } else {
-                if (g_2.w(loginPreference, "autologin", false, Boolean.FALSE)) {
+                if (AppHelper.prefEquals(loginPreference, "autologin", false, Boolean.FALSE)) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new DialogRunnable(this, 1), 2000L);
                 } else {

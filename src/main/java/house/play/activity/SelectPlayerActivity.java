@@ -16,7 +16,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.g_2;
+import helper.AppHelper;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -84,24 +84,24 @@ public class SelectPlayerActivity extends LayoutActivity {
         // Insertion order is display order. The third argument is false for the optional login
         // entries and true for the fixed entries that follow.
         ArrayList playerOptionList = new ArrayList<>();
-        // Each login option is added only when the g_2.w check on its preference key passes. All
+        // Each login option is added only when the prefEquals check on its preference key passes. All
         // six keys are read from the same preferences file.
-        if (g_2.w(sharedPreferences, "select_xui", true, Boolean.TRUE)) {
+        if (AppHelper.prefEquals(sharedPreferences, "select_xui", true, Boolean.TRUE)) {
             playerOptionList.add(new PlayerOption(R.drawable.ic_folder_connection, getString(R.string.login_with_xtream_codes), false));
         }
-        if (g_2.w(sharedPreferences, "select_stream", true, Boolean.TRUE)) {
+        if (AppHelper.prefEquals(sharedPreferences, "select_stream", true, Boolean.TRUE)) {
             playerOptionList.add(new PlayerOption(R.drawable.ic_mist_line, getString(R.string._1_stream), false));
         }
-        if (g_2.w(sharedPreferences, "select_playlist", true, Boolean.TRUE)) {
+        if (AppHelper.prefEquals(sharedPreferences, "select_playlist", true, Boolean.TRUE)) {
             playerOptionList.add(new PlayerOption(R.drawable.ic_play_list, getString(R.string.m3u_playlist), false));
         }
-        if (g_2.w(sharedPreferences, "select_device_id", true, Boolean.TRUE)) {
+        if (AppHelper.prefEquals(sharedPreferences, "select_device_id", true, Boolean.TRUE)) {
             playerOptionList.add(new PlayerOption(R.drawable.ic_devices, getString(R.string.login_with_device_id), false));
         }
-        if (g_2.w(sharedPreferences, "select_activation_code", true, Boolean.TRUE)) {
+        if (AppHelper.prefEquals(sharedPreferences, "select_activation_code", true, Boolean.TRUE)) {
             playerOptionList.add(new PlayerOption(R.drawable.ic_unlock, getString(R.string.login_with_activation_code), false));
         }
-        if (g_2.w(sharedPreferences, "select_single", true, Boolean.TRUE)) {
+        if (AppHelper.prefEquals(sharedPreferences, "select_single", true, Boolean.TRUE)) {
             playerOptionList.add(new PlayerOption(R.drawable.ic_movie, getString(R.string.play_single_stream), false));
         }
 

@@ -15,7 +15,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.g_2;
+import helper.AppHelper;
 
 import listeners.OptionListener;
 import app.listeners.InsetsListener;
@@ -129,9 +129,9 @@ public class SettingActivity extends LayoutActivity {
             settingItemList.add(new SettingItem(getResources().getString(R.string.profile), R.drawable.ic_profile));
         }
 
-        // VPN appears only when the g_2.w check on "is_oven" passes. Here the third argument is
+        // VPN appears only when the prefEquals check on "is_oven" passes. Here the third argument is
         // false, where the other screens pass true.
-        if (g_2.w((SharedPreferences) settings.prefs, "is_oven", false, Boolean.TRUE)) {
+        if (AppHelper.prefEquals((SharedPreferences) settings.prefs, "is_oven", false, Boolean.TRUE)) {
             settingItemList.add(new SettingItem(getResources().getString(R.string.vpn), R.drawable.ic_vpn));
         }
 

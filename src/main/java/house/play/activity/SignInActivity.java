@@ -18,7 +18,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.g_2;
+import helper.AppHelper;
 
 import app.listeners.InsetsListener;
 import listeners.SignInClickListener;
@@ -124,7 +124,7 @@ public class SignInActivity extends LayoutActivity {
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInClickListener(this, 1));
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInClickListener(this, 2));
 
-        findViewById(R.id.btn_vpn).setVisibility(g_2.w(
+        findViewById(R.id.btn_vpn).setVisibility(AppHelper.prefEquals(
                 (SharedPreferences) prefsHelper.sharedPreferences,
                 "is_oven",
                 false,
@@ -134,7 +134,7 @@ public class SignInActivity extends LayoutActivity {
         // In xui mode the lines button is hidden only when the "is_trial" check passes. In stream
         // mode it is always hidden. The click listener is attached in every case.
         if (is_xui) {
-            if (g_2.w((SharedPreferences) prefsHelper.sharedPreferences, "is_trial", true, false)) {
+            if (AppHelper.prefEquals((SharedPreferences) prefsHelper.sharedPreferences, "is_trial", true, false)) {
                 findViewById(R.id.btn_lines).setVisibility(View.GONE);
             }
         } else {

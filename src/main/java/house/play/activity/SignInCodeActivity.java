@@ -11,7 +11,7 @@ import androidx.nemosofts.LayoutActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import com.google.android.gms.internal.ads.g_2;
+import helper.AppHelper;
 
 import app.listeners.SignInCodeClickListener;
 import app.listeners.InsetsListener;
@@ -76,7 +76,7 @@ public class SignInCodeActivity extends LayoutActivity {
 
         // The VPN button shows only when the "is_oven" check passes. Otherwise it is GONE and
         // takes no layout space.
-        findViewById(R.id.btn_vpn).setVisibility(g_2.w(
+        findViewById(R.id.btn_vpn).setVisibility(AppHelper.prefEquals(
                 (SharedPreferences) prefsHelper.sharedPreferences,
                 "is_oven",
                 false,

@@ -21,7 +21,7 @@ import androidx.nemosofts.utils.NetworkUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.g_2;
+import helper.AppHelper;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -103,7 +103,7 @@ public class SignInDeviceActivity extends LayoutActivity {
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInDeviceClickListener(this, 0));
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInDeviceClickListener(this, 1));
 
-        findViewById(R.id.btn_vpn).setVisibility(g_2.w(
+        findViewById(R.id.btn_vpn).setVisibility(AppHelper.prefEquals(
                 (SharedPreferences) prefsHelper.sharedPreferences,
                 "is_oven",
                 false,

@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.view.View;
+import helper.AppHelper;
 
 import house.play.R;
 import house.play.activity.ui.BlackPantherActivity;
@@ -61,7 +62,7 @@ public final class BlackPantherProgressTask implements Runnable {
                     // Modes 1, 2 and 3 store the load date and refresh the load state on every
                     // step, 100 times per animation. Modes 0 and 4 and the default only animate.
                     activity_1.spHelper.setDate("date_tv");
-                    activity_1.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity_1.spHelper,"date_tv"),"date_tv",false);
+                    activity_1.updateLoadState(AppHelper.isDateEmpty(activity_1.spHelper,"date_tv"),"date_tv",false);
                     activity_1.handlerLive.postDelayed(this, 10);
                 }
                 break;
@@ -75,7 +76,7 @@ public final class BlackPantherProgressTask implements Runnable {
                         activity_2.pbMovie.setVisibility(View.GONE);
                     }
                     activity_2.spHelper.setDate("date_movies");
-                    activity_2.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity_2.spHelper,"date_movies"),"date_movies",false);
+                    activity_2.updateLoadState(AppHelper.isDateEmpty(activity_2.spHelper,"date_movies"),"date_movies",false);
                     activity_2.handlerMovie.postDelayed(this, 10);
                 }
                 break;
@@ -89,7 +90,7 @@ public final class BlackPantherProgressTask implements Runnable {
                         activity_3.pbSeries.setVisibility(View.GONE);
                     }
                     activity_3.spHelper.setDate("date_series");
-                    activity_3.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity_3.spHelper,"date_series"),"date_series",false);
+                    activity_3.updateLoadState(AppHelper.isDateEmpty(activity_3.spHelper,"date_series"),"date_series",false);
                     activity_3.handlerSeries.postDelayed(this, 10);
                 }
                 break;

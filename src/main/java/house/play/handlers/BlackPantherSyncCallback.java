@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.view.View;
+import helper.AppHelper;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -61,11 +62,11 @@ public final class BlackPantherSyncCallback implements AddListListener, Progress
             (type == 0 ? activity.handlerLive : type == 1 ? activity.handlerMovie : activity.handlerSeries)
                     .postDelayed(new BlackPantherProgressTask(activity, TASKS[type]), 10);
             activity.spHelper.setDate(key);
-            activity.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity.spHelper, key), key, false);
+            activity.updateLoadState(AppHelper.isDateEmpty(activity.spHelper, key), key, false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             activity.spHelper.removeDate(key);
-            activity.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity.spHelper, key), key, true);
+            activity.updateLoadState(AppHelper.isDateEmpty(activity.spHelper, key), key, true);
             bar().setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(activity, true, message, Toast.LENGTH_SHORT);

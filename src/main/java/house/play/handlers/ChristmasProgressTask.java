@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.view.View;
+import helper.AppHelper;
 
 import house.play.R;
 import house.play.activity.ui.ChristmasActivity;
@@ -70,7 +71,7 @@ public final class ChristmasProgressTask implements Runnable {
                     // The date is rewritten and its status refreshed on every step, so up to 100
                     // times per animation.
                     activity.appSettings.setDate("date_tv");
-                    activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, "date_tv"),"date_tv",false);
+                    activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, "date_tv"),"date_tv",false);
                     activity.liveHandler.postDelayed(this, 10);
                 }
             }
@@ -83,7 +84,7 @@ public final class ChristmasProgressTask implements Runnable {
                         activity.movieProgress.setVisibility(View.GONE);
                     }
                     activity.appSettings.setDate("date_movies");
-                    activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, "date_movies"),"date_movies",false);
+                    activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, "date_movies"),"date_movies",false);
                     activity.movieHandler.postDelayed(this, 10);
                 }
             }
@@ -96,7 +97,7 @@ public final class ChristmasProgressTask implements Runnable {
                         activity.serialsProgress.setVisibility(View.GONE);
                     }
                     activity.appSettings.setDate("date_series");
-                    activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, "date_series"),"date_series",false);
+                    activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, "date_series"),"date_series",false);
                     activity.serialsHandler.postDelayed(this, 10);
                 }
             }

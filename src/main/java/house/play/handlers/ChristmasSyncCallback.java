@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.content.SharedPreferences;
+import helper.AppHelper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -80,11 +81,11 @@ public final class ChristmasSyncCallback implements AddListListener, ProgressLis
                 activity.movieHandler.postDelayed(new ChristmasProgressTask(activity, 0), 10);
             }
             activity.appSettings.setDate(key);
-            activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, key), key, false);
+            activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, key), key, false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             activity.appSettings.removeDate(key);
-            activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, key), key, true);
+            activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, key), key, true);
             bar.setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(activity, true, message, Toast.LENGTH_SHORT);

@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.view.View;
+import helper.AppHelper;
 
 import house.play.R;
 import house.play.activity.ui.GlossyActivity;
@@ -58,7 +59,7 @@ public final class GlossyProgressRunnable implements Runnable {
                     // This prefs write and label refresh repeat on every tick, up to 100 times,
                     // not once.
                     this.activity.prefs.markAdded("date_tv");
-                    this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_tv"), "date_tv", false);
+                    this.activity.updateDateLabels(AppHelper.isDateEmpty(this.activity.prefs, "date_tv"), "date_tv", false);
                     this.activity.liveHandler.postDelayed(this, 10);
                     return;
                 }
@@ -73,7 +74,7 @@ public final class GlossyProgressRunnable implements Runnable {
                         this.activity.movieProgressBar.setVisibility(View.GONE);
                     }
                     this.activity.prefs.markAdded("date_movies");
-                    this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_movies"), "date_movies", false);
+                    this.activity.updateDateLabels(AppHelper.isDateEmpty(this.activity.prefs, "date_movies"), "date_movies", false);
                     this.activity.movieHandler.postDelayed(this, 10);
                     return;
                 }
@@ -88,7 +89,7 @@ public final class GlossyProgressRunnable implements Runnable {
                         this.activity.serialsProgressBar.setVisibility(View.GONE);
                     }
                     this.activity.prefs.markAdded("date_series");
-                    this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_series"), "date_series", false);
+                    this.activity.updateDateLabels(AppHelper.isDateEmpty(this.activity.prefs, "date_series"), "date_series", false);
                     this.activity.serialsHandler.postDelayed(this, 10);
                     return;
                 }

@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.content.SharedPreferences;
+import helper.AppHelper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -101,7 +102,7 @@ public final class GlossyRequestListener implements AddListListener, ProgressLis
                         // line, not on every tick.
                         this.activity.liveHandler.postDelayed(new GlossyProgressRunnable(this.activity, 0), 10);
                         this.activity.prefs.markAdded("date_tv");
-                        this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_tv"), "date_tv", false);
+                        this.activity.updateDateLabels(AppHelper.isDateEmpty(this.activity.prefs, "date_tv"), "date_tv", false);
                         Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -109,7 +110,7 @@ public final class GlossyRequestListener implements AddListListener, ProgressLis
                     // "3" shows the server's own message, and anything else shows the generic
                     // connection error.
                     this.activity.prefs.markRemoved("date_tv");
-                    this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_tv"), "date_tv", true);
+                    this.activity.updateDateLabels(AppHelper.isDateEmpty(this.activity.prefs, "date_tv"), "date_tv", true);
                     this.activity.liveProgressBar.setVisibility(View.GONE);
                     if (status.equals("3")) {
                         Toasty.makeText(this.activity, Boolean.TRUE, message, Toast.LENGTH_SHORT);
@@ -128,12 +129,12 @@ public final class GlossyRequestListener implements AddListListener, ProgressLis
                         // Runnable mode 4 ticks series without writing prefs.
                         this.activity.serialsHandler.postDelayed(new GlossyProgressRunnable(this.activity, 4), 10);
                         this.activity.prefs.markAdded("date_series");
-                        this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_series"), "date_series", false);
+                        this.activity.updateDateLabels(AppHelper.isDateEmpty(this.activity.prefs, "date_series"), "date_series", false);
                         Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     this.activity.prefs.markRemoved("date_series");
-                    this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_series"), "date_series", true);
+                    this.activity.updateDateLabels(AppHelper.isDateEmpty(this.activity.prefs, "date_series"), "date_series", true);
                     this.activity.serialsProgressBar.setVisibility(View.GONE);
                     if (status.equals("3")) {
                         Toasty.makeText(this.activity, Boolean.TRUE, message, Toast.LENGTH_SHORT);
@@ -152,12 +153,12 @@ public final class GlossyRequestListener implements AddListListener, ProgressLis
                         // The default runnable mode, 5 here, ticks movies without writing prefs.
                         this.activity.movieHandler.postDelayed(new GlossyProgressRunnable(this.activity, 5), 10);
                         this.activity.prefs.markAdded("date_movies");
-                        this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_movies"), "date_movies", false);
+                        this.activity.updateDateLabels(AppHelper.isDateEmpty(this.activity.prefs, "date_movies"), "date_movies", false);
                         Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     this.activity.prefs.markRemoved("date_movies");
-                    this.activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(this.activity.prefs, "date_movies"), "date_movies", true);
+                    this.activity.updateDateLabels(AppHelper.isDateEmpty(this.activity.prefs, "date_movies"), "date_movies", true);
                     this.activity.movieProgressBar.setVisibility(View.GONE);
                     if (status.equals("3")) {
                         Toasty.makeText(this.activity, Boolean.TRUE, message, Toast.LENGTH_SHORT);

@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.content.SharedPreferences;
+import helper.AppHelper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -93,16 +94,16 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
                         // posted, so the display matches the stored value.
                         activity.progressLive.setProgress(activity.liveProgressCount);
                         activity.handlerLive.postDelayed(new HalloweenProgressRunnable(activity, 1), 10L);
-                        // The date is stored before updateDateView reads it back through g_2.e, so
+                        // The date is stored before updateDateView reads it back through isDateEmpty, so
                         // the view shows the new value.
                         activity.sharedPref.setDate("date_tv");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_tv"), "date_tv", false);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         // On any failure the stored date is cleared and the bar is hidden, so the
                         // section reads as not loaded.
                         activity.sharedPref.removeDate("date_tv");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_tv"), "date_tv", true);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", true);
                         activity.progressLive.setVisibility(View.GONE);
                         // Code "3" shows the server's own message. Every other non-"1" code shows
                         // the generic not-connected text.
@@ -123,11 +124,11 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
                         // follow-up runnable is posted.
                         activity.handlerSeries.postDelayed(new HalloweenProgressRunnable(activity, 5), 10L);
                         activity.sharedPref.setDate("date_series");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_series"), "date_series", false);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.sharedPref.removeDate("date_series");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_series"), "date_series", true);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_series"), "date_series", true);
                         activity.progressSeries.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
@@ -144,11 +145,11 @@ public final class HalloweenCallbacks implements AddListListener, ProgressListen
                     if (success.equals("1")) {
                         activity.handlerMovies.postDelayed(new HalloweenProgressRunnable(activity, 0), 10L);
                         activity.sharedPref.setDate("date_movies");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_movies"), "date_movies", false);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.sharedPref.removeDate("date_movies");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_movies"), "date_movies", true);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", true);
                         activity.progressMovies.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);

@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.view.View;
+import helper.AppHelper;
 
 import house.play.R;
 import house.play.activity.ui.HalloweenActivity;
@@ -66,7 +67,7 @@ public final class HalloweenProgressRunnable implements Runnable {
                     }
                     // This runs on every step, so a run from 0 saves and relabels up to 100 times.
                     activity.prefs.saveDate("date_tv");
-                    activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(activity.prefs, "date_tv"), "date_tv", false);
+                    activity.updateDateLabels(AppHelper.isDateEmpty(activity.prefs, "date_tv"), "date_tv", false);
                     activity.liveHandler.postDelayed(this, 10);
                 }
                 break;
@@ -81,7 +82,7 @@ public final class HalloweenProgressRunnable implements Runnable {
                     // The date is saved before the labels are refreshed, because the refresh reads
                     // the stored value back.
                     activity.prefs.saveDate("date_movies");
-                    activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(activity.prefs, "date_movies"), "date_movies", false);
+                    activity.updateDateLabels(AppHelper.isDateEmpty(activity.prefs, "date_movies"), "date_movies", false);
                     activity.movieHandler.postDelayed(this, 10);
                 }
                 break;
@@ -96,7 +97,7 @@ public final class HalloweenProgressRunnable implements Runnable {
                     // The series date is saved on every step, not only at the end, matching modes
                     // 2 and 3.
                     activity.prefs.saveDate("date_series");
-                    activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(activity.prefs, "date_series"), "date_series", false);
+                    activity.updateDateLabels(AppHelper.isDateEmpty(activity.prefs, "date_series"), "date_series", false);
                     activity.serialsHandler.postDelayed(this, 10);
                 }
                 break;

@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.content.SharedPreferences;
+import helper.AppHelper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -98,11 +99,11 @@ public final class MovieHolder implements AddListListener, ProgressListener {
                         // A stored date marks the section as loaded. The failure branch removes
                         // it, so the section reads as not loaded again.
                         activity.appSettings.setDate("date_tv");
-                        activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, "date_tv"), "date_tv", false);
+                        activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.appSettings.removeDate("date_tv");
-                        activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, "date_tv"), "date_tv", true);
+                        activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, "date_tv"), "date_tv", true);
                         activity.liveProgress.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, message, Toast.LENGTH_SHORT);
@@ -120,11 +121,11 @@ public final class MovieHolder implements AddListListener, ProgressListener {
                         // series without writing dates.
                         activity.serialsHandler.postDelayed(new OneUiProgressTask(activity, 5), 10);
                         activity.appSettings.setDate("date_series");
-                        activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, "date_series"), "date_series", false);
+                        activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.appSettings.removeDate("date_series");
-                        activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, "date_series"), "date_series", true);
+                        activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, "date_series"), "date_series", true);
                         activity.serialsProgress.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, message, Toast.LENGTH_SHORT);
@@ -142,11 +143,11 @@ public final class MovieHolder implements AddListListener, ProgressListener {
                         // is stored just below.
                         activity.movieHandler.postDelayed(new OneUiProgressTask(activity, 0), 10);
                         activity.appSettings.setDate("date_movies");
-                        activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, "date_movies"), "date_movies", false);
+                        activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, "date_movies"), "date_movies", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.appSettings.removeDate("date_movies");
-                        activity.refreshDateStatus(com.google.android.gms.internal.ads.g_2.e(activity.appSettings, "date_movies"), "date_movies", true);
+                        activity.refreshDateStatus(AppHelper.isDateEmpty(activity.appSettings, "date_movies"), "date_movies", true);
                         activity.movieProgress.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, message, Toast.LENGTH_SHORT);

@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.content.SharedPreferences;
+import helper.AppHelper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -91,11 +92,11 @@ public final class MovieUiCallback implements AddListListener, ListCallback, Loa
                     // On failure the date is removed and it gets true.
                     activity_0.handlerMovie.postDelayed(new MovieUiProgressTask(activity_0, 1), 10);
                     activity_0.spHelper.setDate("date_movies");
-                    activity_0.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity_0.spHelper,"date_movies"),"date_movies",false);
+                    activity_0.updateLoadState(AppHelper.isDateEmpty(activity_0.spHelper,"date_movies"),"date_movies",false);
                     Toast.makeText(activity_0, activity_0.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity_0.spHelper.removeDate("date_movies");
-                    activity_0.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity_0.spHelper,"date_movies"),"date_movies",true);
+                    activity_0.updateLoadState(AppHelper.isDateEmpty(activity_0.spHelper,"date_movies"),"date_movies",true);
                     activity_0.pbMovie.setVisibility(View.GONE);
                     // Status "3" shows the server's own message. Every other failure shows the
                     // generic connection error.
@@ -116,11 +117,11 @@ public final class MovieUiCallback implements AddListListener, ListCallback, Loa
                     activity_1.pbLive.setProgress(activity_1.progressLive);
                     activity_1.handlerLive.postDelayed(new MovieUiProgressTask(activity_1, 2), 10);
                     activity_1.spHelper.setDate("date_tv");
-                    activity_1.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity_1.spHelper,"date_tv"),"date_tv",false);
+                    activity_1.updateLoadState(AppHelper.isDateEmpty(activity_1.spHelper,"date_tv"),"date_tv",false);
                     Toast.makeText(activity_1, activity_1.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity_1.spHelper.removeDate("date_tv");
-                    activity_1.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity_1.spHelper,"date_tv"),"date_tv",true);
+                    activity_1.updateLoadState(AppHelper.isDateEmpty(activity_1.spHelper,"date_tv"),"date_tv",true);
                     activity_1.pbLive.setVisibility(View.GONE);
                     if (response.equals("3")) {
                         Toasty.makeText(activity_1, true, message, Toast.LENGTH_SHORT);
@@ -136,11 +137,11 @@ public final class MovieUiCallback implements AddListListener, ListCallback, Loa
                 if (response.equals("1")) {
                     activity_2.handlerSeries.postDelayed(new MovieUiProgressTask(activity_2, 0), 10);
                     activity_2.spHelper.setDate("date_series");
-                    activity_2.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity_2.spHelper,"date_series"),"date_series",false);
+                    activity_2.updateLoadState(AppHelper.isDateEmpty(activity_2.spHelper,"date_series"),"date_series",false);
                     Toast.makeText(activity_2, activity_2.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
                     activity_2.spHelper.removeDate("date_series");
-                    activity_2.updateLoadState(com.google.android.gms.internal.ads.g_2.e(activity_2.spHelper,"date_series"),"date_series",true);
+                    activity_2.updateLoadState(AppHelper.isDateEmpty(activity_2.spHelper,"date_series"),"date_series",true);
                     activity_2.pbSeries.setVisibility(View.GONE);
                     if (response.equals("3")) {
                         Toasty.makeText(activity_2, true, message, Toast.LENGTH_SHORT);

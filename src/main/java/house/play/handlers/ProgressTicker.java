@@ -2,7 +2,7 @@ package house.play.handlers;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.g_2;
+import helper.AppHelper;
 
 import house.play.R;
 import house.play.activity.ui.RamadanActivity;
@@ -69,7 +69,7 @@ public final class ProgressTicker implements Runnable {
                     }
                     // The date is cleared before the reload so that loadData reads no stale date.
                     activity3.sharedPref.clearDate("date_tv");
-                    activity3.loadData(g_2.e(activity3.sharedPref, "date_tv"), "date_tv", false);
+                    activity3.loadData(AppHelper.isDateEmpty(activity3.sharedPref, "date_tv"), "date_tv", false);
                     activity3.liveHandler.postDelayed(this, 10);
                 }
                 break;
@@ -83,7 +83,7 @@ public final class ProgressTicker implements Runnable {
                         activity4.movieProgressBar.setVisibility(View.GONE);
                     }
                     activity4.sharedPref.clearDate("date_movies");
-                    activity4.loadData(g_2.e(activity4.sharedPref, "date_movies"), "date_movies", false);
+                    activity4.loadData(AppHelper.isDateEmpty(activity4.sharedPref, "date_movies"), "date_movies", false);
                     activity4.movieHandler.postDelayed(this, 10);
 
                 }
@@ -98,7 +98,7 @@ public final class ProgressTicker implements Runnable {
                         activity5.seriesProgressBar.setVisibility(View.GONE);
                     }
                     activity5.sharedPref.clearDate("date_series");
-                    activity5.loadData(g_2.e(activity5.sharedPref, "date_series"), "date_series", false);
+                    activity5.loadData(AppHelper.isDateEmpty(activity5.sharedPref, "date_series"), "date_series", false);
                     activity5.seriesHandler.postDelayed(this, 10);
                 }
                 break;

@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.view.View;
+import helper.AppHelper;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -66,11 +67,11 @@ public final class RamadanSyncCallback implements AddListListener, ProgressListe
                 activity.movieHandler.postDelayed(new ProgressTicker(activity, 0), 10);
             }
             activity.sharedPref.clearDate(key);
-            activity.loadData(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, key), key, false);
+            activity.loadData(AppHelper.isDateEmpty(activity.sharedPref, key), key, false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             activity.sharedPref.removeDate(key);
-            activity.loadData(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, key), key, true);
+            activity.loadData(AppHelper.isDateEmpty(activity.sharedPref, key), key, true);
             (mode == 0 ? activity.liveProgressBar : mode == 2 ? activity.seriesProgressBar : activity.movieProgressBar)
                     .setVisibility(View.GONE);
             if (success.equals("3")) {

@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.content.SharedPreferences;
+import helper.AppHelper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -59,13 +60,13 @@ public final class SportsActivityCallback implements AddListListener, ListCallba
                         // The date is saved before the labels are refreshed, because the refresh
                         // reads the stored value back.
                         activity.prefs.saveDate("date_movies");
-                        activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(activity.prefs, "date_movies"), "date_movies", false);
+                        activity.updateDateLabels(AppHelper.isDateEmpty(activity.prefs, "date_movies"), "date_movies", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         // Removing the date on failure leaves the section with no stored date. The
                         // label flag is true here and false after a save.
                         activity.prefs.removeDate("date_movies");
-                        activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(activity.prefs, "date_movies"), "date_movies", true);
+                        activity.updateDateLabels(AppHelper.isDateEmpty(activity.prefs, "date_movies"), "date_movies", true);
                         activity.movieProgressBar.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, message, Toast.LENGTH_SHORT);
@@ -85,11 +86,11 @@ public final class SportsActivityCallback implements AddListListener, ListCallba
                         activity.liveTvProgressBar.setProgress(activity.liveProgressCount);
                         activity.liveHandler.postDelayed(new SportsProgressRunnable(activity, 1), 10);
                         activity.prefs.saveDate("date_tv");
-                        activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(activity.prefs, "date_tv"), "date_tv", false);
+                        activity.updateDateLabels(AppHelper.isDateEmpty(activity.prefs, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_tv");
-                        activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(activity.prefs, "date_tv"), "date_tv", true);
+                        activity.updateDateLabels(AppHelper.isDateEmpty(activity.prefs, "date_tv"), "date_tv", true);
                         activity.liveTvProgressBar.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, message, Toast.LENGTH_SHORT);
@@ -107,11 +108,11 @@ public final class SportsActivityCallback implements AddListListener, ListCallba
                         // bar without saving a date.
                         activity.serialsHandler.postDelayed(new SportsProgressRunnable(activity, 5), 10);
                         activity.prefs.saveDate("date_series");
-                        activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(activity.prefs, "date_series"), "date_series", false);
+                        activity.updateDateLabels(AppHelper.isDateEmpty(activity.prefs, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_series");
-                        activity.updateDateLabels(com.google.android.gms.internal.ads.g_2.e(activity.prefs, "date_series"), "date_series", true);
+                        activity.updateDateLabels(AppHelper.isDateEmpty(activity.prefs, "date_series"), "date_series", true);
                         activity.serialsProgressBar.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, message, Toast.LENGTH_SHORT);

@@ -1,6 +1,7 @@
 package house.play.handlers;
 
 import android.content.SharedPreferences;
+import helper.AppHelper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -96,13 +97,13 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
                         // stored once just below.
                         activity.handlerLive.postDelayed(new VuiProgressRunnable(activity, 1), 10L);
                         activity.sharedPref.setDate("date_tv");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_tv"), "date_tv", false);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         // Failure clears the stored date and hides the bar. With no date,
                         // VuiLongClickListener offers no reload dialog for this section.
                         activity.sharedPref.removeDate("date_tv");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_tv"), "date_tv", true);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", true);
                         activity.progressLive.setVisibility(View.GONE);
                         // Code "3" shows the server's own message. Every other code shows the
                         // generic not-connected text.
@@ -124,11 +125,11 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
                         // holds.
                         activity.handlerSeries.postDelayed(new VuiProgressRunnable(activity, 5), 10L);
                         activity.sharedPref.setDate("date_series");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_series"), "date_series", false);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.sharedPref.removeDate("date_series");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_series"), "date_series", true);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_series"), "date_series", true);
                         activity.progressSeries.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
@@ -147,11 +148,11 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
                         // date is stored once below.
                         activity.handlerMovies.postDelayed(new VuiProgressRunnable(activity, 0), 10L);
                         activity.sharedPref.setDate("date_movies");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_movies"), "date_movies", false);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.sharedPref.removeDate("date_movies");
-                        activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_movies"), "date_movies", true);
+                        activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", true);
                         activity.progressMovies.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);

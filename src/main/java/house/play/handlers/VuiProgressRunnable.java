@@ -3,6 +3,7 @@ package house.play.handlers;
 import android.view.View;
 
 import house.play.R;
+import helper.AppHelper;
 import house.play.activity.ui.VUIActivity;
 
 /**
@@ -78,7 +79,7 @@ public final class VuiProgressRunnable implements Runnable {
                     // The date is written and the view refreshed on every step, about 100 times
                     // per run, not only at completion.
                     activity.sharedPref.setDate("date_tv");
-                    activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_tv"), "date_tv", false);
+                    activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_tv"), "date_tv", false);
                     activity.handlerLive.postDelayed(this, 10L);
                     return;
                 }
@@ -95,7 +96,7 @@ public final class VuiProgressRunnable implements Runnable {
                         activity.progressMovies.setVisibility(View.GONE);
                     }
                     activity.sharedPref.setDate("date_movies");
-                    activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_movies"), "date_movies", false);
+                    activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_movies"), "date_movies", false);
                     activity.handlerMovies.postDelayed(this, 10L);
                     return;
                 }
@@ -112,7 +113,7 @@ public final class VuiProgressRunnable implements Runnable {
                         activity.progressSeries.setVisibility(View.GONE);
                     }
                     activity.sharedPref.setDate("date_series");
-                    activity.updateDateView(com.google.android.gms.internal.ads.g_2.e(activity.sharedPref, "date_series"), "date_series", false);
+                    activity.updateDateView(AppHelper.isDateEmpty(activity.sharedPref, "date_series"), "date_series", false);
                     activity.handlerSeries.postDelayed(this, 10L);
                     return;
                 }

@@ -23,7 +23,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.ads.g_2;
+import helper.AppHelper;
 import com.jetradarmobile.snowfall.SnowfallView;
 
 import house.play.handlers.ActivityDataLoader;
@@ -165,7 +165,7 @@ public class ChristmasActivity extends LayoutActivity {
 
         // Each call below also starts its own ActivityDataLoader, so creating the screen starts
         // three loaders.
-        refreshDateStatus(g_2.e(appSettings, "date_tv"), "date_tv", Boolean.TRUE);
+        refreshDateStatus(AppHelper.isDateEmpty(appSettings, "date_tv"), "date_tv", Boolean.TRUE);
         refreshDateStatus(appSettings.getString( "date_movies").isEmpty(), "date_movies", Boolean.TRUE);
         refreshDateStatus(appSettings.getString( "date_series").isEmpty(), "date_series", Boolean.TRUE);
 
@@ -298,7 +298,7 @@ public class ChristmasActivity extends LayoutActivity {
         switch (api) {
             case "date_movies":
                 movieRenewIcon.setImageResource(Boolean.TRUE.equals(isEmpty) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                movieRenewText.setText(Boolean.TRUE.equals(isEmpty) ? "" : g_2.l(appSettings, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
+                movieRenewText.setText(Boolean.TRUE.equals(isEmpty) ? "" : AppHelper.appendDate(appSettings, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(isRefresh)) {
                     int res = Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_movie).setVisibility(res);
@@ -314,7 +314,7 @@ public class ChristmasActivity extends LayoutActivity {
 
             case "date_series":
                 seriesRenewIcon.setImageResource(Boolean.TRUE.equals(isEmpty) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                seriesRenewText.setText(Boolean.TRUE.equals(isEmpty) ? "" : g_2.l(appSettings, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
+                seriesRenewText.setText(Boolean.TRUE.equals(isEmpty) ? "" : AppHelper.appendDate(appSettings, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(isRefresh)) {
                     int res = Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_serials).setVisibility(res);
@@ -328,7 +328,7 @@ public class ChristmasActivity extends LayoutActivity {
 
             case "date_tv":
                 tvRenewIcon.setImageResource(Boolean.TRUE.equals(isEmpty) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvRenewText.setText(Boolean.TRUE.equals(isEmpty) ? "" : g_2.l(appSettings, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
+                tvRenewText.setText(Boolean.TRUE.equals(isEmpty) ? "" : AppHelper.appendDate(appSettings, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(isRefresh)) {
                     int res = Boolean.TRUE.equals(isEmpty) ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_live_tv).setVisibility(res);
