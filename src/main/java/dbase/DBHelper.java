@@ -86,7 +86,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * returns it as the login data the settings keep: JSON with id, any_name, user_name,
      * user_pass, user_url and user_type.
      */
-    public String B(UserProfile profile) {
+    public String saveUser(UserProfile profile) {
         String id = "";
         try (Cursor cursor = db.query("users", new String[]{"id", "user_name", "user_url", "user_type"},
                 null, null, null, null, null)) {

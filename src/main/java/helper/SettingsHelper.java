@@ -10,9 +10,4 @@ public class SettingsHelper extends PrefsHelper {
     public SettingsHelper(Context context) {
         super(context);
     }
-
-    /** Whether EPG times use the 24-hour clock (getTimeFormat), as the short-EPG callback reads it. */
-    public boolean A() {
-        return getTimeFormat();
-    }
 }

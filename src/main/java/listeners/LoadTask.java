@@ -155,7 +155,7 @@ public final class LoadTask extends AsyncTaskBase implements LoginListener {
             Toasty.makeText(screen, screen.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
             return;
         }
-        screen.prefsHelper.setLoginData(screen.dbStore.B(playlist));
+        screen.prefsHelper.setLoginData(screen.dbStore.saveUser(playlist));
         screen.prefsHelper.setLoginType("playlist");
         Intent intent = new Intent(screen, PlaylistActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -57,7 +57,7 @@ public final class LoginCallback implements LoginListener {
             return;
         }
         boolean xui = "xui".equals(type);
-        prefs.setLoginData(users.B(new UserProfile("", name, userName, password, url, xui ? "xui" : "stream")));
+        prefs.setLoginData(users.saveUser(new UserProfile("", name, userName, password, url, xui ? "xui" : "stream")));
         prefs.setUserInfo(userSession, authToken);
         prefs.setLoginType(xui ? "one_ui" : "stream");
         prefs.setLiveFormat(formats.isEmpty() ? 0 : formats.contains("m3u8") ? 2 : 1);

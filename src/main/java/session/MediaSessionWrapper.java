@@ -90,11 +90,6 @@ public final class MediaSessionWrapper {
                 .build());
     }
 
-    /** release() under the R8 name the live player screen calls. */
-    public void a() {
-        release();
-    }
-
     /** Releases the session; the player stays as it is. */
     public void release() {
         if (released) {

@@ -41,11 +41,6 @@ public abstract class InfoTask extends AsyncTaskBase {
         return list;
     }
 
-    /** Starts the request. */
-    public void f() {
-        execute();
-    }
-
     @Override
     public void onPreExecute() {
         callback.onStart();

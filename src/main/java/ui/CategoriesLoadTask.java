@@ -25,9 +25,4 @@ public final class CategoriesLoadTask extends ListTask {
             activity.updateListVisibility();
         });
     }
-
-    /** Starts the load. */
-    public void f() {
-        execute();
-    }
 }

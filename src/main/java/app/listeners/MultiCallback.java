@@ -195,7 +195,7 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
                 return;
             }
             // All spaces are stripped from the URL before the profile is stored.
-            String profileData = signInActivity.dbStore.B(new UserProfile("", signInActivity.anyNameEditTextView.getText().toString(), signInActivity.userNameEditTextView.getText().toString(), signInActivity.mPasswordEditTextView.getText().toString(), signInActivity.mUrlEditTextView.getText().toString().replace(" ", ""), signInActivity.is_xui ? "xui" : "stream"));
+            String profileData = signInActivity.dbStore.saveUser(new UserProfile("", signInActivity.anyNameEditTextView.getText().toString(), signInActivity.userNameEditTextView.getText().toString(), signInActivity.mPasswordEditTextView.getText().toString(), signInActivity.mUrlEditTextView.getText().toString().replace(" ", ""), signInActivity.is_xui ? "xui" : "stream"));
             signInActivity.prefsHelper.setLoginData(profileData);
             signInActivity.prefsHelper.setUserInfo(userSession, authToken);
             // XUI mode stores "one_ui" as the login type, while the profile itself records "xui".

@@ -80,7 +80,7 @@ public class UsersTest {
         String url = server() + "/playlist.m3u";
         Activity context = Robolectric.buildActivity(SelectPlayerActivity.class).get();
         try (GridSpacing db = new GridSpacing(context)) {
-            db.B(new UserProfile("", "Family", "Family", "Family", url, "playlist"));
+            db.saveUser(new UserProfile("", "Family", "Family", "Family", url, "playlist"));
         }
         UsersListActivity list = listed("Family");
         click(list, "Family");

@@ -105,7 +105,7 @@ public class CatchUpEpgActivity extends LayoutActivity {
                 programmes.setAdapter(new CatchUpEpgAdapter(CatchUpEpgActivity.this, epgList, holder));
             }
         }, AppUtils.getAPIRequest("get_simple_data_table", "stream_id", streamId,
-                sharedPref.getUserName(), sharedPref.getPassword())).f();
+                sharedPref.getUserName(), sharedPref.getPassword())).execute();
     }
 
     @Override

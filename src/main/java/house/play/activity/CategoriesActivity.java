@@ -92,7 +92,7 @@ public class CategoriesActivity extends LayoutActivity {
         lLayout.setSpanCount(2);
         categoriesList.setLayoutManager(lLayout);
         categoriesList.setItemAnimator(new DefaultItemAnimator());
-        new CategoriesLoadTask(this,3).f();
+        new CategoriesLoadTask(this,3).execute();
     }
 
     @Override

@@ -231,7 +231,7 @@ public class DetailsMovieActivity extends LayoutActivity {
         if (NetworkUtils.isConnected(this)) {
             new ContentSearchTask(this, new CallbackDispatcher(this, 20),
                     AppUtils.buildRequest("get_vod_info", "vod_id", streamId, userSession.getUserName(), userSession.getPassword()))
-                    .f();
+                    .execute();
         } else {
             Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         }

@@ -170,7 +170,7 @@ public class DetailsSeriesActivity extends LayoutActivity {
         if (NetworkUtils.isConnected(this)) {
             new SeriesInfoTask(this, new CallbackDispatcher(this, 21),
                     AppUtils.buildRequest("get_series_info", "series_id", seriesId, userSession.getUserName(), userSession.getPassword()))
-                    .f();
+                    .execute();
         } else {
             Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         }

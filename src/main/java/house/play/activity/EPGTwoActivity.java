@@ -55,7 +55,7 @@ public class EPGTwoActivity extends EPGOneActivity {
                 list.onEnd(epg);
                 now.onEnd(epg);
             }
-        }, epgRequest()).f();
+        }, epgRequest()).execute();
     }
 
     public static void setEpg(EPGTwoActivity activity, ArrayList list) {

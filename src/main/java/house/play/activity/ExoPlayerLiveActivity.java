@@ -256,7 +256,7 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
         player.u1(!isTvBox);
 
         if (mediaSession != null) {
-            mediaSession.a();
+            mediaSession.release();
         }
 
         // If the session cannot be built, mediaSession stays null, and onDestroy checks for that.
@@ -662,7 +662,7 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
                            settings.getUserName(),
                            settings.getPassword());
                    SeriesSearchTask loadEpgTask = new SeriesSearchTask(ExoPlayerLiveActivity.this, callback, params);
-                   loadEpgTask.f();
+                   loadEpgTask.execute();
                }
             }
         }
@@ -1146,7 +1146,7 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
         }
 
         if (mediaSession != null) {
-            mediaSession.a();
+            mediaSession.release();
             mediaSession = null;
         }
 

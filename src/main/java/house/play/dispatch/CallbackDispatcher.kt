@@ -245,11 +245,11 @@ class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallb
                 if (!activity.isFinishing) {
                     if (metadata.isNotEmpty()) {
                         // Only the first entry is shown. Its title is Base64-decoded, and both
-                        // times use the format from preferences.A().
+                        // times use the format from preferences.is24HourFormat().
                         activity.epgTitle.text = EncrypterUtils.decodeBase64((metadata[0] as app.items.EpgItem).title)
                         activity.epgTime.text =
-                            FormatUtils.getTimestamp((metadata[0] as app.items.EpgItem).start, activity.preferences.A()) + " - " + FormatUtils.getTimestamp(
-                                (metadata[0] as app.items.EpgItem).end, activity.preferences.A()
+                            FormatUtils.getTimestamp((metadata[0] as app.items.EpgItem).start, activity.preferences.is24HourFormat()) + " - " + FormatUtils.getTimestamp(
+                                (metadata[0] as app.items.EpgItem).end, activity.preferences.is24HourFormat()
                             )
                         activity.epgLayout.visibility = View.VISIBLE
                     }
@@ -672,7 +672,7 @@ class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallb
                     // Only a playlist that is not already saved is inserted, and the inserted user
                     // is stored as the current one.
                     run {
-                        val user = activity.gridSpacing.B(
+                        val user = activity.gridSpacing.saveUser(
                             z_2(
                                 "",
                                 activity.nameInput.text.toString(),
