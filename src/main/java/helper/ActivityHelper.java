@@ -82,10 +82,6 @@ public class ActivityHelper {
         setupWindow(activity);
     }
 
-    public static void openWifi(Activity activity) {
-        setupWindow(activity);
-    }
-
     /** Content may use the short edges of a display cutout (Android 9+). */
     public static void setupDisplayCutout(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -114,10 +110,6 @@ public class ActivityHelper {
         applyStatusBar(activity);
     }
 
-    public static void openGPS(Activity activity) {
-        applyStatusBar(activity);
-    }
-
     /** A transparent navigation bar over the screen's own background. */
     public static void applyNavigationBar(Activity activity) {
         Window window = activity.getWindow();
@@ -134,10 +126,6 @@ public class ActivityHelper {
     }
 
     public static void applyScreenSettings(Activity activity) {
-        applyNavigationBar(activity);
-    }
-
-    public static void openUnknownSources(Activity activity) {
         applyNavigationBar(activity);
     }
 
@@ -428,10 +416,6 @@ public class ActivityHelper {
     public static void showOptions(Activity activity, int type, DialogCallback callback) {
         DialogUtil.showDialog(activity, type, callback instanceof dialog.DialogListener
                 ? ((dialog.DialogListener) callback)::onRetry : callback::onReload);
-    }
-
-    public static void runWithPermission(Activity activity, int type, DialogCallback callback) {
-        showOptions(activity, type, callback);
     }
 
     /** The reload of a home-screen dialog callback, whichever callback family it belongs to. */

@@ -27,7 +27,7 @@ public final class MovieClickListener implements View.OnClickListener {
         MovieActivity movieActivity = this.activity;
         switch (mode) {
             case 0:
-                ActivityHelper.runWithPermission(movieActivity, 2, new MovieActionListener(movieActivity, 5));
+                ActivityHelper.showOptions(movieActivity, 2, new MovieActionListener(movieActivity, 5));
                 return;
             case 1:
                 movieActivity.getClass();

@@ -68,9 +68,9 @@ public class CategoriesActivity extends LayoutActivity {
         EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(17));
 
-        ActivityHelper.openWifi(this);
-        ActivityHelper.openGPS(this);
-        ActivityHelper.openUnknownSources(this);
+        ActivityHelper.setupWindow(this);
+        ActivityHelper.applyStatusBar(this);
+        ActivityHelper.applyNavigationBar(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(ActivityHelper.getBackgroundResId(this));
         findViewById(R.id.iv_back_page).setOnClickListener(v -> onBackPressed());

@@ -96,9 +96,9 @@ public class DetailsMovieActivity extends LayoutActivity {
         EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg_details), new InsetsListener(18));
 
-        ActivityHelper.openWifi(this);
-        ActivityHelper.openGPS(this);
-        ActivityHelper.openUnknownSources(this);
+        ActivityHelper.setupWindow(this);
+        ActivityHelper.applyStatusBar(this);
+        ActivityHelper.applyNavigationBar(this);
 
         backgroundRes = ActivityHelper.getBackgroundResId(this);
 

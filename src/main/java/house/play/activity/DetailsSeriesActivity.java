@@ -92,9 +92,9 @@ public class DetailsSeriesActivity extends LayoutActivity {
         EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg_details), new InsetsListener(19));
 
-        ActivityHelper.openWifi(this);
-        ActivityHelper.openGPS(this);
-        ActivityHelper.openUnknownSources(this);
+        ActivityHelper.setupWindow(this);
+        ActivityHelper.applyStatusBar(this);
+        ActivityHelper.applyNavigationBar(this);
 
         backgroundRes = ActivityHelper.getBackgroundResId(this);
 
