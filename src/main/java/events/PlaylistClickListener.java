@@ -43,7 +43,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, UsersListActivity.class);
             intent.putExtra("from", "");
             activity.startActivity(intent);
-        } else if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity,
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             activity.filePicker.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {

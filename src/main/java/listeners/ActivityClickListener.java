@@ -25,7 +25,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingAutomationActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.finish();

@@ -24,7 +24,6 @@ public final class MovieRunnable implements Runnable {
 
     @Override
     public void run() {
-        MovieActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.loadData();
@@ -39,10 +38,9 @@ public final class MovieRunnable implements Runnable {
                 return;
             }
             default:
-                Boolean no = Boolean.FALSE;
-                activity.reloadPending = no;
-                activity.firstPage = no;
-                activity.isBusy = no;
+                activity.reloadPending = Boolean.FALSE;
+                activity.firstPage = Boolean.FALSE;
+                activity.isBusy = Boolean.FALSE;
                 activity.page = 1;
                 activity.checkPlayback();
                 return;

@@ -31,7 +31,6 @@ public final class PlaylistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlaylistActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.startActivity(new Intent(activity, NotificationsActivity.class));

@@ -32,11 +32,10 @@ public final class SaveSettingsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingAutomationActivity activity = this.activity;
         // The save label is swapped for progress while the values are written.
         activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
         activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
+        SharedPreferences.Editor editor = activity.settings.editor;
         editor.putBoolean("auto_update_live", liveBox.isChecked());
         editor.putBoolean("auto_update_movies", movieBox.isChecked());
         editor.putBoolean("auto_update_series", seriesBox.isChecked());

@@ -27,7 +27,6 @@ public final class SettingGeneralClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingGeneralActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.finish();

@@ -37,10 +37,9 @@ public final class SettingGeneralSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingGeneralActivity activity = this.activity;
         activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
         activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
+        SharedPreferences.Editor editor = activity.settings.editor;
         // An empty agent means the player's own.
         editor.putString("user_agent", agentInput.getText().toString().trim());
         editor.putBoolean("is_autoplay_epg", autoplayBox.isChecked());

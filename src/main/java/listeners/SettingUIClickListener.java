@@ -25,7 +25,6 @@ public final class SettingUIClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingUIActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.finish();

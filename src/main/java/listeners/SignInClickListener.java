@@ -37,7 +37,6 @@ public final class SignInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SignInActivity activity = this.activity;
         switch (mode) {
             case 0: {
                 // The first empty field, in screen order, is refused and focused.
@@ -75,9 +74,8 @@ public final class SignInClickListener implements View.OnClickListener {
 
     private void open(Class<?> screen) {
         Intent intent = new Intent(activity, screen);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; this screen finishes, as the other sign-in
-        // screens do.
-        intent.setFlags(67108864);
+        // This screen finishes, as the other sign-in screens do.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from", "");
         activity.startActivity(intent);
         activity.finish();

@@ -48,7 +48,6 @@ public final class TrialAccountClickListener implements View.OnClickListener, Lo
 
     @Override
     public void onClick(View view) {
-        TrialAccountActivity activity = this.activity;
         switch (mode) {
             case 0: {
                 Intent intent = new Intent(activity, SelectPlayerActivity.class);

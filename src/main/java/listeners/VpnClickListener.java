@@ -22,7 +22,6 @@ public final class VpnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OpenVPNActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.browseView.setVisibility(View.VISIBLE);

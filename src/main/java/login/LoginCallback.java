@@ -53,7 +53,7 @@ public final class LoginCallback implements LoginListener {
         }
         progress.dismiss();
         if (!status.equals("1")) {
-            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), Toast.LENGTH_SHORT);
             return;
         }
         boolean xui = "xui".equals(type);
@@ -62,7 +62,7 @@ public final class LoginCallback implements LoginListener {
         prefs.setLoginType(xui ? "one_ui" : "stream");
         prefs.setLiveFormat(formats.isEmpty() ? 0 : formats.contains("m3u8") ? 2 : 1);
         prefs.setAnyName(name);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+        SharedPreferences.Editor editor = prefs.editor;
         editor.putBoolean("first_open", false);
         editor.putBoolean("islogged", true);
         editor.putBoolean("autologin", true);

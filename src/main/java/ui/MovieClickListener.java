@@ -2,6 +2,7 @@ package ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.PlayerAPI;
@@ -36,7 +37,6 @@ public final class MovieClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DetailsMovieActivity activity = this.activity;
         ContentHelper info = activity.contentHelper;
         switch (mode) {
             case 1: {
@@ -58,7 +58,7 @@ public final class MovieClickListener implements View.OnClickListener {
                 intent.putExtra("title", activity.streamName);
                 intent.putExtra("file_name", activity.streamName + "." + extension);
                 activity.startService(intent);
-                Toasty.makeText(activity, activity.getString(R.string.downloading), 0);
+                Toasty.makeText(activity, activity.getString(R.string.downloading), Toast.LENGTH_SHORT);
                 break;
             }
             case 2: {
@@ -67,13 +67,13 @@ public final class MovieClickListener implements View.OnClickListener {
                     activity.playbackStore.db.delete("fav_movie", "user_id=? AND stream_id=?",
                             new String[]{String.valueOf(activity.playbackStore.spHelper.getUserId()), activity.streamId});
                     activity.favoriteButton.setImageResource(R.drawable.ic_favorite_border);
-                    Toasty.makeText(activity, activity.getString(R.string.fav_remove_success), 1);
+                    Toasty.makeText(activity, activity.getString(R.string.fav_remove_success), Toast.LENGTH_LONG);
                 } else {
                     Movie movie = new Movie(activity.streamName, activity.streamId, activity.streamIcon,
                             activity.streamRating, "", info != null ? info.containerExtension : "");
                     activity.playbackStore.addRecent("fav_movie", movie, 0);
                     activity.favoriteButton.setImageResource(R.drawable.ic_favorite);
-                    Toasty.makeText(activity, activity.getString(R.string.fav_success), 1);
+                    Toasty.makeText(activity, activity.getString(R.string.fav_success), Toast.LENGTH_LONG);
                 }
                 break;
             }
