@@ -1,5 +1,5 @@
-// Stand-in for a library element converter (merged lambda) that DispatchAdapter passes to
-// Lists.transform. Its conversion is not known; elements pass through unchanged.
+// Stand-in for a library element converter that DispatchAdapter passes to Lists.transform. Its
+// conversion is not known; elements pass through unchanged.
 package adapters;
 
 import com.google.common.base.Function;

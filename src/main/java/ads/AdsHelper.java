@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Mobile Ads set-up of a home screen, and the full-screen ads the load callbacks have loaded so
- * far (null while none is ready; the ad stand-in never loads one).
+ * far (null while none is ready).
  */
 public final class AdsHelper {
 

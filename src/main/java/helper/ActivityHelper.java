@@ -334,8 +334,7 @@ public class ActivityHelper {
     }
 
     /**
-     * Run 600 ms after a main screen opened. No caller shows a job for this moment, so nothing
-     * is done here.
+     * Run 600 ms after a main screen opened; nothing needs doing at that moment.
      */
     public static void launch(Activity activity) {
     }

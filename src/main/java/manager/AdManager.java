@@ -23,8 +23,7 @@ import app.listeners.SeriesEpisodeSelectListener;
 /**
  * Ad gate of the list and details screens. A tap goes through {@link #refreshItem}: when an
  * interstitial has been loaded it is shown first and the open action runs once it closes;
- * otherwise (always, with the ad stand-in) the open action runs at once. Also puts the banner on
- * the details pages.
+ * otherwise the open action runs at once. Also puts the banner on the details pages.
  */
 public final class AdManager {
 

@@ -8,7 +8,7 @@ import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import house.play.utils.player.CustomPlayerView;
 
-/** PlayerHelper under the names (and R8 types) the live player screen uses. */
+/** PlayerHelper under the names and types the live player screen uses. */
 public final class PlayerUtils {
 
     private PlayerUtils() {
