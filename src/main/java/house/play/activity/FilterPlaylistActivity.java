@@ -15,7 +15,7 @@ import loader.ListTask;
 import loader.M3u;
 import loader.Models;
 
-import loaders.PlaylistLoader;
+import loaders.FilterCategoriesLoader;
 
 import prefs.PrefsHelper;
 
@@ -44,7 +44,7 @@ public class FilterPlaylistActivity extends FilterActivity {
 
     @Override
     public void loadCategories() {
-        new PlaylistLoader(this, 4, new FilterLoadCallback(this, 0)).execute();
+        new FilterCategoriesLoader(this, 4, new FilterLoadCallback(this, 0)).execute();
     }
 
     /** Highlights the group; its first page loads after the PIN check (FilterPlaylistRunnable 0). */

@@ -41,7 +41,7 @@ import app.listeners.LiveTvClickListener;
 import app.listeners.LiveTvListener;
 import app.listeners.LiveTvLoadCallback;
 import app.listeners.LiveTvRunnable;
-import listeners.MovieHolder;
+import listeners.LoadMoreScrollListener;
 
 import java.util.ArrayList;
 
@@ -261,7 +261,7 @@ public class LiveTvActivity extends LayoutActivity {
         mGridLayoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         channelList.setLayoutManager(mGridLayoutManager);
         channelList.setItemAnimator(d9.b_2.h());
-        channelList.addOnScrollListener(new MovieHolder(this, mGridLayoutManager, 2));
+        channelList.addOnScrollListener(new LoadMoreScrollListener(this, mGridLayoutManager, 2));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         categoryList.setLayoutManager(layoutManager);

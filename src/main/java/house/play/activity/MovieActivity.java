@@ -40,7 +40,7 @@ import house.play.R;
 
 import app.listeners.InsetsListener;
 import app.listeners.MovieClickListener;
-import listeners.MovieHolder;
+import listeners.LoadMoreScrollListener;
 import listeners.MovieListener;
 import app.listeners.MovieLoadListener;
 import listeners.MovieRunnable;
@@ -259,7 +259,7 @@ public class MovieActivity extends LayoutActivity {
         mGridLayoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         movieList.setLayoutManager(mGridLayoutManager);
         movieList.setItemAnimator(d9.b_2.h());
-        movieList.addOnScrollListener(new MovieHolder(this, mGridLayoutManager, 3));
+        movieList.addOnScrollListener(new LoadMoreScrollListener(this, mGridLayoutManager, 3));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         categoryList.setLayoutManager(layoutManager);

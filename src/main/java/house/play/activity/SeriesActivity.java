@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import listeners.MovieHolder;
+import listeners.LoadMoreScrollListener;
 import app.listeners.InsetsListener;
 import app.listeners.SeriesListener;
 import app.listeners.SeriesActionRunnable;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import dialogs.DialogHelper;
 
-import loaders.MovieStreamLoader;
+import loaders.SeriesStreamLoader;
 
 import model.CategoryItem;
 
@@ -71,7 +71,7 @@ public class SeriesActivity extends LayoutActivity {
     public ArrayList categories;
     public CategoryAdapter categoryAdapter;
 
-    public MovieStreamLoader loader;
+    public SeriesStreamLoader loader;
     public Boolean loading = false;
     public Boolean pending = false;
     public Boolean isBusy = false;
@@ -149,7 +149,7 @@ public class SeriesActivity extends LayoutActivity {
 
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.recyclerView.addOnScrollListener(new MovieHolder(this, gridLayoutManager, 4));
+        this.recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, gridLayoutManager, 4));
 
         LinearLayoutManager linearLayoutManagerCategory = new LinearLayoutManager(this);
         this.categoryRecyclerView.setLayoutManager(linearLayoutManagerCategory);
@@ -167,7 +167,7 @@ public class SeriesActivity extends LayoutActivity {
     public final void loadData() {
         // Each call replaces loader. selectCategory can therefore cancel only the most recent
         // load.
-        loader = new MovieStreamLoader(
+        loader = new SeriesStreamLoader(
                 this,
                 page,
                 categoryId,
@@ -211,7 +211,7 @@ public class SeriesActivity extends LayoutActivity {
             }
 
             // Only the ids "01", "02" and "03" map to categoryType 1 to 3. Every other id gives 0.
-            // loadData passes this value to MovieStreamLoader.
+            // loadData passes this value to SeriesStreamLoader.
             switch (((CategoryItem) this.categories.get(position)).categoryId) {
                 case "01":
                     this.categoryType = 1;

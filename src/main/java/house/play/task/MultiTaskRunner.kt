@@ -34,7 +34,7 @@ import house.play.activity.LiveTvActivity
 import house.play.dispatch.CallbackDispatcher
 import http.HttpClient
 import http.Url
-import loaders.PlaylistLoader
+import loaders.FilterCategoriesLoader
 import media.LooperHandler
 import media.MediaLog
 import media.StateRunnable
@@ -294,7 +294,7 @@ class MultiTaskRunner(val target: Any?, val kind: Int) : Runnable {
             }
             26 -> {
                 val activity = target as FilterActivity
-                PlaylistLoader(activity, 1, FilterLoadCallback(activity, 0)).execute()
+                FilterCategoriesLoader(activity, 1, FilterLoadCallback(activity, 0)).execute()
             }
             27 -> {
                 val activity = (target as ScrollLoadListener).owner as FilterActivity

@@ -8,9 +8,9 @@ import loader.ListTask;
 import loader.Models;
 
 /** One page of series of a category; source 3 lists the recently updated series. */
-public final class MovieStreamLoader extends ListTask {
+public final class SeriesStreamLoader extends ListTask {
 
-    public MovieStreamLoader(Context context, int page, String categoryId, int source, LoadListener listener) {
+    public SeriesStreamLoader(Context context, int page, String categoryId, int source, LoadListener listener) {
         super(listener::onStart,
                 () -> Models.map(Content.streamPage(context, "series", categoryId, source, page), Models::series),
                 listener::onEnd);

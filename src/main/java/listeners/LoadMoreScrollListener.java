@@ -15,12 +15,12 @@ import house.play.activity.SeriesActivity;
  * flag (cleared by its load callback) keeps one page loading at a time, and its end flag stops
  * paging after an empty page.
  */
-public final class MovieHolder extends RecyclerView.OnScrollListener {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final Activity activity;
     public final GridLayoutManager layoutManager;
     public final int mode;
 
-    public MovieHolder(Activity activity, GridLayoutManager layoutManager, int mode) {
+    public LoadMoreScrollListener(Activity activity, GridLayoutManager layoutManager, int mode) {
         this.activity = activity;
         this.layoutManager = layoutManager;
         this.mode = mode;

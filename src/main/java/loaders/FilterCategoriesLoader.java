@@ -8,9 +8,9 @@ import loader.Content;
 import loader.ListTask;
 
 /** The filter screen's categories (list types as in Content.categoryList). */
-public final class PlaylistLoader extends ListTask {
+public final class FilterCategoriesLoader extends ListTask {
 
-    public PlaylistLoader(Context context, int type, LoadCategoryListener listener) {
+    public FilterCategoriesLoader(Context context, int type, LoadCategoryListener listener) {
         super(listener::onStart, () -> Content.categoryList(context, type, CategoryItem::new), listener::onResult);
     }
 }
