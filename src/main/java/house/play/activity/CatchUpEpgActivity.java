@@ -31,7 +31,7 @@ import models.Category;
 
 import prefs.PrefsHelper;
 
-import task.SeriesSearchTask;
+import task.EpgTask;
 
 import utils.AppUtils;
 
@@ -80,7 +80,7 @@ public class CatchUpEpgActivity extends LayoutActivity {
         programmes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         CatchUpEpgHolder holder = new CatchUpEpgHolder(this);
 
-        new SeriesSearchTask(this, new InfoLoadListener() {
+        new EpgTask(this, new InfoLoadListener() {
             @Override
             public void onStart() {
                 loading.setVisibility(View.VISIBLE);

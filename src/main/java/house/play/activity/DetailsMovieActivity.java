@@ -54,7 +54,7 @@ import results.ResultCallback;
 
 import house.play.task.MultiTaskRunner;
 
-import task.ContentSearchTask;
+import task.MovieInfoTask;
 
 import ui.MovieClickListener;
 
@@ -229,7 +229,7 @@ public class DetailsMovieActivity extends LayoutActivity {
      */
     public final void fetchMovieInfo() {
         if (NetworkUtils.isConnected(this)) {
-            new ContentSearchTask(this, new CallbackDispatcher(this, 20),
+            new MovieInfoTask(this, new CallbackDispatcher(this, 20),
                     AppUtils.buildRequest("get_vod_info", "vod_id", streamId, userSession.getUserName(), userSession.getPassword()))
                     .execute();
         } else {

@@ -40,7 +40,7 @@ import models.Channel;
 
 import prefs.PrefsHelper;
 
-import task.SeriesSearchTask;
+import task.EpgTask;
 
 import utils.AppUtils;
 
@@ -124,7 +124,7 @@ public class EPGOneActivity extends LayoutActivity {
 
     /** get_short_epg of the highlighted channel; the answer comes back through setEpgList. */
     public void loadEpg() {
-        new SeriesSearchTask(this, new CallbackDispatcher(this, 24), epgRequest()).execute();
+        new EpgTask(this, new CallbackDispatcher(this, 24), epgRequest()).execute();
     }
 
     public okhttp3.RequestBody epgRequest() {

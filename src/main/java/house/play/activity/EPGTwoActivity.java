@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import interfaces.InfoLoadListener;
 
-import task.SeriesSearchTask;
+import task.EpgTask;
 
 /**
  * The guide of EPGOneActivity with the highlighted channel's current programme and a play button
@@ -43,7 +43,7 @@ public class EPGTwoActivity extends EPGOneActivity {
     public void loadEpg() {
         EpgLoadCallback list = new EpgLoadCallback(this, 0);
         EpgLoadCallback now = new EpgLoadCallback(this, 1);
-        new SeriesSearchTask(this, new InfoLoadListener() {
+        new EpgTask(this, new InfoLoadListener() {
             @Override
             public void onStart() {
                 list.onStart();

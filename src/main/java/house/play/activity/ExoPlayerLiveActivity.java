@@ -106,7 +106,7 @@ import prefs.SharedPref;
 
 import factory.ExtractorProvider;
 
-import task.SeriesSearchTask;
+import task.EpgTask;
 
 import u2.u0_2;
 
@@ -661,7 +661,7 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
                            "stream_id", ((Channel) AppConfig.channelList.get(AppConfig.channelIndex)).streamId,
                            settings.getUserName(),
                            settings.getPassword());
-                   SeriesSearchTask loadEpgTask = new SeriesSearchTask(ExoPlayerLiveActivity.this, callback, params);
+                   EpgTask loadEpgTask = new EpgTask(ExoPlayerLiveActivity.this, callback, params);
                    loadEpgTask.execute();
                }
             }

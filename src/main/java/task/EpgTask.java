@@ -12,12 +12,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * get_short_epg of one channel: the list holds its programmes (title in Base64, start and end
- * as "yyyy-MM-dd HH:mm:ss"), current first.
+ * The EPG of one channel (get_short_epg, or get_simple_data_table for its archive): the list
+ * holds its programmes (title in Base64, start and end as "yyyy-MM-dd HH:mm:ss"), current first.
  */
-public final class SeriesSearchTask extends InfoTask {
+public final class EpgTask extends InfoTask {
 
-    public SeriesSearchTask(Context context, InfoLoadListener callback, RequestBody request) {
+    public EpgTask(Context context, InfoLoadListener callback, RequestBody request) {
         super(context, callback, request);
     }
 

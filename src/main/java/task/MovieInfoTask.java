@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * get_vod_info of one movie: the list holds the answer object ({info, movie_data}); an answer
  * without info (unknown movie, refused login) gives an empty list.
  */
-public final class ContentSearchTask extends InfoTask {
+public final class MovieInfoTask extends InfoTask {
 
-    public ContentSearchTask(Context context, InfoLoadListener callback, RequestBody request) {
+    public MovieInfoTask(Context context, InfoLoadListener callback, RequestBody request) {
         super(context, callback, request);
     }
 
