@@ -11,7 +11,7 @@ import app.listeners.ActivityTask;
 import house.play.R;
 import house.play.activity.SettingGeneralActivity;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 
 /**
  * Save button of the general settings: the user agent, the four switches and the two limits go
@@ -43,7 +43,7 @@ public final class SettingGeneralSaveListener implements View.OnClickListener {
         // An empty agent means the player's own.
         editor.putString("user_agent", agentInput.getText().toString().trim());
         editor.putBoolean("is_autoplay_epg", autoplayBox.isChecked());
-        editor.putBoolean(ActionDialog.KEY_CAT_REVERSE, catReverseBox.isChecked());
+        editor.putBoolean(ContentCache.KEY_CAT_REVERSE, catReverseBox.isChecked());
         editor.putBoolean("splash_audio", splashAudioBox.isChecked());
         editor.putBoolean("auto_start", autoStartBox.isChecked());
         editor.putInt("movie_limit", activity.movieLimit);

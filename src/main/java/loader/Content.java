@@ -15,7 +15,7 @@ import java.util.function.BiFunction;
 import dbase.DBHelper;
 import network.ApiClient;
 import prefs.PrefsHelper;
-import storage.ActionDialog;
+import storage.ContentCache;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public final class Content {
         String streams = ApiClient.xtream(context, streamsAction(kind));
         rows(categories);
         int size = rows(streams).size();
-        ActionDialog store = new ActionDialog(context, 1);
+        ContentCache store = new ContentCache(context, 1);
         store.putString("json_" + key + "_cat", categories);
         store.putString("json_" + key, streams);
         store.putInt(key + "_size_all", size);

@@ -5,15 +5,15 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import model.CategoryItem;
-import storage.ActionDialog;
+import storage.ContentCache;
 
 /** The lists downloaded by the home screens (see Content.refresh), read back as the app's models. */
 public final class ContentStore {
 
-    private final ActionDialog store;
+    private final ContentCache store;
 
     public ContentStore(Context context) {
-        store = new ActionDialog(context, 1);
+        store = new ContentCache(context, 1);
     }
 
     /** The categories stored under key ("json_live_cat", "json_movie_cat", "json_series_cat"). */

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import utils.AppUtils;
 import utils.AsyncTaskBase;
 import prefs.PrefsHelper;
-import storage.ActionDialog;
+import storage.ContentCache;
 import dbase.DBHelper;
 import security.Encrypter;
 import network.ApiParams;
@@ -71,14 +71,14 @@ public final class BackgroundTask extends AsyncTaskBase {
     public final int mode;
 
     /**
-     * Mode 2, the launcher refresh. param is the ActionDialog store that holds update_date and the
+     * Mode 2, the launcher refresh. param is the ContentCache store that holds update_date and the
      * cached JSON, and buffer holds the user settings.
      */
     public BackgroundTask(final LauncherActivity OWNER, final LauncherHolder HOLDER) {
         mode = 2;
         owner = HOLDER;
         buffer = new PrefsHelper(OWNER);
-        param = new ActionDialog(OWNER, 1);
+        param = new ContentCache(OWNER, 1);
     }
 
     /**
@@ -254,7 +254,7 @@ public final class BackgroundTask extends AsyncTaskBase {
                     // update_date is stamped before any fetch, so a failed refresh still waits out
                     // the full interval.
                     if (needsUpdate()) {
-                        final ActionDialog store = (ActionDialog) param;
+                        final ContentCache store = (ContentCache) param;
                         Calendar calendar = Calendar.getInstance();
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                         store.putString("update_date", simpleDateFormat.format(calendar.getTime()));
@@ -552,7 +552,7 @@ public final class BackgroundTask extends AsyncTaskBase {
      * due. After that it compares the elapsed time with add_data hours, which defaults to 5.
      */
     public boolean needsUpdate() {
-        final ActionDialog store = (ActionDialog) param;
+        final ContentCache store = (ContentCache) param;
         if (store.getString("update_date", "").isEmpty()) {
             Calendar CALENDAR = Calendar.getInstance();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
@@ -598,7 +598,7 @@ public final class BackgroundTask extends AsyncTaskBase {
      * count, so same-size changes are not picked up.
      */
     public void updateLive() {
-        final ActionDialog store = (ActionDialog) param;
+        final ContentCache store = (ContentCache) param;
         final PrefsHelper settings = (PrefsHelper) buffer;
         try {
             if (!settings.getDate("date_tv").isEmpty()) {
@@ -634,7 +634,7 @@ public final class BackgroundTask extends AsyncTaskBase {
      * Same rules as updateLive, for movies under date_movies and auto_update_movies.
      */
     public void updateMovies() {
-        final ActionDialog store = (ActionDialog) param;
+        final ContentCache store = (ContentCache) param;
         final PrefsHelper settings = (PrefsHelper) buffer;
         try {
             if (!settings.getDate("date_movies").isEmpty()) {
@@ -669,7 +669,7 @@ public final class BackgroundTask extends AsyncTaskBase {
      * Same rules as updateLive, for series under date_series and auto_update_series.
      */
     public void updateSeries() {
-        final ActionDialog store = (ActionDialog) param;
+        final ContentCache store = (ContentCache) param;
         final PrefsHelper settings = (PrefsHelper) buffer;
         try {
             if (!settings.getDate("date_series").isEmpty()) {

@@ -13,7 +13,7 @@ import house.play.activity.ProfileActivity;
 import house.play.activity.SettingActivity;
 import house.play.activity.UsersListActivity;
 import prefs.PrefsHelper;
-import storage.ActionDialog;
+import storage.ContentCache;
 
 /**
  * An entry of the main menu: 1 profile, 2 logout, 3 settings, 4 downloads, 5 live TV with EPG,
@@ -41,7 +41,7 @@ public final class MainMenuAction implements Runnable {
                 PrefsHelper prefs = new PrefsHelper(activity);
                 Intent users = new Intent(activity, UsersListActivity.class);
                 if (prefs.isLogged()) {
-                    new ActionDialog(activity, 1).clearData();
+                    new ContentCache(activity, 1).clearData();
                     prefs.logout();
                     users.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     users.putExtra("from", "");

@@ -47,7 +47,7 @@ import house.play.activity.ui.SportsActivity;
 import house.play.activity.ui.VUIActivity;
 import house.play.activity.ui.VibeUIActivity;
 import prefs.PrefsHelper;
-import storage.ActionDialog;
+import storage.ContentCache;
 
 /**
  * Job 9 of issue 9: every home screen the UI setting offers (pref is_theme), signed in to the
@@ -63,16 +63,16 @@ public class HomeScreensTest {
             SportsActivity.class, BlackPantherActivity.class, RamadanActivity.class};
 
     /** A content section of a home: its tile, bar, date, cache and the screen its tile opens. */
-    record Section(String date, int tile, int bar, int overlay, String json, ToIntFunction<ActionDialog> count,
+    record Section(String date, int tile, int bar, int overlay, String json, ToIntFunction<ContentCache> count,
                    int total, Class<?> screen, String pageType) {
     }
 
     static final Section LIVE = new Section("date_tv", R.id.select_live, R.id.pb_live_tv, R.id.vw_live_tv,
-            "json_live", ActionDialog::getLiveCount, R.id.tv_total_live, LiveTvActivity.class, "online");
+            "json_live", ContentCache::getLiveCount, R.id.tv_total_live, LiveTvActivity.class, "online");
     static final Section MOVIES = new Section("date_movies", R.id.select_movie, R.id.pb_movie, R.id.vw_movie,
-            "json_movie", ActionDialog::getMovieCount, R.id.tv_total_movies, MovieActivity.class, "online");
+            "json_movie", ContentCache::getMovieCount, R.id.tv_total_movies, MovieActivity.class, "online");
     static final Section SERIES = new Section("date_series", R.id.select_serials, R.id.pb_serials, R.id.vw_serials,
-            "json_series", ActionDialog::getSeriesCount, R.id.tv_total_serials, SeriesActivity.class, null);
+            "json_series", ContentCache::getSeriesCount, R.id.tv_total_serials, SeriesActivity.class, null);
 
     @Test
     public void everyThemeHomeLoadsOpensReloadsAndSignsOut() throws Exception {
@@ -89,7 +89,7 @@ public class HomeScreensTest {
                 home.findViewById(s.tile).performClick();
                 awaitLoad(home, s, name);
                 assertEquals(name, home.getString(R.string.added_success), ShadowToast.getTextOfLatestToast());
-                ActionDialog store = new ActionDialog(app, 1);
+                ContentCache store = new ContentCache(app, 1);
                 int rows = new JSONArray(store.getString(s.json, "[]")).length();
                 assertTrue(name + " " + s.json, rows > 0);
                 assertEquals(name + " " + s.json, rows, s.count.applyAsInt(store));
@@ -128,8 +128,8 @@ public class HomeScreensTest {
             assertFalse(p.getBoolean("islogged", true));
             assertEquals("none", p.getString("login_type", ""));
             assertEquals("", p.getString("date_tv", ""));
-            assertEquals(0, new ActionDialog(app, 1).getLiveCount());
-            assertEquals("", new ActionDialog(app, 1).getString("json_live", ""));
+            assertEquals(0, new ContentCache(app, 1).getLiveCount());
+            assertEquals("", new ContentCache(app, 1).getString("json_live", ""));
         }
     }
 

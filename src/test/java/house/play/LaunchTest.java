@@ -36,7 +36,7 @@ import house.play.activity.LauncherActivity;
 import house.play.activity.SelectPlayerActivity;
 import house.play.activity.ui.OneUIActivity;
 import prefs.PrefsHelper;
-import storage.ActionDialog;
+import storage.ContentCache;
 
 /** Job 1: the launcher, its content refresh (update_date, add_data hours) and its offline dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class LaunchTest {
         settings.setDate("date_tv");
         settings.setDate("date_movies");
         settings.setDate("date_series");
-        ActionDialog store = new ActionDialog(home, 1);
+        ContentCache store = new ContentCache(home, 1);
         String old = hoursAgo(7);
         store.putString("update_date", old);
         assertEquals("", store.getString("json_live", ""));
@@ -84,7 +84,7 @@ public class LaunchTest {
     public void refreshIsDueOnlyAfterMoreThanAddDataHours() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).get();
         BackgroundTask refresh = new BackgroundTask(launcher, new LauncherHolder(launcher));
-        ActionDialog store = new ActionDialog(launcher, 1);
+        ContentCache store = new ContentCache(launcher, 1);
 
         assertTrue(refresh.needsUpdate());
         assertFalse(store.getString("update_date", "").isEmpty());

@@ -64,7 +64,7 @@ import house.play.activity.SignInDeviceActivity;
 import house.play.activity.UsersListActivity;
 import house.play.activity.ui.SportsActivity;
 import prefs.PrefsHelper;
-import storage.ActionDialog;
+import storage.ContentCache;
 
 /** Job 19 of issue 11: the settings screens, signed in to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class SettingsTest {
         save(general);
         SharedPreferences p = prefs(app);
         assertTrue(p.getBoolean("is_autoplay_epg", false));
-        assertTrue(new ActionDialog(app, 1).isCategoryReversed());
+        assertTrue(new ContentCache(app, 1).isCategoryReversed());
         assertFalse(p.getBoolean("splash_audio", true));
         assertEquals("PlayTest/1.0", new PrefsHelper(app).getUserAgent());
         assertEquals(50, p.getInt("movie_limit", 0));
@@ -191,7 +191,7 @@ public class SettingsTest {
         PrefsHelper settings = new PrefsHelper(app);
         settings.setDate("date_tv");
         settings.setDate("date_movies");
-        ActionDialog store = new ActionDialog(app, 1);
+        ContentCache store = new ContentCache(app, 1);
         store.clearData();
         store.putString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
                 .format(new Date(System.currentTimeMillis() - 150 * 60 * 1000)));

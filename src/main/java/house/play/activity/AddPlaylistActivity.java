@@ -30,7 +30,7 @@ import java.util.WeakHashMap;
 
 import prefs.PrefManager;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 
 import data.GridSpacing;
 
@@ -56,7 +56,7 @@ public class AddPlaylistActivity extends LayoutActivity {
 
     public PrefManager prefsHelper;
     public ProgressDialog progressDialog;
-    public ActionDialog actionDialog;
+    public ContentCache actionDialog;
     public EditText nameInput, urlInput;
     public TextView browseButton, browseLabel;
 
@@ -90,7 +90,7 @@ public class AddPlaylistActivity extends LayoutActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(ActivityHelper.getBackgroundRes(this));
 
         progressDialog = new ProgressDialog(AddPlaylistActivity.this);
-        actionDialog = new ActionDialog(AddPlaylistActivity.this, 1);
+        actionDialog = new ContentCache(AddPlaylistActivity.this, 1);
         gridSpacing = new GridSpacing(AddPlaylistActivity.this);
         prefsHelper = new PrefManager(AddPlaylistActivity.this);
 

@@ -32,7 +32,7 @@ import house.play.R;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 
 import data.ListPresenter;
 
@@ -50,7 +50,7 @@ public class CatchUpActivity extends LayoutActivity {
     public ProgressDialog progressDialog;
     public ListPresenter presenter;
     public CatchUpAdapter adapter;
-    public ActionDialog loader;
+    public ContentCache loader;
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
 
@@ -81,7 +81,7 @@ public class CatchUpActivity extends LayoutActivity {
         }
 
         progressDialog = new ProgressDialog(CatchUpActivity.this);
-        loader = new ActionDialog(CatchUpActivity.this, 1);
+        loader = new ContentCache(CatchUpActivity.this, 1);
 
         presenter = new ListPresenter(CatchUpActivity.this, new CatchUpCategoryListener(CatchUpActivity.this));
 

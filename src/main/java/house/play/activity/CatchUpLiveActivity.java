@@ -33,7 +33,7 @@ import house.play.R;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 
 import data.ListPresenter;
 
@@ -51,7 +51,7 @@ public class CatchUpLiveActivity extends LayoutActivity{
     public ProgressDialog progressDialog;
     public ListPresenter presenter;
     public MixedListAdapter liveAdapter;
-    public ActionDialog loader;
+    public ContentCache loader;
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
     /**
@@ -94,7 +94,7 @@ public class CatchUpLiveActivity extends LayoutActivity{
         tvTitle.setText(getString(R.string.catch_up_home) + " | " + categoryName);
 
         progressDialog  = new ProgressDialog(CatchUpLiveActivity.this);
-        loader = new ActionDialog(CatchUpLiveActivity.this, 1);
+        loader = new ContentCache(CatchUpLiveActivity.this, 1);
 
         presenter = new ListPresenter(CatchUpLiveActivity.this, new CatchUpLiveListener(CatchUpLiveActivity.this));
 

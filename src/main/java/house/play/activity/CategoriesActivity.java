@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import data.DataHelper;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -48,7 +48,7 @@ public class CategoriesActivity extends LayoutActivity {
     public ArrayList categories;
     public RecyclerView categoriesList;
     public FrameLayout emptyContainer;
-    public ActionDialog listener;
+    public ContentCache listener;
     public DataHelper dataHelper;
     public ProgressDialog progressDialog;
     public AdManager presenter;
@@ -81,7 +81,7 @@ public class CategoriesActivity extends LayoutActivity {
         }
 
         progressDialog = new ProgressDialog(this);
-        listener = new ActionDialog(this, 1);
+        listener = new ContentCache(this, 1);
         dataHelper = new DataHelper(this);
         presenter = new AdManager(this, new CategoryClickHandler(this));
 

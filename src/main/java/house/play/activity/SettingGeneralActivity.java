@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
 
 import storage.AppPrefs;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 
 import androidx.core.view.ViewCompat;
 import s0.z0_2;
@@ -36,7 +36,7 @@ import s0.z0_2;
  */
 public class SettingGeneralActivity extends LayoutActivity {
 
-    public ActionDialog categoryHelper;
+    public ContentCache categoryHelper;
     public AppPrefs settings;
 
     public int movieLimit = 0;
@@ -84,7 +84,7 @@ public class SettingGeneralActivity extends LayoutActivity {
         }
 
         settings = new AppPrefs(this);
-        categoryHelper = new ActionDialog(this,1);
+        categoryHelper = new ContentCache(this,1);
 
         movieLimitText = findViewById(R.id.tv_add_recently_movie);
         liveLimitText = findViewById(R.id.tv_add_recently_live);

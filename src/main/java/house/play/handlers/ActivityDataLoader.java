@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import house.play.R;
-import storage.ActionDialog;
+import storage.ContentCache;
 import utils.AsyncTaskBase;
 
 /**
@@ -27,7 +27,7 @@ public final class ActivityDataLoader extends AsyncTaskBase {
 
     @Override
     public Object doInBackground() {
-        ActionDialog store = new ActionDialog(activity, 1);
+        ContentCache store = new ContentCache(activity, 1);
         live = store.getLiveCount();
         movies = store.getMovieCount();
         series = store.getSeriesCount();

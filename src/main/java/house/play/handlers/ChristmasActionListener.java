@@ -9,7 +9,7 @@ import house.play.activity.ui.ChristmasActivity;
 import utils.AsyncCallback;
 import utils.ErrorCallback;
 import utils.LogoutCallback;
-import storage.ActionDialog;
+import storage.ContentCache;
 
 /**
  * Reload, logout and error callback for ChristmasActivity. The index only matters in
@@ -47,7 +47,7 @@ public final class ChristmasActionListener implements LogoutCallback, AsyncCallb
         // Only a logged-in session is cleared and gets a fresh task stack. Otherwise the users
         // list opens with from "app".
         if (activity.appSettings.isLogged()){
-            new ActionDialog(activity, 1).clearData();
+            new ContentCache(activity, 1).clearData();
             activity.appSettings.logout();
             users.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             users.putExtra("from", "");

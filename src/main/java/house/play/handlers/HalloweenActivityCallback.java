@@ -3,7 +3,7 @@ package house.play.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 import dialogs.AsyncCallback;
 import dialogs.ErrorCallback;
 import dialogs.LogoutCallback;
@@ -54,7 +54,7 @@ public final class HalloweenActivityCallback implements AsyncCallback, LogoutCal
     }
 
     /**
-     * A logged-in user runs ActionDialog mode 1, has the login cleared, and gets a new task with
+     * A logged-in user runs ContentCache mode 1, has the login cleared, and gets a new task with
      * the back stack cleared. Otherwise "from" is "app" and the stack stays. The activity finishes
      * in both cases.
      */
@@ -62,7 +62,7 @@ public final class HalloweenActivityCallback implements AsyncCallback, LogoutCal
     public void logout() {
         Intent intent = new Intent(activity, UsersListActivity.class);
         if (activity.prefs.isLogged()) {
-            new ActionDialog(activity, 1).execute();
+            new ContentCache(activity, 1).execute();
             activity.prefs.logout();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

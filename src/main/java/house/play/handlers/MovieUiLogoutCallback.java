@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 import house.play.R;
 import house.play.activity.UsersListActivity;
 import house.play.activity.ui.MovieUiActivity;
@@ -35,7 +35,7 @@ public final class MovieUiLogoutCallback implements LogoutCallback, ErrorCallbac
     static void signOut(Activity activity, boolean logged, Runnable clearLogin) {
         Intent intent = new Intent(activity, UsersListActivity.class);
         if (logged) {
-            new ActionDialog(activity, 1).execute();
+            new ContentCache(activity, 1).execute();
             clearLogin.run();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

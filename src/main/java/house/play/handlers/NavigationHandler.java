@@ -11,7 +11,7 @@ import helper.AsyncCallback;
 import helper.ErrorCallback;
 import helper.LogoutCallback;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 
 /**
  * One callback per mode: onRefresh reloads a content type and onLogout ends the session.
@@ -59,7 +59,7 @@ public final class NavigationHandler implements AsyncCallback, LogoutCallback, E
     public void onLogout() {
         Intent intent = new Intent(activity, UsersListActivity.class);
         if (activity.sharedPref.isLogged()) {
-            final ActionDialog dialogManager = new ActionDialog(activity, 1);
+            final ContentCache dialogManager = new ContentCache(activity, 1);
             dialogManager.execute();
             activity.sharedPref.setLogout();
             // The new task clears the old one, so the back button cannot return to the logged-out

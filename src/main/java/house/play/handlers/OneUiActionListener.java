@@ -9,7 +9,7 @@ import house.play.activity.ui.OneUIActivity;
 import utils.AsyncCallback;
 import utils.ErrorCallback;
 import utils.LogoutCallback;
-import storage.ActionDialog;
+import storage.ContentCache;
 
 /**
  * One callback object serves reload confirmations, logout and errors. The index only affects
@@ -47,7 +47,7 @@ public final class OneUiActionListener implements AsyncCallback, LogoutCallback,
         // Only a logged-in session clears data, logs out and replaces the whole task stack.
         // Otherwise the users list opens with from "app" and this activity just finishes.
         if (activity.appSettings.isLogged()){
-            new ActionDialog(activity, 1).clearData();
+            new ContentCache(activity, 1).clearData();
             activity.appSettings.logout();
             users.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             users.putExtra("from", "");

@@ -3,7 +3,7 @@ package house.play.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 import helpers.AsyncCallback;
 import helpers.ErrorCallback;
 import helpers.LogoutCallback;
@@ -60,11 +60,11 @@ public final class SportsActionCallback implements LogoutCallback, AsyncCallback
     @Override
     public void onLogout() {
         Intent intent = new Intent(this.activity, UsersListActivity.class);
-        // For a logged-in user, the ActionDialog runs while the session is still stored, and only
+        // For a logged-in user, the ContentCache runs while the session is still stored, and only
         // then is the session cleared. The new task flags remove earlier screens, so Back cannot
         // return to them.
         if (this.activity.prefs.isLogged()) {
-            new ActionDialog(this.activity, 1).execute();
+            new ContentCache(this.activity, 1).execute();
             this.activity.prefs.clearSession();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

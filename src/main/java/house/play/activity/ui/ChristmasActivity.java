@@ -39,7 +39,7 @@ import house.play.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 import ads.InterstitialLoadListener;
 import ads.RewardLoadListener;
 import bundle.BundleHelper;
@@ -64,7 +64,7 @@ public class ChristmasActivity extends LayoutActivity {
 
     public AppSettings appSettings;
     public GridSpacing dbHelper;
-    public ActionDialog syncTask;
+    public ContentCache syncTask;
     public ProgressDialog loadingDialog;
 
     /**
@@ -106,7 +106,7 @@ public class ChristmasActivity extends LayoutActivity {
 
         appSettings                 = new AppSettings(this);
         dbHelper                    = new GridSpacing(this);
-        syncTask                    = new ActionDialog(this, 1);
+        syncTask                    = new ContentCache(this, 1);
         loadingDialog               = new ProgressDialog(this, Boolean.TRUE);
         tvRenewText                 = findViewById(R.id.tv_tv_auto_renew);
         movieRenewText              = findViewById(R.id.tv_movie_auto_renew);

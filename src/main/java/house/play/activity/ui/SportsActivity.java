@@ -46,7 +46,7 @@ import prefs.SharedPref;
 import loaders.ContentLoadTask;
 import loaders.ServerInfoTask;
 
-import storage.ActionDialog;
+import storage.ContentCache;
 
 import data.DataHelper;
 import data.RequestBuilder;
@@ -71,7 +71,7 @@ import config.AppConfig;
 public class SportsActivity extends LayoutActivity {
 
     public DataHelper loader;
-    public ActionDialog helper;
+    public ContentCache helper;
     public SharedPref prefs;
     public ProgressDialog progressDialog;
     public ShimmerEffects liveShimmer, movieShimmer, serialsShimmer;
@@ -109,7 +109,7 @@ public class SportsActivity extends LayoutActivity {
 
         prefs = new SharedPref(this);
         loader = new DataHelper(this);
-        helper = new ActionDialog(this, 1);
+        helper = new ContentCache(this, 1);
         progressDialog = new ProgressDialog(this, true);
 
         tvAutoRenewText = findViewById(R.id.tv_tv_auto_renew);

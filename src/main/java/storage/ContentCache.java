@@ -17,7 +17,7 @@ import prefs.PrefsHelper;
  * private storage, numbers in a preferences file of their own. Every screen builds one with
  * mode 1; execute() runs that mode's job, which empties the store (at logout).
  */
-public class ActionDialog {
+public class ContentCache {
 
     /** The preference (in the app settings) for showing categories in reverse order. */
     public static final String KEY_CAT_REVERSE = "is_cat_reverse";
@@ -27,7 +27,7 @@ public class ActionDialog {
     private final SharedPreferences counts;
     private final SharedPreferences settings;
 
-    public ActionDialog(Context context, int mode) {
+    public ContentCache(Context context, int mode) {
         this.mode = mode;
         this.dir = new File(context.getFilesDir(), "content");
         this.counts = context.getSharedPreferences(PrefsHelper.PREFS_NAME + "_content", Context.MODE_PRIVATE);
