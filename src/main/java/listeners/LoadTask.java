@@ -18,7 +18,7 @@ import app.item.UserProfile;
 import app.listeners.ActivityCallback;
 import app.listeners.LocalVideoLoader;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 
 import house.play.R;
 import house.play.activity.LocalStorageActivity;
@@ -75,7 +75,7 @@ public final class LoadTask extends AsyncTaskBase implements LoginListener {
     public Object doInBackground() {
         try {
             if (mode == 8) {
-                GridSpacing store = ((SingleStreamActivity) activity).dbStore;
+                DBHelper store = ((SingleStreamActivity) activity).dbStore;
                 Encrypter encrypter = store.encrypter;
                 try (Cursor cursor = store.db.query("single", new String[]{"any_name", "single_url"},
                         null, null, null, null, "id")) {
@@ -84,7 +84,7 @@ public final class LoadTask extends AsyncTaskBase implements LoginListener {
                     }
                 }
             } else {
-                GridSpacing store = ((UsersListActivity) activity).dbStore;
+                DBHelper store = ((UsersListActivity) activity).dbStore;
                 Encrypter encrypter = store.encrypter;
                 // any_name and user_type are kept plain, the credentials and URL encrypted.
                 try (Cursor cursor = store.db.query("users", new String[]{"id", "any_name", "user_name", "user_pass",

@@ -12,7 +12,7 @@ import item.AuthToken;
 import app.item.UserProfile;
 import item.UserSession;
 import helper.ActivityHelper;
-import data.GridSpacing;
+import dbase.DBHelper;
 import house.play.R;
 import house.play.activity.SignInCodeActivity;
 import item.UserItem;
@@ -45,7 +45,7 @@ public final class LoginCallback implements LoginListener {
      * The end of a login: a refused one shows the error; an accepted one saves the account as a
      * user (type "xui" or "stream"), makes it the signed-in one and opens the home screen.
      */
-    public static void complete(Activity activity, ProgressDialog progress, PrefsHelper prefs, GridSpacing users,
+    public static void complete(Activity activity, ProgressDialog progress, PrefsHelper prefs, DBHelper users,
                                 String status, String name, String userName, String password, String url, String type,
                                 UserSession userSession, AuthToken authToken, String formats) {
         if (activity.isFinishing()) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import house.play.R;
 import house.play.activity.DetailsSeriesActivity;
 import app.actions.ImageFallback;
-import data.GridSpacing;
+import dbase.DBHelper;
 import app.listeners.ClickHandler;
 import app.listeners.MultiCallback;
 import app.listeners.SeriesEpisodeSelectListener;
@@ -34,7 +34,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter {
     public final SeriesEpisodeSelectListener listener;
     public final String tag;
     public final String fallbackPlot;
-    public final GridSpacing watchHistory;
+    public final DBHelper watchHistory;
 
     public EpisodesAdapter(DetailsSeriesActivity seriesActivity, ArrayList seriesEpisodes, String seriesKey, String episodePlot, SeriesEpisodeSelectListener seriesEpisodeSelectListener) {
         // The list is kept by reference, so later changes to it appear after the next notify.
@@ -43,7 +43,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter {
         this.tag = seriesKey;
         // Shown in place of an episode's plot when that plot is empty.
         this.fallbackPlot = episodePlot;
-        this.watchHistory = new GridSpacing(seriesActivity);
+        this.watchHistory = new DBHelper(seriesActivity);
     }
 
     @Override

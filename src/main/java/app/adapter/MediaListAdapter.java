@@ -16,7 +16,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ItemCallback;
-import data.GridSpacing;
+import dbase.DBHelper;
 import house.play.R;
 import house.play.activity.ExoPlayerActivity;
 import house.play.activity.ExoPlayerLiveActivity;
@@ -56,7 +56,7 @@ public final class MediaListAdapter extends app.recycler.ItemAdapter {
      */
     public int index;
     /**
-     * This holds a Boolean for every type except 6, where it holds a GridSpacing.
+     * This holds a Boolean for every type except 6, where it holds a DBHelper.
      */
     public Object tvBoxFlag;
 
@@ -85,8 +85,8 @@ public final class MediaListAdapter extends app.recycler.ItemAdapter {
         this.items = items;
         this.listener = itemCallback;
         this.context = context;
-        // A GridSpacing is stored here, so this type must never cast tvBoxFlag to Boolean.
-        this.tvBoxFlag = new GridSpacing(context);
+        // A DBHelper is stored here, so this type must never cast tvBoxFlag to Boolean.
+        this.tvBoxFlag = new DBHelper(context);
         // Column width used as the size of the profile image
         this.index = DeviceUtils.getColumnWidth(context, 6, 0);
     }

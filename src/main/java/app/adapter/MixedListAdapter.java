@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ItemCallback;
-import data.GridSpacing;
+import dbase.DBHelper;
 import house.play.R;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
@@ -55,7 +55,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.extra = callback;
         // The Context is kept in source because binding type 1 reads the URL label string from it.
         this.source = context;
-        this.host = new GridSpacing(context);
+        this.host = new DBHelper(context);
     }
 
     /**

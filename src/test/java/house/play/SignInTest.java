@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 import house.play.activity.SelectPlayerActivity;
 import house.play.activity.SignInActivity;
 import house.play.activity.ui.OneUIActivity;
@@ -42,7 +42,7 @@ public class SignInTest {
     /** The saved users (any_name, user_name, user_url, user_type), credentials decrypted. */
     static List<String> users(Activity context) throws Exception {
         List<String> rows = new ArrayList<>();
-        try (GridSpacing db = new GridSpacing(context);
+        try (DBHelper db = new DBHelper(context);
              Cursor c = db.db.query("users", new String[]{"any_name", "user_name", "user_url", "user_type"},
                 null, null, null, null, "id")) {
             while (c.moveToNext()) {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 import house.play.activity.AddSingleURLActivity;
 import house.play.activity.ExoPlayerActivity;
 import house.play.activity.SelectPlayerActivity;
@@ -37,7 +37,7 @@ public class SingleStreamTest {
 
     private static List<String> singles(Activity context) throws Exception {
         List<String> rows = new ArrayList<>();
-        try (GridSpacing db = new GridSpacing(context);
+        try (DBHelper db = new DBHelper(context);
              Cursor c = db.db.query("single", new String[]{"any_name", "single_url"}, null, null, null, null, "id")) {
             while (c.moveToNext()) {
                 rows.add(db.encrypter.decrypt(c.getString(0)) + "|" + db.encrypter.decrypt(c.getString(1)));
@@ -73,7 +73,7 @@ public class SingleStreamTest {
     @Test
     public void rowBelowARemovedStreamPlaysItsOwn() throws Exception {
         Activity context = Robolectric.buildActivity(SelectPlayerActivity.class).get();
-        try (GridSpacing db = new GridSpacing(context)) {
+        try (DBHelper db = new DBHelper(context)) {
             for (String name : new String[]{"First", "Second"}) {
                 ContentValues row = new ContentValues();
                 row.put("any_name", db.encrypter.encrypt(name));

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.item.UserProfile;
-import data.GridSpacing;
+import dbase.DBHelper;
 import house.play.activity.PlaylistActivity;
 import house.play.activity.SelectPlayerActivity;
 import house.play.activity.SignInActivity;
@@ -79,7 +79,7 @@ public class UsersTest {
     public void savedPlaylistOpensItsHome() throws Exception {
         String url = server() + "/playlist.m3u";
         Activity context = Robolectric.buildActivity(SelectPlayerActivity.class).get();
-        try (GridSpacing db = new GridSpacing(context)) {
+        try (DBHelper db = new DBHelper(context)) {
             db.saveUser(new UserProfile("", "Family", "Family", "Family", url, "playlist"));
         }
         UsersListActivity list = listed("Family");

@@ -32,7 +32,7 @@ import prefs.PrefManager;
 
 import storage.ContentCache;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 
 import helper.ActivityHelper;
 
@@ -60,7 +60,7 @@ public class AddPlaylistActivity extends LayoutActivity {
     public EditText nameInput, urlInput;
     public TextView browseButton, browseLabel;
 
-    public GridSpacing gridSpacing;
+    public DBHelper gridSpacing;
     public String urlText = "";
     /**
      * true shows the browse row and false the URL row; setBrowseMode keeps it in step with the
@@ -91,7 +91,7 @@ public class AddPlaylistActivity extends LayoutActivity {
 
         progressDialog = new ProgressDialog(AddPlaylistActivity.this);
         actionDialog = new ContentCache(AddPlaylistActivity.this, 1);
-        gridSpacing = new GridSpacing(AddPlaylistActivity.this);
+        gridSpacing = new DBHelper(AddPlaylistActivity.this);
         prefsHelper = new PrefManager(AddPlaylistActivity.this);
 
         nameInput = findViewById(R.id.et_any_name);
@@ -176,7 +176,7 @@ public class AddPlaylistActivity extends LayoutActivity {
         findViewById(R.id.ll_url).setVisibility(!state ? View.VISIBLE : View.GONE);
     }
 
-    /** Closes the GridSpacing opened in onCreate before super.onDestroy. */
+    /** Closes the DBHelper opened in onCreate before super.onDestroy. */
     @Override
     public void onDestroy() {
         gridSpacing.close();

@@ -28,7 +28,7 @@ import prefs.PrefManager;
 
 import utils.AppUtils;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 
 import helper.ActivityHelper;
 
@@ -46,7 +46,7 @@ public class AddSingleURLActivity extends LayoutActivity {
 
     public EditText nameInput;
     public EditText urlInput;
-    public GridSpacing resource;
+    public DBHelper resource;
 
     /**
      * false shows the spinner at once. true restores the add icon only after 400 ms on the main
@@ -86,7 +86,7 @@ public class AddSingleURLActivity extends LayoutActivity {
 
         progressDialog = new ProgressDialog(AddSingleURLActivity.this);
         prefsHelper = new PrefManager(AddSingleURLActivity.this);
-        resource = new GridSpacing(AddSingleURLActivity.this);
+        resource = new DBHelper(AddSingleURLActivity.this);
 
         nameInput = findViewById(R.id.et_any_name);
         urlInput = findViewById(R.id.et_url);
@@ -111,7 +111,7 @@ public class AddSingleURLActivity extends LayoutActivity {
     }
 
     /**
-     * Closes the GridSpacing before super.onDestroy. Any exception from close is ignored, so
+     * Closes the DBHelper before super.onDestroy. Any exception from close is ignored, so
      * teardown always reaches super.
      */
     @Override

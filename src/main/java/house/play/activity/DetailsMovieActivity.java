@@ -44,7 +44,7 @@ import app.listeners.InsetsListener;
 import java.util.Random;
 
 import manager.AdManager;
-import data.GridSpacing;
+import dbase.DBHelper;
 
 import model.ContentHelper;
 import model.DownloadItem;
@@ -67,7 +67,7 @@ public class DetailsMovieActivity extends LayoutActivity {
     public String streamId, streamName, streamIcon, streamRating;
     public int state = 0;
     public DataHelper userSession;
-    public GridSpacing playbackStore;
+    public DBHelper playbackStore;
     public ProgressDialog progressDialog;
     public AdManager adHelper;
     public ImageView favoriteButton, downloadButton, downloadCloseButton, posterImage, star1, star2, star3, star4, star5;
@@ -119,7 +119,7 @@ public class DetailsMovieActivity extends LayoutActivity {
         streamRating = getIntent().getStringExtra("stream_rating");
 
         adHelper = new AdManager(this);
-        playbackStore = new GridSpacing(this);
+        playbackStore = new DBHelper(this);
         userSession = new DataHelper(this);
 
         pageLayout = findViewById(R.id.ll_page);

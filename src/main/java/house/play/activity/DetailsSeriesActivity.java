@@ -39,7 +39,7 @@ import app.listeners.InsetsListener;
 import java.util.ArrayList;
 
 import manager.AdManager;
-import data.GridSpacing;
+import dbase.DBHelper;
 
 import model.Episode;
 
@@ -72,7 +72,7 @@ public class DetailsSeriesActivity extends LayoutActivity {
     public TextView pageTitle, directorText, releaseText, genreText, plotText;
     public ImageView seriesImage, favoriteButton, star1, star2, star3, star4, star5;
     public DataHelper userSession;
-    public GridSpacing playbackStore;
+    public DBHelper playbackStore;
     public AdManager adHelper;
     public ProgressDialog progressDialog;
     public LinearLayout pageLayout;
@@ -112,7 +112,7 @@ public class DetailsSeriesActivity extends LayoutActivity {
         seriesCover = getIntent().getStringExtra("series_cover");
 
         adHelper = new AdManager(this);
-        playbackStore = new GridSpacing(this);
+        playbackStore = new DBHelper(this);
         userSession = new DataHelper(this);
         adHelper = new AdManager(this, new SeriesEpisodeSelectListener(this));
 

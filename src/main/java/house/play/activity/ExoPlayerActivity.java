@@ -110,7 +110,7 @@ import factory.ExtractorProvider;
 import crypto.EncryptedDataSourceFactory;
 
 import storage.ActivityStore;
-import data.GridSpacing;
+import dbase.DBHelper;
 
 import house.play.dispatch.CallbackDispatcher;
 
@@ -161,7 +161,7 @@ public class ExoPlayerActivity extends LayoutActivity {
     public CustomPlayerView playerView;
     public PlayerEventListener playerListener;
     public BatteryReceiver batteryReceiver;
-    public GridSpacing database;
+    public DBHelper database;
     public PlayerSettings settings;
     public String videoUrl = "";
     public Cipher cipher = null;
@@ -228,7 +228,7 @@ public class ExoPlayerActivity extends LayoutActivity {
             PlatformCompat.disableFrameRatePowerSavings(getWindow());
         }
         activityStore = new ActivityStore(ExoPlayerActivity.this);
-        database = new GridSpacing(ExoPlayerActivity.this);
+        database = new DBHelper(ExoPlayerActivity.this);
         settings = new PlayerSettings(ExoPlayerActivity.this);
         isTvBox = DeviceUtils.isTvBox(ExoPlayerActivity.this);
 

@@ -69,7 +69,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 import helper.SettingsHelper;
 
 import house.play.R;
@@ -157,7 +157,7 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
     public ProgressBar progressBar;
     public ImageView favoriteButton, playPauseButton, resetButton, subtitleButton, previousButton, nextButton, videoTracksButton, audioTracksButton;
     public CountDownTimer hideTimer;
-    public GridSpacing favoritesStore;
+    public DBHelper favoritesStore;
     public long timeoutMillis;
     public boolean controlsVisible, playbackLocked;
     public int epgMode = 0;
@@ -187,7 +187,7 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
 
         this.preferences = new SettingsHelper(this);
         this.settings = new SharedPref(ExoPlayerLiveActivity.this);
-        this.favoritesStore = new GridSpacing(this);
+        this.favoritesStore = new DBHelper(this);
 
         titleView = findViewById(R.id.tv_player_title);
         progressBar = findViewById(R.id.pb_player);

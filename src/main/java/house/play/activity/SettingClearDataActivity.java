@@ -32,7 +32,7 @@ import storage.SettingsStore;
 
 import model.SettingItem;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 
 import helper.ActivityHelper;
 
@@ -52,7 +52,7 @@ public class SettingClearDataActivity extends LayoutActivity {
     public ArrayList items;
 
     public String cacheSizeText;
-    public GridSpacing cacheManager;
+    public DBHelper cacheManager;
     public SettingsStore settings;
     public Boolean isTvBox;
 
@@ -93,7 +93,7 @@ public class SettingClearDataActivity extends LayoutActivity {
         }
 
         settings = new SettingsStore(this);
-        cacheManager = new GridSpacing(this);
+        cacheManager = new DBHelper(this);
         progressDialog = new ProgressDialog(this);
 
         items = new ArrayList<>();

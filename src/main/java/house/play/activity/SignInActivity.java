@@ -33,7 +33,7 @@ import helper.ActivityHelper;
 
 import prefs.PrefsHelper;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 
 import androidx.core.view.ViewCompat;
 
@@ -59,7 +59,7 @@ public class SignInActivity extends LayoutActivity {
      * key, and whether the lines button can show.
      */
     public boolean is_xui = true;
-    public GridSpacing dbStore;
+    public DBHelper dbStore;
     public MediaListAdapter mediaListAdapter;
     public PrefsHelper prefsHelper;
     public RecyclerView rv_dns;
@@ -95,7 +95,7 @@ public class SignInActivity extends LayoutActivity {
 
         progressDialog = new ProgressDialog(this);
         prefsHelper = new PrefsHelper(this);
-        dbStore = new GridSpacing(this);
+        dbStore = new DBHelper(this);
 
         ll_url = findViewById(R.id.ll_url);
         anyNameEditTextView = findViewById(R.id.et_any_name);

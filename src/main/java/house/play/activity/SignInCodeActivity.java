@@ -20,7 +20,7 @@ import house.play.R;
 
 import prefs.PrefsHelper;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 import data.ApiHelper;
 
 import androidx.core.view.ViewCompat;
@@ -38,7 +38,7 @@ public class SignInCodeActivity extends LayoutActivity {
     public ProgressDialog progressDialog;
     public ApiHelper activationHelper;
     public PrefsHelper prefsHelper;
-    public GridSpacing dbStore;
+    public DBHelper dbStore;
 
     @Override
     public final int D() {
@@ -64,7 +64,7 @@ public class SignInCodeActivity extends LayoutActivity {
         progressDialog = new ProgressDialog(this);
         activationHelper = new ApiHelper(this);
         prefsHelper = new PrefsHelper(this);
-        dbStore = new GridSpacing(this);
+        dbStore = new DBHelper(this);
 
         activationCodeField = findViewById(R.id.et_activation_code);
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import prefs.PrefsHelper;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 import data.ApiHelper;
 
 import androidx.core.view.ViewCompat;
@@ -51,7 +51,7 @@ public class SignInDeviceActivity extends LayoutActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public GridSpacing dbStore;
+    public DBHelper dbStore;
     public ProgressDialog progressDialog;
     public FrameLayout loadingLayout;
     /**
@@ -91,7 +91,7 @@ public class SignInDeviceActivity extends LayoutActivity {
 
         deviceHelper = new ApiHelper(this);
         prefsHelper = new PrefsHelper(this);
-        dbStore = new GridSpacing(this);
+        dbStore = new DBHelper(this);
 
         // Created before any request, so updateEmptyState can run on the offline path without a
         // null list.

@@ -49,7 +49,7 @@ import push.PermissionCallback;
 
 import config.AppConfig;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 
 import androidx.core.view.ViewCompat;
 
@@ -65,7 +65,7 @@ public class SingleStreamActivity extends LayoutActivity {
 
     public FrameLayout loadingLayout;
     public ArrayList streams;
-    public GridSpacing dbStore;
+    public DBHelper dbStore;
     public RecyclerView recyclerView;
 
     @Override
@@ -89,7 +89,7 @@ public class SingleStreamActivity extends LayoutActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
-        dbStore = new GridSpacing(this);
+        dbStore = new DBHelper(this);
         streams = new ArrayList<>();
 
         loadingLayout = findViewById(R.id.fl_empty);

@@ -22,7 +22,7 @@ import house.play.R;
 
 import prefs.PrefsHelper;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 import data.ApiHelper;
 
 import androidx.core.view.ViewCompat;
@@ -43,7 +43,7 @@ public class TrialAccountActivity extends LayoutActivity {
     public TextView tv_msg, tv_login_text, tv_msg_note;
     public String userName = "N/A";
     public LinearLayout ll_btn_add;
-    public GridSpacing dbStore;
+    public DBHelper dbStore;
 
     @Override
     public final int D() {
@@ -69,7 +69,7 @@ public class TrialAccountActivity extends LayoutActivity {
         progressDialog = new ProgressDialog(this);
         deviceHelper = new ApiHelper(this);
         prefsHelper = new PrefsHelper(this);
-        dbStore = new GridSpacing(this);
+        dbStore = new DBHelper(this);
 
         findViewById(R.id.btn_list_users).setOnClickListener(new TrialAccountClickListener(this, 0));
 

@@ -25,7 +25,7 @@ import helper.ActivityHelper;
 
 import prefs.PrefsHelper;
 
-import data.GridSpacing;
+import dbase.DBHelper;
 
 import androidx.core.view.ViewCompat;
 
@@ -38,7 +38,7 @@ public class UsersListActivity extends LayoutActivity {
 
     public RecyclerView usersList;
     public ArrayList users;
-    public GridSpacing dbStore;
+    public DBHelper dbStore;
     public PrefsHelper prefsHelper;
 
     @Override
@@ -62,7 +62,7 @@ public class UsersListActivity extends LayoutActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         prefsHelper = new PrefsHelper(this);
-        dbStore = new GridSpacing(this);
+        dbStore = new DBHelper(this);
 
         // Created before LoadTask starts, so updateListVisibility always has a list to check.
         users = new ArrayList<>();

@@ -45,7 +45,7 @@ import ads.RewardLoadListener;
 import bundle.BundleHelper;
 import config.AppConfig;
 import helper.ActivityHelper;
-import data.GridSpacing;
+import dbase.DBHelper;
 import listeners.ListenerAdapter;
 import prefs.AppSettings;
 import androidx.core.view.ViewCompat;
@@ -63,7 +63,7 @@ import utils.AppUtils;
 public class ChristmasActivity extends LayoutActivity {
 
     public AppSettings appSettings;
-    public GridSpacing dbHelper;
+    public DBHelper dbHelper;
     public ContentCache syncTask;
     public ProgressDialog loadingDialog;
 
@@ -105,7 +105,7 @@ public class ChristmasActivity extends LayoutActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackground(this));
 
         appSettings                 = new AppSettings(this);
-        dbHelper                    = new GridSpacing(this);
+        dbHelper                    = new DBHelper(this);
         syncTask                    = new ContentCache(this, 1);
         loadingDialog               = new ProgressDialog(this, Boolean.TRUE);
         tvRenewText                 = findViewById(R.id.tv_tv_auto_renew);
