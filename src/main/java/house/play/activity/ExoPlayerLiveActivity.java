@@ -466,14 +466,14 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
         manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(manager);
 
-        DefaultHttpDataSource.Factory param = new DefaultHttpDataSource.Factory();
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
 
-        param.setUserAgent(settings.getUserAgent().isEmpty() ? y_2.G(ExoPlayerLiveActivity.this, "HousePrime") : settings.getUserAgent());
-        param.setTransferListener(meter);
-        param.setAllowCrossProtocolRedirects(true);
-        param.setKeepPostFor302Redirects(true);
+        httpFactory.setUserAgent(settings.getUserAgent().isEmpty() ? y_2.G(ExoPlayerLiveActivity.this, "HousePrime") : settings.getUserAgent());
+        httpFactory.setTransferListener(meter);
+        httpFactory.setAllowCrossProtocolRedirects(true);
+        httpFactory.setKeepPostFor302Redirects(true);
 
-        return new androidx.media3.datasource.DefaultDataSource.Factory(ExoPlayerLiveActivity.this, param);
+        return new androidx.media3.datasource.DefaultDataSource.Factory(ExoPlayerLiveActivity.this, httpFactory);
     }
 
     /**
