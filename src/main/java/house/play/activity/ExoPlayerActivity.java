@@ -335,7 +335,7 @@ public class ExoPlayerActivity extends LayoutActivity {
         // Replace the controller's track name provider through reflection
         if (playerView != null) {
             try {
-                PlayerControlView controls = (PlayerControlView) playerView.findViewById(R.id.exo_controller);
+                PlayerControlView controls = playerView.findViewById(R.id.exo_controller);
                 TrackNameProvider provider = new TrackNameProvider(getResources());
                 Field field = PlayerControlView.class.getDeclaredField("trackNameProvider");
                 field.setAccessible(true);

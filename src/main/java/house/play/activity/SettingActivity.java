@@ -2,7 +2,6 @@ package house.play.activity;
 
 import helper.ActivityHelper;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -131,7 +130,7 @@ public class SettingActivity extends LayoutActivity {
 
         // VPN appears only when the prefEquals check on "is_oven" passes. Here the third argument is
         // false, where the other screens pass true.
-        if (AppHelper.prefEquals((SharedPreferences) settings.prefs, "is_oven", false, Boolean.TRUE)) {
+        if (AppHelper.prefEquals(settings.prefs, "is_oven", false, Boolean.TRUE)) {
             settingItemList.add(new SettingItem(getResources().getString(R.string.vpn), R.drawable.ic_vpn));
         }
 

@@ -100,7 +100,7 @@ public final class ChristmasSyncCallback implements AddListListener, ProgressLis
     public void onLogin(String success, UserSession userSession, AuthToken authToken, String formats) {
         if (!activity.isFinishing() && success.equals("1")) {
             activity.appSettings.setLoginDetails(userSession, authToken);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.appSettings.prefsEditor;
+            SharedPreferences.Editor editor = activity.appSettings.prefsEditor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

@@ -39,7 +39,7 @@ public final class GlossyRequestListener implements AddListListener, ProgressLis
             activity.prefs.saveSession(session, authToken);
             // apply() writes in the background, so a read made right after this still sees the
             // in-memory value.
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+            SharedPreferences.Editor editor = activity.prefs.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

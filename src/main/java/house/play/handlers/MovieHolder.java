@@ -167,7 +167,7 @@ public final class MovieHolder implements AddListListener, ProgressListener {
             // as it was.
             if (loginResp.equals("1")) {
                 activity.appSettings.setLoginDetails(userSession,authToken);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.appSettings.prefsEditor;
+                SharedPreferences.Editor editor = activity.appSettings.prefsEditor;
                 editor.putBoolean("islogged",true);
                 // apply writes in the background, so a read right after comes from memory, not
                 // from disk.

@@ -196,7 +196,7 @@ public final class SportsActivityCallback implements AddListListener, ListCallba
         if (!activity.isFinishing()) {
             if (s.equals("1")) {
                 activity.prefs.setLoginDetails(userSession, loginData);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+                SharedPreferences.Editor editor = activity.prefs.editor;
                 editor.putBoolean("islogged", true);
                 editor.apply();
             }

@@ -1,6 +1,5 @@
 package house.play.handlers;
 
-import android.content.SharedPreferences;
 import helper.AppHelper;
 import android.view.View;
 import android.widget.Toast;
@@ -75,8 +74,8 @@ public final class VuiCallbacks implements AddListListener, ProgressListener {
         if (!activity.isFinishing()) {
             if (success.equals("1")) {
                 activity.sharedPref.setLoginDetails(userSession, authToken);
-                ((SharedPreferences.Editor) activity.sharedPref.editor).putBoolean("islogged", true);
-                ((SharedPreferences.Editor) activity.sharedPref.editor).apply();
+                activity.sharedPref.editor.putBoolean("islogged", true);
+                activity.sharedPref.editor.apply();
             }
         }
     }
