@@ -88,9 +88,9 @@ public class CategoriesActivity extends LayoutActivity {
         categories = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         categoriesList = findViewById(R.id.rv);
-        GridLayoutManager lLayout = new GridLayoutManager(this, 2);
-        lLayout.setSpanCount(2);
-        categoriesList.setLayoutManager(lLayout);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
+        categoriesList.setLayoutManager(gridLayoutManager);
         categoriesList.setItemAnimator(new DefaultItemAnimator());
         new CategoriesLoadTask(this,3).execute();
     }

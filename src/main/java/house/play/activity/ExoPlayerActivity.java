@@ -880,8 +880,8 @@ public class ExoPlayerActivity extends LayoutActivity {
                     return true;
                 }
                 if (DeviceUtils.isTvBox(this)) {
-                    Player t = this.player;
-                    boolean playing = t != null && t.isPlaying();
+                    Player current = this.player;
+                    boolean playing = current != null && current.isPlaying();
                     if (!playing || !this.controlsShown) {
                         finish();
                         return true;

@@ -94,9 +94,9 @@ public class SingleStreamActivity extends LayoutActivity {
 
         loadingLayout = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager llm = new GridLayoutManager(this, 2);
-        llm.setSpanCount(2);
-        recyclerView.setLayoutManager(llm);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         new LoadTask(this, 8).execute();

@@ -41,9 +41,9 @@ public final class BannerColorCallback implements BitmapCallback {
                 // A null bitmap skips colour extraction, and the banner keeps its current colours.
                 if (bitmap != null) {
                     try {
-                        androidx.palette.graphics.Palette.Builder p = new androidx.palette.graphics.Palette.Builder(bitmap);
+                        androidx.palette.graphics.Palette.Builder paletteBuilder = new androidx.palette.graphics.Palette.Builder(bitmap);
                         AdapterMovieBanner adapter = (AdapterMovieBanner) source;
-                        p.generate(new PaletteCallback(adapter, 8));
+                        paletteBuilder.generate(new PaletteCallback(adapter, 8));
                     } catch (Exception e) {
                         // Extraction errors are logged and not rethrown, so one bad image does not
                         // stop the list.
@@ -55,9 +55,9 @@ public final class BannerColorCallback implements BitmapCallback {
             default:
                 if (bitmap != null) {
                     try {
-                        androidx.palette.graphics.Palette.Builder p = new androidx.palette.graphics.Palette.Builder(bitmap);
+                        androidx.palette.graphics.Palette.Builder paletteBuilder = new androidx.palette.graphics.Palette.Builder(bitmap);
                         AdapterSeriesBanner adapter = (AdapterSeriesBanner) source;
-                        p.generate(new PaletteCallback(adapter, 9));
+                        paletteBuilder.generate(new PaletteCallback(adapter, 9));
                     } catch (Exception e) {
                         Log.e("AdapterSeriesBanner", "Error in color", e);
                     }
