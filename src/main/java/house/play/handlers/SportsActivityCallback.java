@@ -192,9 +192,9 @@ public final class SportsActivityCallback implements AddListListener, ListCallba
      * a read from disk right after may still see the old value.
      */
     @Override
-    public void onLoginResult(String s, UserSession userSession, AuthToken loginData, String msg) {
+    public void onLoginResult(String success, UserSession userSession, AuthToken loginData, String msg) {
         if (!activity.isFinishing()) {
-            if (s.equals("1")) {
+            if (success.equals("1")) {
                 activity.prefs.setLoginDetails(userSession, loginData);
                 SharedPreferences.Editor editor = activity.prefs.editor;
                 editor.putBoolean("islogged", true);
