@@ -8,7 +8,6 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -284,7 +283,7 @@ public class ExoPlayerActivity extends LayoutActivity {
         }
 
         ExtractorsHolder extractorsFactory = PlayerHelper.buildExtractorsFactory();
-        RenderersFactory renderersFactory = PlayerHelper.buildRenderersFactory(this, ((SharedPreferences) settings.sharedPreferences).getBoolean("hardware_decoding", true));
+        RenderersFactory renderersFactory = PlayerHelper.buildRenderersFactory(this, settings.sharedPreferences.getBoolean("hardware_decoding", true));
         DefaultTrackSelector trackSelector = PlayerHelper.buildTrackSelector(this);
         PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
         builder.setTrackSelector(trackSelector);
@@ -319,8 +318,8 @@ public class ExoPlayerActivity extends LayoutActivity {
         // Attach player to PlayerView
         playerView = findViewById(R.id.nSoftsPlayerView);
         playerView.setPlayer(player);
-        playerView.setShowVrButton(((SharedPreferences) settings.sharedPreferences).getBoolean("ui_player_vr", true));
-        playerView.setShowSubtitleButton(((SharedPreferences) settings.sharedPreferences).getBoolean("ui_player_subtitle", true));
+        playerView.setShowVrButton(settings.sharedPreferences.getBoolean("ui_player_vr", true));
+        playerView.setShowSubtitleButton(settings.sharedPreferences.getBoolean("ui_player_subtitle", true));
         playerView.setShowFastForwardButton(true);
         playerView.setShowRewindButton(true);
         playerView.setShowNextButton(false);
@@ -592,7 +591,7 @@ public class ExoPlayerActivity extends LayoutActivity {
                 if (database != null) {
                     if (playerType.equals("movie")) {
                         RecentMovie movies = new RecentMovie(title, movieId, moviePoster, movieRating, "", "");
-                        database.addRecent("recent_movie", movies, ((SharedPreferences) settings.sharedPreferences).getInt("movie_limit", 20));
+                        database.addRecent("recent_movie", movies, settings.sharedPreferences.getInt("movie_limit", 20));
                     }
                 }
             } catch (Exception ignored) {

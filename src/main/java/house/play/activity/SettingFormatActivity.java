@@ -2,7 +2,6 @@ package house.play.activity;
 
 import helper.ActivityHelper;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -70,7 +69,7 @@ public class SettingFormatActivity extends LayoutActivity {
         RadioGroup group = findViewById(R.id.rg);
         // A missing key reads as 0. Value 1 selects rd_2 and 2 selects rd_3, while 0 or any other
         // value falls back to rd_1.
-        liveFormat = ((SharedPreferences) settings.prefs).getInt("live_format", 0);
+        liveFormat = settings.prefs.getInt("live_format", 0);
         if (liveFormat == 1) {
             group.check(R.id.rd_2);
         } else if (liveFormat == 2) {

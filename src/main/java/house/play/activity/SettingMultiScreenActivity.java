@@ -2,7 +2,6 @@ package house.play.activity;
 
 import helper.ActivityHelper;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -49,7 +48,7 @@ public class SettingMultiScreenActivity extends LayoutActivity {
      * a missing key counts as 5. Any other value leaves the current image unchanged.
      */
     public final void updateScreenImage() {
-        int screenNumber = ((SharedPreferences) settings.prefs).getInt("screen_data", 5);
+        int screenNumber = settings.prefs.getInt("screen_data", 5);
         if (screenNumber == 1){
             screenImage.setImageResource(R.drawable.screen_one);
         } else if (screenNumber == 2){
@@ -91,7 +90,7 @@ public class SettingMultiScreenActivity extends LayoutActivity {
         screenImage = findViewById(R.id.iv_screen);
 
         CheckBox checkBox = findViewById(R.id.cbox_screen);
-        checkBox.setChecked(((SharedPreferences) settings.prefs).getBoolean("is_screen", true));
+        checkBox.setChecked(settings.prefs.getBoolean("is_screen", true));
 
         findViewById(R.id.btn_select).setOnClickListener(new SettingMultiScreenClickListener(SettingMultiScreenActivity.this, 1));
         findViewById(R.id.ll_btn_save).setOnClickListener(new ClickHandler(2,SettingMultiScreenActivity.this,checkBox));

@@ -2,7 +2,6 @@ package house.play.activity;
 
 import helper.ActivityHelper;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -71,7 +70,7 @@ public class SettingPlayerActivity extends LayoutActivity {
 
         RadioGroup group = findViewById(R.id.rg);
         // A missing key means hardware decoding. true selects rd_1 and false selects rd_2.
-        hardwareDecoding = ((SharedPreferences) settings.prefs).getBoolean("hardware_decoding", true);
+        hardwareDecoding = settings.prefs.getBoolean("hardware_decoding", true);
         if (hardwareDecoding) {
             group.check(R.id.rd_1);
         } else {

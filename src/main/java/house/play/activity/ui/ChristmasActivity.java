@@ -1,6 +1,5 @@
 package house.play.activity.ui;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -384,7 +383,7 @@ public class ChristmasActivity extends LayoutActivity {
 
             // The default is TRUE, so snowfall is on until the user turns the switch off. Each
             // entry's flag is set to match the switch.
-            boolean isEnabled = Boolean.TRUE.equals(((SharedPreferences) appSettings.sharedPreferences).getBoolean("switch_snow_fall", Boolean.TRUE));
+            boolean isEnabled = Boolean.TRUE.equals(appSettings.sharedPreferences.getBoolean("switch_snow_fall", Boolean.TRUE));
             // resume or stop the falling flakes
             if (isEnabled) {
                 if (snowfallView.G != null) {
@@ -402,7 +401,7 @@ public class ChristmasActivity extends LayoutActivity {
 
             // Same preference and default as above, so visibility always matches the flags just
             // set. Any exception, such as a missing view, is ignored so onResume continues.
-            boolean showSnowFall = Boolean.TRUE.equals(((SharedPreferences) appSettings.sharedPreferences).getBoolean("switch_snow_fall", Boolean.TRUE));
+            boolean showSnowFall = Boolean.TRUE.equals(appSettings.sharedPreferences.getBoolean("switch_snow_fall", Boolean.TRUE));
             snowfallView.setVisibility(showSnowFall ? View.VISIBLE : View.GONE);
         } catch (Exception ignored) {}
     }
