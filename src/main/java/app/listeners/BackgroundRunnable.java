@@ -30,6 +30,10 @@ import androidx.media3.session.SequencedFutureManager;
 import androidx.media3.session.SessionCommands;
 import androidx.nemosofts.material.Toasty;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
 import house.play.activity.OpenVPNActivity;
 
 import java.net.HttpURLConnection;
@@ -98,7 +102,7 @@ public final class BackgroundRunnable implements Runnable {
         }
         ArrayList queueItems = new ArrayList();
         for (int i = 0; i < bitmapFutures.size(); i++) {
-            a9.y_2 bitmapFuture = (a9.y_2) bitmapFutures.get(i);
+            ListenableFuture bitmapFuture = (ListenableFuture) bitmapFutures.get(i);
             Bitmap bitmap = null;
             // A null, failed or cancelled future leaves the item without artwork; the item itself
             // is still queued.
@@ -315,17 +319,17 @@ public final class BackgroundRunnable implements Runnable {
                         }
                         PlayerInfo playerInfo = stub.e0(session.s);
                         MediaSession.Token token = ((n4.t_2) session.h.k.v).c.v;
-                        w8.l0_2 firstLayout = connectionResult.c;
+                        ImmutableList firstLayout = connectionResult.c;
                         // The result's layouts replace the session's defaults only when they are
                         // non-null.
                         if (firstLayout == null) {
                             firstLayout = session.y;
                         }
-                        w8.l0_2 secondLayout = connectionResult.d;
+                        ImmutableList secondLayout = connectionResult.d;
                         if (secondLayout == null) {
                             secondLayout = session.z;
                         }
-                        w8.l0_2 buttons = session.r;
+                        ImmutableList buttons = session.r;
                         SessionCommands sessionCommands = connectionResult.a;
                         Player.Commands playerCommands = connectionResult.b;
                         Player.Commands availableCommands = session.t.q();
@@ -361,19 +365,19 @@ public final class BackgroundRunnable implements Runnable {
                 }
                 case 5: {
                     MediaSessionImpl session = (MediaSessionImpl) this.target;
-                    a9.p_2 future = (a9.e0_2) this.arg1;
+                    SettableFuture future = (SettableFuture) this.arg1;
                     Consumer profileDataProtoSearch = (Consumer) this.arg2;
-                    a9.y_2 inputFuture = (a9.y_2) arg3;
+                    ListenableFuture inputFuture = (ListenableFuture) arg3;
                     // future is always completed: with null when the session is released or the
                     // consumer returns, and with the error when the consumer throws.
                     if (session.j()) {
-                        future.k(null);
+                        future.set(null);
                     } else {
                         try {
                             profileDataProtoSearch.accept(inputFuture);
-                            future.k(null);
+                            future.set(null);
                         } catch (Throwable e) {
-                            future.l(e);
+                            future.setException(e);
                         }
                     }
                     break;

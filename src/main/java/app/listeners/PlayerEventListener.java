@@ -16,6 +16,8 @@ import androidx.media3.common.VideoSize;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.common.collect.UnmodifiableListIterator;
+
 import androidx.media3.common.text.CueGroup;
 import config.AppConfig;
 import model.Episode;
@@ -647,7 +649,7 @@ public final class PlayerEventListener implements v1.s0_2 {
                     break;
                 }
                 // Scan the track groups until all three checks are satisfied
-                w8.j0_2 iterator = tracks.a.listIterator(0);
+                UnmodifiableListIterator iterator = tracks.a.listIterator(0);
                 boolean hasText = false;
                 boolean hasVideoChoice = false;
                 boolean hasAudioChoice = false;

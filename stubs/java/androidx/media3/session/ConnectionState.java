@@ -3,14 +3,16 @@ package androidx.media3.session;
 
 import androidx.media3.common.Player;
 
+import com.google.common.collect.ImmutableList;
+
 import android.media.session.MediaSession;
 import android.os.Bundle;
 
 public class ConnectionState {
     public final MediaSessionStub sessionBinder;
-    public final w8.l0_2<?> customLayout;
-    public final w8.l0_2<?> mediaButtonPreferences;
-    public final w8.l0_2<?> commandButtons;
+    public final ImmutableList<?> customLayout;
+    public final ImmutableList<?> mediaButtonPreferences;
+    public final ImmutableList<?> commandButtons;
     public final SessionCommands sessionCommands;
     public final Player.Commands playerCommandsFromSession;
     public final Player.Commands playerCommandsFromPlayer;
@@ -19,8 +21,8 @@ public class ConnectionState {
     public final PlayerInfo playerInfo;
     public final MediaSession.Token platformToken;
 
-    public ConnectionState(MediaSessionStub sessionBinder, w8.l0_2<?> customLayout, w8.l0_2<?> mediaButtonPreferences,
-               w8.l0_2<?> commandButtons, SessionCommands sessionCommands, Player.Commands playerCommandsFromSession,
+    public ConnectionState(MediaSessionStub sessionBinder, ImmutableList<?> customLayout, ImmutableList<?> mediaButtonPreferences,
+               ImmutableList<?> commandButtons, SessionCommands sessionCommands, Player.Commands playerCommandsFromSession,
                Player.Commands playerCommandsFromPlayer, Bundle sessionExtras, Object sessionActivity,
                PlayerInfo playerInfo, MediaSession.Token platformToken) {
         this.sessionBinder = sessionBinder;

@@ -4,17 +4,19 @@ package androidx.media3.session;
 
 import androidx.media3.common.Player;
 
+import com.google.common.collect.ImmutableList;
+
 public class MediaSession {
 
     public static class ConnectionResult {
         public final SessionCommands a;
         public final Player.Commands b;
         /** Custom layout and media button preferences; null means the session's defaults. */
-        public final w8.l0_2<?> c;
-        public final w8.l0_2<?> d;
+        public final ImmutableList<?> c;
+        public final ImmutableList<?> d;
 
         public ConnectionResult(SessionCommands sessionCommands, Player.Commands playerCommands,
-                                w8.l0_2<?> customLayout, w8.l0_2<?> mediaButtonPreferences) {
+                                ImmutableList<?> customLayout, ImmutableList<?> mediaButtonPreferences) {
             this.a = sessionCommands;
             this.b = playerCommands;
             this.c = customLayout;

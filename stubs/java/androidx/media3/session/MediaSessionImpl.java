@@ -4,6 +4,8 @@ package androidx.media3.session;
 
 import androidx.media3.common.Player;
 
+import com.google.common.collect.ImmutableList;
+
 import m4.t1_2;
 
 public class MediaSessionImpl {
@@ -14,9 +16,9 @@ public class MediaSessionImpl {
     public final Legacy h;
     public final State j = new State();
     /** Default custom layout, media button preferences and command buttons. */
-    public w8.l0_2<?> y = w8.d1.y;
-    public w8.l0_2<?> z = w8.d1.y;
-    public w8.l0_2<?> r = w8.d1.y;
+    public ImmutableList<?> y = ImmutableList.of();
+    public ImmutableList<?> z = ImmutableList.of();
+    public ImmutableList<?> r = ImmutableList.of();
     /** PendingIntent of the session activity, or null. */
     public Object A;
     /** True when the media notification controller is handled separately. */

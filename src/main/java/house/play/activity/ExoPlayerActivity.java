@@ -123,9 +123,8 @@ import androidx.media3.common.MediaItem.LocalConfiguration;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.VideoSize;
 
-import collect.Placeholder;
-import collect.Reporter;
-import collect.Sources;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import util.Utils;
 
@@ -305,10 +304,10 @@ public class ExoPlayerActivity extends LayoutActivity {
             Bundle state = new Bundle();
 
             Bundle callbacks = new Bundle();
-            Reporter logger = Sources.DEFAULT;
-            Placeholder playback = Placeholder.EMPTY;
-            Placeholder command = Placeholder.EMPTY;
-            Placeholder media = Placeholder.EMPTY;
+            UnmodifiableListIterator<Object> logger = ImmutableList.of().listIterator();
+            ImmutableList<Object> playback = ImmutableList.of();
+            ImmutableList<Object> command = ImmutableList.of();
+            ImmutableList<Object> media = ImmutableList.of();
             LazyProvider provider = new LazyProvider(new ActivityProvider(this));
 
             mediaSession = new MediaSessionWrapper(this, session, command, playback, media, controller, state, callbacks, provider);

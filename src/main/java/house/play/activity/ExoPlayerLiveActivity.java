@@ -121,9 +121,8 @@ import v1.p_2;
 
 import volume.VolumeUtils;
 
-import w8.d1;
-import w8.j0_2;
-import w8.l0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import y1.y_2;
 
@@ -267,8 +266,8 @@ public class ExoPlayerLiveActivity extends LayoutActivity {
             Bundle tokenExtras = new Bundle();
             Bundle connectionHints = new Bundle();
 
-            j0_2 commandList = l0_2.v;
-            d1 pendingCommands = d1.y;
+            UnmodifiableListIterator<Object> commandList = ImmutableList.of().listIterator();
+            ImmutableList<Object> pendingCommands = ImmutableList.of();
 
             common.LazyProvider commandFactory = new common.LazyProvider(new datasource.ActivityProvider(ExoPlayerLiveActivity.this));
 
