@@ -5,13 +5,15 @@ package ba;
 import java.util.Arrays;
 import java.util.List;
 
-public final class b_2 implements z9.b_2 {
-    public final z9.b_2 first;
-    public final z9.b_2 second;
-    public final z9.b_2 third;
+import javax.inject.Provider;
+
+public final class b_2 implements Provider {
+    public final Provider first;
+    public final Provider second;
+    public final Provider third;
     public final int kind;
 
-    public b_2(z9.b_2 first, z9.b_2 second, z9.b_2 third, int kind) {
+    public b_2(Provider first, Provider second, Provider third, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;

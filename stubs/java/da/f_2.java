@@ -1,7 +1,9 @@
 // Stand-in for a Dagger module provider (R8 name da.f_2): binding kind of the builder's module.
 package da;
 
-public class f_2 implements z9.b_2 {
+import javax.inject.Provider;
+
+public class f_2 implements Provider {
     public final e_2 builder;
     public final int kind;
 

@@ -60,6 +60,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Random
 import java.util.concurrent.atomic.AtomicInteger
+import javax.inject.Provider
 
 import app.interfaces.ScreenSelectListener
 
@@ -282,20 +283,20 @@ class CallbackDispatcher : VideoSink.Listener, ProfileInstaller.DiagnosticsCallb
         component.c = c
         component.d = DoubleCheck.provider(
             ba.b_2(
-                component.a as z9.b_2, b, c,
+                component.a as Provider<*>, b, c,
                 3
             )
         )
         component.e = DoubleCheck.provider(ba.b_2(
-            component.a as z9.b_2, component.b as z9.b_2, component.c as f_2,
+            component.a as Provider<*>, component.b as Provider<*>, component.c as f_2,
             2
         ))
         component.f = DoubleCheck.provider(ba.b_2(
-            component.a as z9.b_2, component.b as z9.b_2, component.c as f_2,
+            component.a as Provider<*>, component.b as Provider<*>, component.c as f_2,
             0
         ))
         component.g = DoubleCheck.provider(ba.b_2(
-            component.a as z9.b_2, component.b as z9.b_2, component.c as f_2,
+            component.a as Provider<*>, component.b as Provider<*>, component.c as f_2,
             1
         ))
         return component
