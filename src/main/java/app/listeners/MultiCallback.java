@@ -53,7 +53,7 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
      */
     public final int mode;
     /**
-     * Null after MultiCallback(int) until the creator assigns it, as e() does for mode 14.
+     * Null after MultiCallback(int) until the creator assigns it, as subscribe() does for mode 14.
      */
     public Object target;
 
@@ -116,7 +116,7 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     }
 
     @Override
-    public void e(io.reactivex.FlowableEmitter emitter) {
+    public void subscribe(io.reactivex.FlowableEmitter emitter) {
         d9.b_2.s("Subscribing to analytics events.");
         ga.b_2 eventsManager = (ga.b_2) this.target;
         h9.c_2 connector = eventsManager.a;

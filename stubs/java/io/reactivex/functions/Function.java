@@ -1,6 +1,0 @@
-// Stand-in for RxJava's Function.
-package io.reactivex.functions;
-
-public interface Function {
-    Object apply(Object value);
-}
