@@ -355,7 +355,7 @@ public final class MultiCallback implements LoginListener, StatusListener, andro
     public void onSpeedSample(fr.bmartel.speedtest.SpeedTestReport sample) {
         // Speed is the mean of the two readings, scaled by 1,000,000 for getDegree. For example,
         // readings 3,000,000 and 5,000,000 give 4,000,000, and getDegree receives 4.0.
-        double doubleValue = (sample.e.doubleValue() + sample.d.doubleValue()) / 2.0d;
+        double doubleValue = (sample.getTransferRateBit().doubleValue() + sample.getTransferRateOctet().doubleValue()) / 2.0d;
         NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.target;
         networkSpeedActivity.currentDegree = NetworkSpeedActivity.getDegree((float) (doubleValue / 1000000.0d));
         networkSpeedActivity.runOnUiThread(new SpeedUpdateRunnable(this, doubleValue, 0));

@@ -4,13 +4,21 @@ package fr.bmartel.speedtest;
 import java.math.BigDecimal;
 
 public final class SpeedTestReport {
-    /** Transfer rate in bytes per second. */
-    public final BigDecimal d;
-    /** Transfer rate in bits per second. */
-    public final BigDecimal e;
+    private final BigDecimal transferRateOctet;
+    private final BigDecimal transferRateBit;
 
     public SpeedTestReport(BigDecimal bytesPerSecond, BigDecimal bitsPerSecond) {
-        this.d = bytesPerSecond;
-        this.e = bitsPerSecond;
+        this.transferRateOctet = bytesPerSecond;
+        this.transferRateBit = bitsPerSecond;
+    }
+
+    /** Transfer rate in bytes per second. */
+    public BigDecimal getTransferRateOctet() {
+        return transferRateOctet;
+    }
+
+    /** Transfer rate in bits per second. */
+    public BigDecimal getTransferRateBit() {
+        return transferRateBit;
     }
 }
