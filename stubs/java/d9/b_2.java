@@ -1,14 +1,11 @@
 // Stand-in for an R8-merged static holder (d9.b_2): Firebase in-app-messaging's Logging
-// (s, t, u), Guava's Futures.getDone (k), and the item animator that list screens install (h).
+// (s, t, u) and the item animator that list screens install (h).
 package d9;
 
 import android.util.Log;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
 public final class b_2 {
     private static final String TAG = "FIAM.Headless";
@@ -29,27 +26,6 @@ public final class b_2 {
     /** Warning log line. */
     public static void u(String message) {
         Log.w(TAG, message);
-    }
-
-    /** Result of a future that must already be done; its failure comes out as ExecutionException. */
-    public static Object k(Future<?> future) throws ExecutionException {
-        if (!future.isDone()) {
-            throw new IllegalStateException("Future was expected to be done: " + future);
-        }
-        boolean interrupted = false;
-        try {
-            while (true) {
-                try {
-                    return future.get();
-                } catch (InterruptedException e) {
-                    interrupted = true;
-                }
-            }
-        } finally {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     /** A new default item animator for a list. */

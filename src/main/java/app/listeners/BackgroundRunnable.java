@@ -31,6 +31,7 @@ import androidx.media3.session.SessionCommands;
 import androidx.nemosofts.material.Toasty;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
@@ -108,7 +109,7 @@ public final class BackgroundRunnable implements Runnable {
             // is still queued.
             if (bitmapFuture != null) {
                 try {
-                    bitmap = (Bitmap) d9.b_2.k(bitmapFuture);
+                    bitmap = (Bitmap) Futures.getDone(bitmapFuture);
                 } catch (CancellationException | ExecutionException e) {
                     synchronized (androidx.media3.common.util.Log.lock) {
                         Log.d("MediaSessionLegacyStub", androidx.media3.common.util.Log.appendThrowableString("Failed to get bitmap", e));
