@@ -1,4 +1,4 @@
-// Stand-in for a media3 R8-merged lambda class (a3.f_2); kind 17 is the "audio track released"
+// Stand-in for a media3 class of merged lambdas (a3.f_2); kind 17 is the "audio track released"
 // notice DefaultAudioSink posts to its listener after an async release.
 package a3;
 

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library deferred action whose runnable R8 merged into
+// Stand-in for an unidentified library deferred action whose runnable is merged into
 // house.play.task.MultiTaskRunner kind 3; only the member the merged code calls.
 package actions;
 

@@ -1,4 +1,4 @@
-// Stand-in for kotlin's NoWhenBranchMatchedException as R8 merged it (ai.r, with a kind).
+// Stand-in for kotlin's NoWhenBranchMatchedException, merged into a class with a kind (ai.r).
 package ai;
 
 public final class r extends RuntimeException {

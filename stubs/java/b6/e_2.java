@@ -1,4 +1,4 @@
-// Stand-in for a wrapped flow (R8 name b6.e_2), as CallbackDispatcher kind 7 collects it. No
+// Stand-in for a wrapped flow (b6.e_2), as CallbackDispatcher kind 7 collects it. No
 // value source exists in this build, so collecting registers the collector and ends at once.
 package b6;
 

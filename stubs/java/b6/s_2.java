@@ -1,4 +1,4 @@
-// Stand-in for an R8-renamed ads start-up helper (b6.s_2) that the local-storage screen runs
+// Stand-in for an ads start-up helper (b6.s_2) that the local-storage screen runs
 // before loading ads. Like every ad service in this build it never shows an ad; j() only records
 // that start-up was asked for.
 package b6;

@@ -1,4 +1,4 @@
-// Stand-in for a Dagger factory with three dependencies (R8 name ba.b_2); kind picks which of the
+// Stand-in for a Dagger factory with three dependencies (ba.b_2); kind picks which of the
 // four bindings it makes. Each binding here is the list of its three dependencies' values.
 package ba;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase in-app messaging's TriggeredInAppMessage (R8 name bb.d_2); n().r() is
+// Stand-in for Firebase in-app messaging's TriggeredInAppMessage (bb.d_2); n().r() is
 // the message type.
 package bb;
 

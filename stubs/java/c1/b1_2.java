@@ -1,4 +1,4 @@
-// Stand-in for DataStore's UnInitialized state (R8 name c1.b1_2); b is the single instance.
+// Stand-in for DataStore's UnInitialized state (c1.b1_2); b is the single instance.
 package c1;
 
 public final class b1_2 extends z0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for DataStore's Data state (R8 name c1.d_2): a value at a version.
+// Stand-in for DataStore's Data state (c1.d_2): a value at a version.
 package c1;
 
 public final class d_2 extends z0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for DataStore's Final state (R8 name c1.o0_2): the store is closed.
+// Stand-in for DataStore's Final state (c1.o0_2): the store is closed.
 package c1;
 
 public final class o0_2 extends z0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for DataStore's ReadException state (R8 name c1.q0_2).
+// Stand-in for DataStore's ReadException state (c1.q0_2).
 package c1;
 
 public final class q0_2 extends z0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a DataStore flow collector wrapper (R8 name c1.s_2): passes values on to the
+// Stand-in for a DataStore flow collector wrapper (c1.s_2): passes values on to the
 // downstream collector.
 package c1;
 

@@ -1,4 +1,4 @@
-// Stand-in for DataStore's State (R8 name c1.z0_2); a is the version.
+// Stand-in for DataStore's State (c1.z0_2); a is the version.
 package c1;
 
 public abstract class z0_2 {

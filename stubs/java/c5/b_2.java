@@ -1,4 +1,4 @@
-// Stand-in for media3's renderer wakeup listener (R8 name c5.b_2).
+// Stand-in for media3's renderer wakeup listener (c5.b_2).
 package c5;
 
 public interface b_2 {

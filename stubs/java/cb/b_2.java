@@ -1,4 +1,4 @@
-// Stand-in for a Firebase in-app messaging proto (R8 name cb.b_2); p() is the value it wraps.
+// Stand-in for a Firebase in-app messaging proto (cb.b_2); p() is the value it wraps.
 package cb;
 
 public class b_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase in-app messaging proto (R8 name cb.d_2); o() is the value it wraps.
+// Stand-in for a Firebase in-app messaging proto (cb.d_2); o() is the value it wraps.
 package cb;
 
 public class d_2 {

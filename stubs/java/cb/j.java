@@ -1,4 +1,4 @@
-// Stand-in for Firebase in-app messaging's FetchEligibleCampaignsResponse (R8 name cb.j); q() is
+// Stand-in for Firebase in-app messaging's FetchEligibleCampaignsResponse (cb.j); q() is
 // the list of messages.
 package cb;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's FlagSet.Builder (R8 merged it into a class with a kind number); only the
+// Stand-in for media3's FlagSet.Builder (merged into a class with a kind number); only the
 // members the merged code calls, plus add to collect flags.
 package common;
 

@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged static holder (d9.b_2): Firebase in-app-messaging's Logging
+// Stand-in for a static holder d9.b_2 that merges Firebase in-app-messaging's Logging
 // (s, t, u) and the item animator that list screens install (h).
 package d9;
 

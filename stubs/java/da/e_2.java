@@ -1,4 +1,4 @@
-// Stand-in for the Dagger component builder (R8 name da.e_2) whose build() is merged into
+// Stand-in for the Dagger component builder (da.e_2) whose build() is merged into
 // house.play.dispatch.CallbackDispatcher.buildComponent; it holds the module the factories read.
 package da;
 

@@ -1,4 +1,4 @@
-// Stand-in for a Dagger module provider (R8 name da.f_2): binding kind of the builder's module.
+// Stand-in for a Dagger module provider (da.f_2): binding kind of the builder's module.
 package da;
 
 import javax.inject.Provider;

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.flow.Flow (R8 name di.b_2): j is collect. Written in Kotlin
+// Stand-in for kotlinx.coroutines.flow.Flow (di.b_2): j is collect. Written in Kotlin
 // because its one member is a suspend function that house.play.dispatch.CallbackDispatcher
 // overrides.
 package di

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.flow.FlowCollector (R8 name di.c_2); the merged code only
+// Stand-in for kotlinx.coroutines.flow.FlowCollector (di.c_2); the merged code only
 // passes collectors around and wraps them.
 package di;
 

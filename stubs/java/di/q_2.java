@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines StateFlowImpl (R8 name di.q_2): one value changed by
+// Stand-in for kotlinx.coroutines StateFlowImpl (di.q_2): one value changed by
 // compare-and-set. y is the updater of its state field; E(expect, update) is the CAS.
 package di;
 

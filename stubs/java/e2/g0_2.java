@@ -1,5 +1,5 @@
-// Stand-in for media3's ExoPlayerImpl under its R8 name e2.g0_2, as the live player screen uses it:
-// the stand-in player (androidx.media3.exoplayer.ExoPlayerImpl) with its R8 member names.
+// Stand-in for media3's ExoPlayerImpl (e2.g0_2), as the live player screen uses it:
+// the stand-in player (androidx.media3.exoplayer.ExoPlayerImpl) with the member names the screen calls.
 package e2;
 
 import androidx.media3.common.AudioAttributes;

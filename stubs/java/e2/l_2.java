@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultRenderersFactory under its R8 name e2.l_2.
+// Stand-in for media3's DefaultRenderersFactory (e2.l_2).
 package e2;
 
 import android.content.Context;

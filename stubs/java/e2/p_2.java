@@ -1,4 +1,4 @@
-// Stand-in for media3's ExoPlayer.Builder under its R8 name e2.p_2: c setTrackSelector,
+// Stand-in for media3's ExoPlayer.Builder (e2.p_2): c setTrackSelector,
 // b setMediaSourceFactory, a build (an e2.g0_2).
 package e2;
 

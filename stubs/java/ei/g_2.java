@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' internal NULL symbol (R8 holder ei.g_2): a is the marker a
+// Stand-in for kotlinx.coroutines' internal NULL symbol (holder ei.g_2): a is the marker a
 // state flow stores in place of null.
 package ei;
 

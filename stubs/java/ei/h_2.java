@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' SafeCollector (R8 name ei.h_2): wraps a collector for one
+// Stand-in for kotlinx.coroutines' SafeCollector (ei.h_2): wraps a collector for one
 // flow { } block in the collecting coroutine's context.
 package ei;
 

@@ -1,6 +1,6 @@
 // Stand-in for media3's ExoPlayerImpl under the first commit's name engine.PlayerEngine: the
 // stand-in player (androidx.media3.exoplayer.ExoPlayerImpl) with the internal members the VOD player
-// screen calls, and the R8 names isPlaying/play/pause (k0/g/b) that CallbackDispatcher.kt calls.
+// screen calls, and isPlaying/play/pause as k0/g/b, the names CallbackDispatcher.kt calls.
 package engine;
 
 import androidx.media3.common.Player;
@@ -23,26 +23,26 @@ public class PlayerEngine extends ExoPlayerImpl implements i3.e_2 {
         return getPlaybackState() == Player.STATE_READY;
     }
 
-    /** isPlaying (R8 name, as the cast session listener calls it). */
+    /** isPlaying, under the name the cast session listener calls. */
     @Override
     public boolean k0() {
         return isPlaying();
     }
 
-    /** play (R8 name). */
+    /** play. */
     @Override
     public void g() {
         play();
     }
 
-    /** pause (R8 name, as the cast session listener calls it). */
+    /** pause, under the name the cast session listener calls. */
     @Override
     public void b() {
         pause();
     }
 
     /**
-     * An internal update R8 renamed z1; its identity is lost. The screen calls it after changing the
+     * An internal update named z1, not known further. The screen calls it after changing the
      * resize mode, which needs nothing from a player that renders nothing.
      */
     public void z1() {

@@ -1,4 +1,4 @@
-// Stand-in for the media3 analytics event lambdas (R8-merged with a mode), as
+// Stand-in for the media3 analytics event lambdas (merged into one class with a mode), as
 // DefaultAnalyticsCollector sends them to its listeners; mode 2 is "player released".
 package events;
 

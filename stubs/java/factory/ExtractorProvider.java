@@ -1,4 +1,4 @@
-// Stand-in for the media3 ProgressiveMediaExtractor.Factory lambda (R8 kind 7 over an
+// Stand-in for the media3 ProgressiveMediaExtractor.Factory lambda (kind 7 over an
 // ExtractorsFactory) under the first commit's name factory.ExtractorProvider.
 package factory;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3 EventDispatcher's posted lambdas (R8 name g2.h_2); runs on the listener's
+// Stand-in for media3 EventDispatcher's posted lambdas (g2.h_2); runs on the listener's
 // thread and calls the listener.
 package g2;
 

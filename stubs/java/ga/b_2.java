@@ -1,4 +1,4 @@
-// Stand-in for Firebase in-app messaging's AnalyticsEventsManager (R8 name ga.b_2); only the
+// Stand-in for Firebase in-app messaging's AnalyticsEventsManager (ga.b_2); only the
 // fields the merged code uses.
 package ga;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's InstallationIdResult (R8 name ga.d_2): a is the installation id, b.a
+// Stand-in for Firebase's InstallationIdResult (ga.d_2): a is the installation id, b.a
 // the auth token.
 package ga;
 

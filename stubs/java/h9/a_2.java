@@ -1,4 +1,4 @@
-// Stand-in for Firebase's AnalyticsConnector.AnalyticsConnectorHandle (R8 name h9.a_2).
+// Stand-in for Firebase's AnalyticsConnector.AnalyticsConnectorHandle (h9.a_2).
 package h9;
 
 import java.util.Set;

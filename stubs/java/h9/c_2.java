@@ -1,4 +1,4 @@
-// Stand-in for Firebase's AnalyticsConnector (R8 name h9.c_2); only the member the merged code
+// Stand-in for Firebase's AnalyticsConnector (h9.c_2); only the member the merged code
 // calls. No analytics run in this build, so listeners are kept and never called.
 package h9;
 

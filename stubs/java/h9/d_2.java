@@ -1,4 +1,4 @@
-// Stand-in for Firebase's AnalyticsConnectorImpl handle (R8 name h9.d_2); b maps an origin
+// Stand-in for Firebase's AnalyticsConnectorImpl handle (h9.d_2); b maps an origin
 // ("fiam") to its i9.a_2 listener.
 package h9;
 

@@ -1,5 +1,5 @@
 // Stand-in for media3's DefaultDrmSessionManagerProvider under the first commit's name
-// helper.DrmSessionHelper (21 is the R8 kind of its constructor call).
+// helper.DrmSessionHelper (21 is the kind of its constructor call).
 package helper;
 
 import androidx.media3.common.MediaItem;

@@ -1,4 +1,4 @@
-// Stand-in for media3's BasePlayer under its R8 name i3.e_2, with the members the live player screen
+// Stand-in for media3's BasePlayer (i3.e_2), with the members the live player screen
 // calls on it: k0() isPlaying, g() play, b() pause.
 package i3;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's AnalyticsConnector event-names listener (R8 name i9.a_2).
+// Stand-in for Firebase's AnalyticsConnector event-names listener (i9.a_2).
 package i9;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for OkHttp 5's RealConnectionPool settings (R8 name ji.m_2); the merged code only
+// Stand-in for OkHttp 5's RealConnectionPool settings (ji.m_2); the merged code only
 // builds one and hands it on.
 package ji;
 

@@ -1,4 +1,4 @@
-// Stand-in for emoji2's EmojiTextViewHelper (R8 name k1.g_2): the merged code only wraps a
+// Stand-in for emoji2's EmojiTextViewHelper (k1.g_2): the merged code only wraps a
 // TextView with it.
 package k1;
 

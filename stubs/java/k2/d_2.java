@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged LinkedHashMap subclass (k2.d_2); the merged code only builds one.
+// Stand-in for a LinkedHashMap subclass (k2.d_2); the merged code only builds one.
 package k2;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for OkHttp 5's ConnectionListener (R8 name k2.k_2): the merged pool code only passes
+// Stand-in for OkHttp 5's ConnectionListener (k2.k_2): the merged pool code only passes
 // it on.
 package k2;
 

@@ -1,4 +1,4 @@
-// Stand-in for a media3 session callback (R8 name m4.e1_2) run for a live session.
+// Stand-in for a media3 session callback (m4.e1_2) run for a live session.
 package m4;
 
 import androidx.media3.session.MediaSession;

@@ -1,4 +1,4 @@
-// Stand-in for a media3 session queued command (R8 name m4.f_2): work waiting in a controller's
+// Stand-in for a media3 session queued command (m4.f_2): work waiting in a controller's
 // command queue.
 package m4;
 

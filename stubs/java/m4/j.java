@@ -1,4 +1,4 @@
-// Stand-in for the remote caller of a media3 session connect request (R8 name m4.j).
+// Stand-in for the remote caller of a media3 session connect request (m4.j).
 package m4;
 
 import android.os.IInterface;

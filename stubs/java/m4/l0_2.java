@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaSessionLegacyStub queue builder (R8 name m4.l0_2); y is the legacy
+// Stand-in for media3's MediaSessionLegacyStub queue builder (m4.l0_2); y is the legacy
 // stub (a MediaSessionLegacyStub) that receives the finished queue.
 package m4;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3 session state (R8 name m4.t1_2); d is the session extras.
+// Stand-in for media3 session state (m4.t1_2); d is the session extras.
 package m4;
 
 import android.os.Bundle;

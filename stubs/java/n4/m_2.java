@@ -1,4 +1,4 @@
-// Stand-in for MediaDescriptionCompat (R8 name n4.m_2): the description of one queue item.
+// Stand-in for MediaDescriptionCompat (n4.m_2): the description of one queue item.
 package n4;
 
 import android.graphics.Bitmap;

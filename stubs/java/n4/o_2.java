@@ -1,4 +1,4 @@
-// Stand-in for MediaMetadataCompat (R8 name n4.o_2); x is PREFERRED_DESCRIPTION_ORDER, the keys
+// Stand-in for MediaMetadataCompat (n4.o_2); x is PREFERRED_DESCRIPTION_ORDER, the keys
 // tried in turn for a description's three lines.
 package n4;
 

@@ -1,4 +1,4 @@
-// Stand-in for MediaSessionCompat (R8 name n4.t_2); only what the merged media3 session code
+// Stand-in for MediaSessionCompat (n4.t_2); only what the merged media3 session code
 // reads: the platform token (c.v) and the queue it is given.
 package n4;
 

@@ -1,4 +1,4 @@
-// Stand-in for MediaSessionCompat.QueueItem (R8 name n4.w_2).
+// Stand-in for MediaSessionCompat.QueueItem (n4.w_2).
 package n4;
 
 public class w_2 {

@@ -1,4 +1,4 @@
-// Stand-in for emoji2's EmojiEditTextHelper (R8 name n4.z_2): the merged code only wraps an
+// Stand-in for emoji2's EmojiEditTextHelper (n4.z_2): the merged code only wraps an
 // EditText with it.
 package n4;
 

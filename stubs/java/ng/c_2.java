@@ -1,4 +1,4 @@
-// Stand-in for RxJava's Completable/Maybe complete marker (R8 name ng.c_2); a is the shared
+// Stand-in for RxJava's Completable/Maybe complete marker (ng.c_2); a is the shared
 // instance.
 package ng;
 

@@ -1,4 +1,4 @@
-// Stand-in for OkHttp 5's connection pool wrapper (R8 name ni.r); the merged code only builds
+// Stand-in for OkHttp 5's connection pool wrapper (ni.r); the merged code only builds
 // one.
 package ni;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Dagger-generated component (R8 name o.g3_2): its seven providers, a to g.
+// Stand-in for the Dagger-generated component (o.g3_2): its seven providers, a to g.
 package o;
 
 public class g3_2 {

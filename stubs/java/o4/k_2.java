@@ -1,4 +1,4 @@
-// Stand-in for media3-ui PlayerControlView's PlaybackSpeedAdapter (R8 name o4.k_2): one text row
+// Stand-in for media3-ui PlayerControlView's PlaybackSpeedAdapter (o4.k_2): one text row
 // per speed; b holds the speeds, c the selected row, d the control view.
 package o4;
 

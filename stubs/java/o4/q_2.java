@@ -1,4 +1,4 @@
-// Stand-in for media3-ui's PlayerControlView (R8 name o4.q_2); only the members the merged
+// Stand-in for media3-ui's PlayerControlView (o4.q_2); only the members the merged
 // playback-speed click (app.adapter.RowClickListener default) uses.
 package o4;
 

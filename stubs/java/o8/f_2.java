@@ -1,4 +1,4 @@
-// Stand-in for the media3 MediaSession.Callback lambda under its R8 name o8.f_2 (kind 27 is the
+// Stand-in for the media3 MediaSession.Callback lambda (o8.f_2; kind 27 is the
 // session's default callback). The stand-in session it is given to takes no commands.
 package o8;
 

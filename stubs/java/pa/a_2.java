@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultLoadErrorHandlingPolicy under its R8 name pa.a_2.
+// Stand-in for media3's DefaultLoadErrorHandlingPolicy (pa.a_2).
 package pa;
 
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;

@@ -1,4 +1,4 @@
-// Stand-in for an RxJava source over a list (R8 name pg.v_2, kind 1 = Flowable.fromIterable).
+// Stand-in for an RxJava source over a list (pg.v_2, kind 1 = Flowable.fromIterable).
 package pg;
 
 import java.util.List;

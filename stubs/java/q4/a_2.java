@@ -1,4 +1,4 @@
-// Stand-in for a media3 session-service handler (R8 name q4.a_2); only the member the merged code
+// Stand-in for a media3 session-service handler (q4.a_2); only the member the merged code
 // calls.
 package q4;
 

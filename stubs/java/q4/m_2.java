@@ -1,4 +1,4 @@
-// Stand-in for a media3 session-service item (R8 name q4.m_2); the merged code only passes it on.
+// Stand-in for a media3 session-service item (q4.m_2); the merged code only passes it on.
 package q4;
 
 public class m_2 {

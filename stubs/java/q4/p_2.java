@@ -1,4 +1,4 @@
-// Stand-in for a media3 session-service internal (R8 name q4.p_2); the merged code only passes
+// Stand-in for a media3 session-service internal (q4.p_2); the merged code only passes
 // it to a q4.a_2 handler.
 package q4;
 

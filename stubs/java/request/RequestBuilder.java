@@ -1,5 +1,5 @@
-// Stand-in for OkHttp's Request.Builder as the renamed download code uses it (R8 gave its
-// constructor a kind number).
+// Stand-in for OkHttp's Request.Builder as the renamed download code uses it (its
+// constructor takes a kind number).
 package request;
 
 import headers.HeadersBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for gRPC subchannel runnables (R8 merged them into one class with a kind); only the
+// Stand-in for gRPC subchannel runnables (merged into one class with a kind); only the
 // members the merged code calls. Kind 15 shuts the subchannel down with the given status.
 package rpccore;
 

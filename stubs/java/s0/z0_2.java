@@ -1,4 +1,4 @@
-// Stand-in for the R8-renamed static part of androidx.core.view.ViewCompat: `a` is ViewCompat's
+// Stand-in for the static part of androidx.core.view.ViewCompat: `a` is ViewCompat's
 // WeakHashMap of per-view property animators (sViewPropertyAnimatorMap). The screens read it
 // only as residue of ViewCompat's class initialisation before setting an insets listener.
 package s0;

@@ -1,5 +1,5 @@
 // Stand-in for media3's ProgressiveMediaSource under the first commit's name
-// source.ProgressiveMediaSourceFactory, built through the constructor R8 made reachable.
+// source.ProgressiveMediaSourceFactory, built through the full constructor of ProgressiveMediaSource.
 package source;
 
 import androidx.annotation.Nullable;

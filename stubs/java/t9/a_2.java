@@ -1,4 +1,4 @@
-// Stand-in for a Firebase in-app-messaging interface (R8 name t9.a_2) that R8 merged into
+// Stand-in for a Firebase in-app-messaging interface (t9.a_2) merged into
 // house.play.handlers.MultiTaskCallback; the merged code calls none of its members.
 package t9;
 

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's ConstraintTrackingWorker listener (R8-merged into a runnable with a
+// Stand-in for WorkManager's ConstraintTrackingWorker listener (merged into a runnable with a
 // mode): once the delegate worker's future is done, its result becomes the tracking worker's
 // result, unless constraints became unmet meanwhile (then the work is retried).
 package tasks;

@@ -1,5 +1,5 @@
-// Stand-in for media3's ProgressiveMediaSource under its R8 name u2.u0_2, built through the
-// constructor R8 made reachable (see androidx.media3.exoplayer.source.ProgressiveMediaSource).
+// Stand-in for media3's ProgressiveMediaSource (u2.u0_2), built through the
+// full constructor (see androidx.media3.exoplayer.source.ProgressiveMediaSource).
 package u2;
 
 import androidx.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for two library helpers R8 outlined into one class: TypefaceCompatUtil.mmap (mapFile)
+// Stand-in for two library helpers outlined into one class: TypefaceCompatUtil.mmap (mapFile)
 // and media3's audio-manager lookup (getAudioManager).
 package util;
 

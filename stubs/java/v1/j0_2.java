@@ -1,4 +1,4 @@
-// Stand-in for media3's a player event value (type lost in R8) under its R8 name v1.j0_2: only named as a type by the first
+// Stand-in for a media3 player event value of unknown type (v1.j0_2): only named as a type by the first
 // commit's listener callbacks, which no player calls.
 package v1;
 

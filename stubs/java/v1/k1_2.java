@@ -1,4 +1,4 @@
-// Stand-in for media3's Tracks.Group under its R8 name v1.k1_2: a is the track count, b.c the track
+// Stand-in for media3's Tracks.Group (v1.k1_2): a is the track count, b.c the track
 // type, e which tracks are selected and a(i) the format of track i.
 package v1;
 

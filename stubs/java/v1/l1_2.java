@@ -1,4 +1,4 @@
-// Stand-in for media3's Tracks under its R8 name v1.l1_2: a holds the track groups (v1.k1_2).
+// Stand-in for media3's Tracks (v1.l1_2): a holds the track groups (v1.k1_2).
 package v1;
 
 import androidx.media3.common.Tracks;

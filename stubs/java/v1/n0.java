@@ -1,4 +1,4 @@
-// Stand-in for media3's PlaybackException under its R8 name v1.n0: a() is getErrorCodeName().
+// Stand-in for media3's PlaybackException (v1.n0): a() is getErrorCodeName().
 package v1;
 
 import androidx.media3.common.PlaybackException;

@@ -1,4 +1,4 @@
-// Stand-in for media3's PlaybackParameters under its R8 name v1.o0_2: a is the speed, b the pitch,
+// Stand-in for media3's PlaybackParameters (v1.o0_2): a is the speed, b the pitch,
 // c the microseconds of media per millisecond of playout.
 package v1;
 

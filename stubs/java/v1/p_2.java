@@ -1,4 +1,4 @@
-// Stand-in for media3's Format under its R8 name v1.p_2, with the fields the player screens read.
+// Stand-in for media3's Format (v1.p_2), with the fields the player screens read.
 package v1;
 
 import androidx.media3.common.Format;

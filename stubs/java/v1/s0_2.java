@@ -1,6 +1,6 @@
-// Stand-in for media3's Player.Listener under its R8 name v1.s0_2, as the first commit's player
+// Stand-in for media3's Player.Listener (v1.s0_2), as the first commit's player
 // listeners (PlayerEventListener, MultiScreenPlayerListener) implement it: every callback under its
-// R8 name. It is a real Player.Listener: the callbacks whose identity is clear from their types and
+// short name. It is a real Player.Listener: the callbacks whose identity is clear from their types and
 // from how the listeners use them are forwarded from the real ones; the others are never called.
 package v1;
 

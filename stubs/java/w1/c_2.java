@@ -1,4 +1,4 @@
-// Stand-in for a media3 session R8-merged static holder (w1.c_2); n tells a controller whose
+// Stand-in for a media3 session static holder (w1.c_2); n tells a controller whose
 // connection was refused that it is disconnected.
 package w1;
 

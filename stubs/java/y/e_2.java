@@ -1,4 +1,4 @@
-// Stand-in for an R8-outlined helper (y.e_2): d() is the ordinal of an in-app message type, the
+// Stand-in for an outlined helper (y.e_2): d() is the ordinal of an in-app message type, the
 // switch index the merged code tests.
 package y;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's util Util (R8 name y1.y_2); only the members callers use: msToUs (Q),
+// Stand-in for media3's util Util (y1.y_2); only the members callers use: msToUs (Q),
 // getUserAgent (G) and inferContentType (I).
 package y1;
 

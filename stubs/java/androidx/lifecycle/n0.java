@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.n0: R8 merged app Kotlin lambdas into one class parked in this
+// Stand-in for androidx.lifecycle.n0: app Kotlin lambdas merged into one class parked in this
 // package. Mode 5 is the YouTube player's "exit fullscreen" action handed to its fullscreen
 // listener: it tells the WebView's custom-view callback that the custom view is hidden.
 package androidx.lifecycle;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.y_2: R8 merged app Runnables into one class parked in this
+// Stand-in for androidx.lifecycle.y_2: app Runnables merged into one class parked in this
 // package. Modes 17-25 are the home screens' loading ticks (the same role handlers.BackgroundTask
 // modes 0-7 play for other themes): while a section loads, its bar fills by one every 20 ms and
 // stops at 50; the load result then runs it on to 100.

@@ -19,7 +19,7 @@ public abstract class CoroutineWorker extends ListenableWorker {
         future.addListener(() -> a(this), Runnable::run);
     }
 
-    /** R8 name of the future listener: cancels the job once the future was cancelled. */
+    /** The future listener: cancels the job once the future was cancelled. */
     public static void a(CoroutineWorker worker) {
         if (worker.future.value instanceof CancelledMarker) {
             worker.job.cancel(null);

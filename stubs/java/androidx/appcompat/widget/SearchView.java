@@ -23,7 +23,7 @@ public class SearchView extends android.widget.SearchView {
     /** The query field. */
     public static class SearchAutoComplete extends AutoCompleteTextView {
         /**
-         * R8 name of mHasPendingShowSoftInputRequest: set while the keyboard should be shown once
+         * Stands for mHasPendingShowSoftInputRequest: set while the keyboard should be shown once
          * the field can take it; the posted show-keyboard runnable clears it.
          */
         public boolean z;

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import androidx.core.view.WindowInsetsCompat;
 
 public class CoordinatorLayout extends FrameLayout {
-    /** R8 name of mLastInsets. */
+    /** Stands for mLastInsets. */
     public WindowInsetsCompat H;
-    /** R8 name of mDrawStatusBarBackground. */
+    /** Stands for mDrawStatusBarBackground. */
     public boolean I;
 
     public CoordinatorLayout(Context context) {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.emoji2.text.k_2: R8 merged app Runnables into one class parked in this
+// Stand-in for androidx.emoji2.text.k_2: app Runnables merged into one class parked in this
 // package. Mode 6 is SettingClearDataActivity's delayed clear: it empties the DB table named by
 // type, closes the progress dialog and confirms with the entry's label.
 package androidx.emoji2.text;

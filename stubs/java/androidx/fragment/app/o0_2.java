@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment.app.o0_2: R8 merged the screens' OnBackPressedCallback lambdas
-// into one subclass parked in this package and lost its body. The mode names the screen; each
+// Stand-in for androidx.fragment.app.o0_2: the screens' OnBackPressedCallback lambdas merged
+// into one subclass parked in this package. The mode names the screen; each
 // mode does what that screen's own back-key handling (onKeyDown) does.
 package androidx.fragment.app;
 

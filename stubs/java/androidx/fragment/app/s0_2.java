@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.s0_2: R8 merged the ActivityResultContracts the screens use
+// Stand-in for androidx.fragment.app.s0_2: the ActivityResultContracts the screens use, merged
 // into one contract class with a mode: 2 = RequestPermission (input a permission name, output a
 // Boolean), 3 = StartActivityForResult (input an Intent, output an ActivityResult).
 package androidx.fragment.app;

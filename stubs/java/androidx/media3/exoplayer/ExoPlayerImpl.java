@@ -1,5 +1,5 @@
 // Stand-in for media3's internal androidx.media3.exoplayer.ExoPlayerImpl, the player ExoPlayer.Builder
-// builds. Public and extendable here because the first commit reaches it under R8's names too
+// builds. Public and extendable here because the first commit reaches it under other names too
 // (engine.PlayerEngine, e2.g0_2).
 //
 // It plays nothing. It keeps the media source, position, play-when-ready and state; prepare() moves

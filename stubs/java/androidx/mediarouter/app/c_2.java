@@ -1,4 +1,4 @@
-// Stand-in for androidx.mediarouter.app.c_2: R8 merged several screens' click-listener lambdas
+// Stand-in for androidx.mediarouter.app.c_2: several screens' click-listener lambdas merged
 // into one class parked in this package. The mode names the screen and the view clicked.
 package androidx.mediarouter.app;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.mediarouter.app.d_2: R8 merged a few main-thread Handlers into one class
+// Stand-in for androidx.mediarouter.app.d_2: a few main-thread Handlers merged into one class
 // parked in this package. Mode 10 is the download ProgressTracker's: it replays on the main
 // thread the progress a worker thread reported (what 1 = started, 2 = progress, 3 = finished).
 package androidx.mediarouter.app;

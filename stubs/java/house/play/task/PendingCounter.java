@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library counter whose decrement runnable R8 merged into
+// Stand-in for an unidentified library counter whose decrement runnable is merged into
 // house.play.task.MultiTaskRunner kind 1.
 package house.play.task;
 

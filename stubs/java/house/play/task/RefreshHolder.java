@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library holder whose refresh runnable R8 merged into
+// Stand-in for an unidentified library holder whose refresh runnable is merged into
 // house.play.task.MultiTaskRunner kind 0; only the member the merged code reads.
 package house.play.task;
 

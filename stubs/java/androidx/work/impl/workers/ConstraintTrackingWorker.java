@@ -1,6 +1,6 @@
 // Stand-in for androidx.work.impl.workers.ConstraintTrackingWorker: runs the delegate worker named
 // in its input only while that work's constraints are met. Its set-up step is the merged
-// ActivityTask mode 20, which reads these fields under their R8 names.
+// ActivityTask mode 20, which reads these fields under their one-letter names.
 package androidx.work.impl.workers;
 
 import android.content.Context;
