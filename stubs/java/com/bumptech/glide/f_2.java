@@ -1,4 +1,4 @@
-// Stand-in for Glide's com.bumptech.glide.GlideExperiments.Builder (obfuscated f_2, as merged
+// Stand-in for Glide's com.bumptech.glide.GlideExperiments.Builder (f_2, as merged
 // library code names it): the map of enabled experiments (field a) that GlideExperiments copies.
 package com.bumptech.glide;
 

@@ -1,5 +1,5 @@
 // Stand-in for com.jetradarmobile.snowfall.SnowfallView: a view that draws white flakes falling
-// over its area, frame by frame. The flakes array is the obfuscated field G, as the code names
+// over its area, frame by frame. The flakes array is the field G, as the code names
 // it; when no flake is falling any more the view hides itself (GONE), as the library does.
 package com.jetradarmobile.snowfall;
 

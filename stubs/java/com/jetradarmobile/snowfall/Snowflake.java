@@ -1,5 +1,5 @@
 // Stand-in for com.jetradarmobile.snowfall.Snowflake: one falling flake of a SnowfallView. While
-// its recycle flag (obfuscated i, as the code names it) is set, a flake that leaves the bottom
+// its recycle flag (i, as the code names it) is set, a flake that leaves the bottom
 // starts again at the top; otherwise it stops below the view.
 package com.jetradarmobile.snowfall;
 

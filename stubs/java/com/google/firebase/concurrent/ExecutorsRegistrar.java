@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.concurrent.ExecutorsRegistrar: Firebase's shared executors,
-// each made on first use (obfuscated fields a = background, b = blocking, c = lite, as merged
+// each made on first use (fields a = background, b = blocking, c = lite, as merged
 // library code names them).
 package com.google.firebase.concurrent;
 

@@ -1,5 +1,5 @@
 // Stand-in for the step NotificationOpenedActivityBase posts once the tap has been processed
-// (obfuscated a_2$b, as merged library code names it): it finishes the activity.
+// (a_2$b, as merged library code names it): it finishes the activity.
 package com.onesignal.notifications.activities;
 
 public final class a_2$b {

@@ -1,5 +1,5 @@
 // Stand-in for OneSignal's internal notification-opened activity base
-// (com.onesignal.notifications.activities.NotificationOpenedActivityBase, obfuscated a_2): the
+// (com.onesignal.notifications.activities.NotificationOpenedActivityBase, here a_2): the
 // activity a tapped notification starts; it hands the tap on and finishes.
 package com.onesignal.notifications.activities;
 

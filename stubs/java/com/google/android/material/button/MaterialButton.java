@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.button.MaterialButton: a plain android.widget.Button
-// that can be checkable, with the library's deferred refresh (obfuscated static a) that merged
+// that can be checkable, with the library's deferred refresh (static a) that merged
 // library code posts.
 package com.google.android.material.button;
 

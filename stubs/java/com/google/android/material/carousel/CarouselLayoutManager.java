@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.carousel.CarouselLayoutManager: lays the items out in
 // one horizontal scrolling row (LinearLayoutManager), with the library's keyline refresh
-// (obfuscated o0) that merged library code posts.
+// (o0) that merged library code posts.
 package com.google.android.material.carousel;
 
 import androidx.recyclerview.widget.LinearLayoutManager;

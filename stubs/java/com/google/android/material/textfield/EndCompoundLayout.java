@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.textfield.EndCompoundLayout: the row at the end of a
-// TextInputLayout's input frame that holds the end icon (obfuscated field A, as merged library
+// TextInputLayout's input frame that holds the end icon (field A, as merged library
 // code reads it).
 package com.google.android.material.textfield;
 

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.textfield.TextInputLayout: a vertical LinearLayout
-// whose input frame holds the EditText child and, at its end, the end-icon row (obfuscated field
+// whose input frame holds the EditText child and, at its end, the end-icon row (field
 // w, as merged library code reads it).
 package com.google.android.material.textfield;
 

@@ -1,5 +1,5 @@
 // Stand-in for OneSignal's internal com.onesignal.core.internal.application.impl.ApplicationService
-// (obfuscated a_2, as merged library code names it): only the posted step that wakes a thread
+// (a_2, as merged library code names it): only the posted step that wakes a thread
 // waiting for the app's activity to be ready.
 package com.onesignal.core.internal.application.impl;
 

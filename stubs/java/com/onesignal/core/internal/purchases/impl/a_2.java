@@ -1,5 +1,5 @@
 // Stand-in for OneSignal's internal com.onesignal.core.internal.purchases.impl.TrackGooglePurchase
-// (obfuscated a_2, as merged library code names it). The stand-in has no billing service, so
+// (a_2, as merged library code names it). The stand-in has no billing service, so
 // there are never purchases to report.
 package com.onesignal.core.internal.purchases.impl;
 
