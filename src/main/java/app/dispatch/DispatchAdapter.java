@@ -11,6 +11,7 @@ import adapters.SwitchAdapter;
 
 import callbacks.ValueConsumer;
 
+import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 
@@ -31,8 +32,6 @@ import lifecycle.Disposable;
 import listeners.Listener;
 import listeners.ListenerEvent;
 
-import mapping.Mapper;
-
 import observers.SignalObserver;
 
 import remote.ClientCallback;
@@ -52,7 +51,7 @@ import values.Holder;
  * Each instance plays one role, picked by id at construction; every interface method branches on
  * that id, so an id fits only the methods that handle it.
  */
-public final class DispatchAdapter implements Mapper, Disposable, ValueConsumer, SignalObserver, ListenerEvent, HandleCallback, ComponentProvider, TargetTask, ClientTask {
+public final class DispatchAdapter implements Function, Disposable, ValueConsumer, SignalObserver, ListenerEvent, HandleCallback, ComponentProvider, TargetTask, ClientTask {
     public final int id;
 
     @Override
