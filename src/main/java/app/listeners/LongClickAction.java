@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.DialogInterface;
+import android.database.Cursor;
 
 import java.util.List;
 
@@ -34,8 +35,13 @@ public final class LongClickAction implements DialogInterface.OnClickListener {
         }
         Playlist stream = (Playlist) streams.get(position);
         DBHelper db = (DBHelper) adapter.host;
-        try {
-            db.db.delete("single", "single_url=?", new String[]{db.encrypter.encrypt(stream.url.replace(" ", "%20"))});
+        // each stored URL has its own IV: find the row by decrypting, as saveUser finds a user
+        try (Cursor cursor = db.db.query("single", new String[]{"id", "single_url"}, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                if (stream.url.replace(" ", "%20").equals(db.encrypter.decrypt(cursor.getString(1)))) {
+                    db.db.delete("single", "id=?", new String[]{cursor.getString(0)});
+                }
+            }
         } catch (Exception e) {
             return;
         }

@@ -69,7 +69,7 @@ public class SingleStreamTest {
         assertEquals(url, player.getIntent().getStringExtra("video_url"));
     }
 
-    /** Removing a stream (long press, yes) leaves the row below it playing its own stream. */
+    /** Removing a stream (long press, yes) drops its row and leaves the row below it playing its own stream. */
     @Test
     public void rowBelowARemovedStreamPlaysItsOwn() throws Exception {
         Activity context = Robolectric.buildActivity(SelectPlayerActivity.class).get();
@@ -91,6 +91,7 @@ public class SingleStreamTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(Screens.find(list.getWindow().getDecorView(), "First", false));
+        assertEquals(List.of("Second|http://127.0.0.1:9/Second.m3u8"), singles(list));
 
         click(list, "Second");
         Activity player = follow(list);
